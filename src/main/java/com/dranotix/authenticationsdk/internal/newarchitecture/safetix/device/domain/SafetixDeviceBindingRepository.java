@@ -1,0 +1,84 @@
+/*
+ * Defines the domain-level steps of binding a device: starting binding, creating a device key,
+ * attesting it against a challenge, signing it and completing binding. Every step returns a
+ * BaseResult with a DeviceBindingError on failure, and all steps except signDeviceKey suspend.
+ * Both createDeviceKey and attestDeviceKey produce an AttestedDeviceKey, and that is the type
+ * signDeviceKey and completeDeviceBinding accept. Keys therefore flow from the creation or
+ * attestation steps into signing and completion.
+ */
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain;
+
+import com.dranotix.authenticationsdk.AuthSource;
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.DeviceKey;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.SignedDeviceKey;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.StartDeviceBindingInfo;
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface SafetixDeviceBindingRepository {
+    /**
+     * Takes raw credentials and identifiers, not prepared headers. On success it yields a
+     * StartDeviceBindingInfo.
+     */
+    @Nullable
+    Object startDeviceBinding(
+            @NotNull String accessToken,
+            @NotNull String consumerKey,
+            @NotNull String userId,
+            @NotNull String deviceId,
+            @NotNull AuthSource authSource,
+            @NotNull Continuation<? super BaseResult<StartDeviceBindingInfo, ? extends DeviceBindingError>> continuation
+    );
+
+    /**
+     * Takes the account id as bytes together with a key size and an alias. It yields the same
+     * AttestedDeviceKey type that attestDeviceKey produces from a plain DeviceKey.
+     */
+    @Nullable
+    Object createDeviceKey(
+            @NotNull byte[] accountId,
+            int keySize,
+            @NotNull String alias,
+            @NotNull Continuation<? super BaseResult<AttestedDeviceKey, ? extends DeviceBindingError>> continuation
+    );
+
+    /**
+     * Turns a plain DeviceKey into an AttestedDeviceKey for the given challenge and applicationId.
+     */
+    @Nullable
+    Object attestDeviceKey(
+            @NotNull DeviceKey deviceKey,
+            @NotNull String challenge,
+            @NotNull String applicationId,
+            @NotNull Continuation<? super BaseResult<AttestedDeviceKey, ? extends DeviceBindingError>> continuation
+    );
+
+    /**
+     * This is the only synchronous step. It takes no continuation and returns the BaseResult
+     * directly.
+     */
+    @NotNull
+    BaseResult<SignedDeviceKey, DeviceBindingError> signDeviceKey(@NotNull AttestedDeviceKey deviceKey);
+
+    /**
+     * Needs the AttestedDeviceKey rather than a SignedDeviceKey, along with a challenge and an
+     * applicationId. Success carries only Unit.
+     */
+    @Nullable
+    Object completeDeviceBinding(
+            @NotNull String accessToken,
+            @NotNull AttestedDeviceKey deviceKey,
+            @NotNull String applicationId,
+            @NotNull String challenge,
+            @NotNull String consumerKey,
+            @NotNull AuthSource authSource,
+            @NotNull Continuation<? super BaseResult<Unit, ? extends DeviceBindingError>> continuation
+    );
+}

@@ -1,0 +1,33 @@
+/*
+ * Forwards the final device-binding step, with the attested device key and the session details,
+ * straight to the binding repository and returns its result unchanged.
+ */
+package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.complete
+
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceBindingRepository
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.AttestedDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+
+internal class CompleteDeviceBindingUseCase(private val repository: SafetixDeviceBindingRepository) {
+    /**
+     * The six arguments reach completeDeviceBinding in the order they arrive, with no checks or
+     * mapping here. Success, or any DeviceBindingError, comes entirely from the repository.
+     */
+    suspend operator fun invoke(
+        deviceDmToken: String,
+        attestedDeviceKey: AttestedDeviceKey,
+        deviceId: String,
+        sessionId: String,
+        baseUrl: String,
+        authSource: AuthSource
+    ): BaseResult<Unit, DeviceBindingError> = repository.completeDeviceBinding(
+        deviceDmToken,
+        attestedDeviceKey,
+        deviceId,
+        sessionId,
+        baseUrl,
+        authSource
+    )
+}

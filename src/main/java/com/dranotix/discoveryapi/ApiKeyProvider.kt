@@ -1,0 +1,8 @@
+/*
+ * Mutable holder for the API key; the var lets the key be replaced in place.
+ */
+package com.dranotix.discoveryapi
+
+internal data class ApiKeyProvider(
+        var apiKey: String
+)

@@ -1,0 +1,56 @@
+/*
+ * Converts attraction detail responses into DiscoveryAttraction models, handing images,
+ * classifications and legacy IDs to the injected mappers. The list method filters out null entries
+ * and sends each remaining one through the single-item method, so all field mapping lives there.
+ * The caller's language, not the response's, fills the language field, while locale is copied from
+ * the response.
+ */
+package com.dranotix.discoveryapi.mapper
+
+import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.models.DiscoveryAttraction
+import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsResponse
+import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
+import com.dranotix.discoveryapi.utils.getPathValue
+
+internal class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClassificationMapper,
+                                private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
+                                private val legacyIDMapper: LegacyIdMapper) {
+
+    fun mapFromDiscoveryAttractionDetailsDataList(marketDomain: TMMarketDomain, discoveryAttractionDetailsDataList: List<DiscoveryAttractionDetailsResponse?>, _language: String?):
+            List<DiscoveryAttraction> {
+        // Null responses are dropped rather than mapped, so the result may be shorter than the
+        // input: [a, null, b] gives two attractions.
+        return discoveryAttractionDetailsDataList.mapNotNull { discoveryAttractionDetailsData ->
+            discoveryAttractionDetailsData?.let {
+                mapFromDiscoveryAttractionDetailsData(marketDomain, it, _language)
+            }
+        }
+    }
+
+    fun mapFromDiscoveryAttractionDetailsData(_marketDomain: TMMarketDomain?, _discoveryAttractionDetailsData: DiscoveryAttractionDetailsResponse, language: String?):
+            DiscoveryAttraction {
+        // A null url skips the artist path lookup entirely and leads straight to the
+        // legacy-reference fallback below.
+        val artist = _discoveryAttractionDetailsData.url?.let { getPathValue(it, "/artist/") }
+
+        // Prefer the ID from the artist URL, fall back to the legacy references
+        val art = artist?.let { extractIDFromParameterURL(it) }
+        // The market domain is only consulted on this fallback path.
+        val stub = art ?: legacyIDMapper.fromReferences(_marketDomain, _discoveryAttractionDetailsData.references)
+        return DiscoveryAttraction(_discoveryAttractionDetailsData.id,
+                stub,
+                _discoveryAttractionDetailsData.name,
+                _discoveryAttractionDetailsData.active,
+                _discoveryAttractionDetailsData.isDiscoverable,
+                _discoveryAttractionDetailsData.test,
+                _discoveryAttractionDetailsData.type,
+                _discoveryAttractionDetailsData.locale,
+                language,
+                discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(_discoveryAttractionDetailsData.images),
+                discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(_discoveryAttractionDetailsData.classifications),
+                _discoveryAttractionDetailsData.url
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+/*
+ * invoke runs a subclass's execute on the given dispatcher and turns any thrown Exception into
+ * Resource.Error with no data. Callers therefore receive a Resource instead of an exception.
+ */
+package com.dranotix.discoveryapi.usecase
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+abstract class SuspendUseCase<Request, Result>(private val coroutineDispatcher: CoroutineDispatcher) {
+
+    abstract suspend fun execute(request: Request): Resource<Result>
+
+    suspend operator fun invoke(request: Request): Resource<Result> {
+        return try {
+            return withContext(coroutineDispatcher) {
+                execute(request)
+            }
+        } catch (e: Exception) {
+            Resource.Error(e)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Artist discovery analytics success callback: logs one info line without reading the received
+ * map.
+ */
+package com.dranotix.prepurchase.base
+
+import timber.log.Timber
+
+object PrePurchaseBaseFragmentLoadDiscoveryArtistSuccess : (Map<String, String>) -> Unit {
+    override fun invoke(it: Map<String, String>) {
+        Timber.i("PrePurchase Load Discovery Artist - Google Analytics Succeeded")
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Venue discovery analytics success callback: logs one info line without reading the received map.
+ */
+package com.dranotix.prepurchase.base
+
+import timber.log.Timber
+
+object PrePurchaseBaseFragmentLoadDiscoveryVenueSuccess : (Map<String, String>) -> Unit {
+    override fun invoke(it: Map<String, String>) {
+        Timber.i("PrePurchase Load Discovery Venue - Google Analytics Succeeded")
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Resolves a Glide RequestManager from the Koin scope of the given component, passing the stored
+ * qualifier and parameters through. The scope is looked up again on each invocation instead of
+ * being held.
+ */
+package com.dranotix.prepurchase.base
+
+import android.content.ComponentCallbacks
+import com.bumptech.glide.RequestManager
+import kotlin.jvm.internal.Reflection
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+internal class RequestManagerProvider internal constructor(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : Function0<RequestManager> {
+    override operator fun invoke(): RequestManager = callbacks.getKoinScope().get(Reflection.getOrCreateKotlinClass(RequestManager::class.java), qualifier, parameters)
+}

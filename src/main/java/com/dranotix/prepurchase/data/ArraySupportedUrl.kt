@@ -1,0 +1,11 @@
+package com.dranotix.prepurchase.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Array model of Supported URLs
+ */
+internal data class ArraySupportedUrl(
+    @SerializedName("supportedURLs")
+    val supportedUrl: List<SupportedUrl>
+)

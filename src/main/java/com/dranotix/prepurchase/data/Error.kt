@@ -1,0 +1,11 @@
+package com.dranotix.prepurchase.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Data class for Error string
+ */
+internal data class Error(
+    @SerializedName("error")
+    val error: String
+)

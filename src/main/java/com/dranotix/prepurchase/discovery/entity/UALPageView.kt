@@ -1,0 +1,6 @@
+/*
+ * Pairs a page-view name with its map of string key-value details.
+ */
+package com.dranotix.prepurchase.discovery.entity
+
+internal data class UALPageView(val name: String, val payload: Map<String, String>)

@@ -1,0 +1,15 @@
+/*
+ * Declares a Retrofit GET call whose whole target URL is supplied per request.
+ */
+package com.dranotix.promoted
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+internal interface PromotedAdService {
+
+    @GET
+    fun getPromotedAdCall(@Url url: String): Call<ResponseBody>
+}

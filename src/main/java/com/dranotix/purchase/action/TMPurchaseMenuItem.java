@@ -1,0 +1,11 @@
+/*
+ * Names the buttons that a purchase menu can contain.
+ */
+package com.dranotix.purchase.action;
+
+public enum TMPurchaseMenuItem {
+    InfoButton,
+    CalendarButton,
+    FavoriteButton,
+    ShareButton
+}

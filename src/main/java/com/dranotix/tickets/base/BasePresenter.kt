@@ -1,0 +1,18 @@
+/*
+ * Holds the view behind a WeakReference, so a presenter that outlives its view does not keep it in
+ * memory.
+ */
+package com.dranotix.tickets.base
+
+import java.lang.ref.WeakReference
+
+abstract class BasePresenter<V> {
+    @JvmField
+    var view: WeakReference<V>? = null
+
+    fun setView(view: V) {
+        this.view = WeakReference(view)
+    }
+
+    fun getView(): V? = view?.get()
+}

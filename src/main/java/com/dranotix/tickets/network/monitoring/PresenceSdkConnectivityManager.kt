@@ -1,0 +1,35 @@
+/*
+ * Wraps the platform connectivity service around one shared callback and one status object;
+ * registering and unregistering use the same callback instance, and the connection flag is read
+ * from the status that this callback updates.
+ */
+package com.dranotix.tickets.network.monitoring
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+
+class PresenceSdkConnectivityManager(
+    private val networkStatus: PresenceSdkNetworkStatus,
+    private val networkCallback: PresenceSdkNetworkCallback,
+    private val networkRequest: NetworkRequest
+) {
+
+    val isConnectedToNetwork: Boolean
+        get() = networkStatus.isConnected
+
+    fun registerNetworkCallback(context: Context) {
+        getConnectivityManager(context).registerDefaultNetworkCallback(networkCallback)
+    }
+
+    fun unRegisterNetworkCallback(context: Context) {
+        getConnectivityManager(context).unregisterNetworkCallback(networkCallback)
+    }
+
+    /**
+     * The service is looked up from the passed context on every call rather than cached.
+     */
+    private fun getConnectivityManager(context: Context): ConnectivityManager {
+        return context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    }
+}

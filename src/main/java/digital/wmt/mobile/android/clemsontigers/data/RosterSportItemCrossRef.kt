@@ -1,0 +1,12 @@
+package digital.wmt.mobile.android.clemsontigers.data
+
+import androidx.room.Entity
+
+/**
+ * The composite key stops the same person and sport pair being stored twice.
+ */
+@Entity(primaryKeys = ["personId", "sportId"])
+data class RosterSportItemCrossRef(
+    val personId: Long,
+    val sportId: Long
+)

@@ -1,0 +1,18 @@
+package digital.wmt.mobile.android.clemsontigers.repo
+
+import digital.wmt.mobile.android.clemsontigers.data.SportItemWithNews
+
+import java.util.Comparator
+
+/**
+ * Sorts groups newest first by the first news item's date; groups without news or a date sort
+ * last.
+ */
+internal class NewsGroupsDateComparator<T> : Comparator<T> {
+  override fun compare(a: T, b: T): Int {
+    val aSportItem = (a as SportItemWithNews).news?.firstOrNull()
+    val bSportItem = (b as SportItemWithNews).news?.firstOrNull()
+
+    return compareValues(bSportItem?.date, aSportItem?.date)
+  }
+}

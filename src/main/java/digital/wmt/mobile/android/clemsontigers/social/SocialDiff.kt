@@ -1,0 +1,28 @@
+package digital.wmt.mobile.android.clemsontigers.social
+
+import androidx.recyclerview.widget.DiffUtil
+import digital.wmt.mobile.android.clemsontigers.rest.FeedItemGson
+
+class SocialDiff(val oldList: List<FeedItemGson>, val newList: List<FeedItemGson>) : DiffUtil.Callback() {
+    override fun getOldListSize() = oldList.size
+
+    override fun getNewListSize() = newList.size
+
+    /**
+     * Two posts count as the same item when their links match, so posts with no link all match
+     * each other.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].link == newList[newItemPosition].link
+    }
+
+    /**
+     * A change to image or title rebinds the row; other fields are not compared.
+     */
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].link == newList[newItemPosition].link &&
+                oldList[oldItemPosition].image_link == newList[newItemPosition].image_link &&
+                oldList[oldItemPosition].title == newList[newItemPosition].title
+    }
+
+}
