@@ -52,12 +52,12 @@ class SplashActivity : BaseActivity() {
                                 // not caught by the surrounding try.
                                 ioScope.launch {
                                     client.pushFeedback(
-                                        notificationId = pushNotificationId,
-                                        feedback = "delivered"
+                                        msgId = pushNotificationId,
+                                        status = "delivered"
                                     )
                                     client.pushFeedback(
-                                        notificationId = pushNotificationId,
-                                        feedback = "opened"
+                                        msgId = pushNotificationId,
+                                        status = "opened"
                                     )
                                 }
                             }
@@ -73,8 +73,8 @@ class SplashActivity : BaseActivity() {
                         // still be null.
                         it["message_title"]?.toString()?.let { title ->
                             val id = it["_push_notification_id"]?.toString()
-                            Analytics.pushReceived(messageId = id, messageTitle = title, context = this)
-                            Analytics.pushOpened(messageId = id, messageTitle = title, context = this)
+                            Analytics.pushReceived(pushUuid = id, title = title, context = this)
+                            Analytics.pushOpened(pushUuid = id, title = title, context = this)
                         }
 
                     } catch (e: Exception) {

@@ -28,6 +28,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.TickerMode
 import kotlinx.coroutines.channels.ticker
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
 
 class HomePagedViewModel(application: Application) : AndroidViewModel(application) {
     private val ioScope = CoroutineScope(Dispatchers.IO)
@@ -157,7 +160,21 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
     private fun updateGameInProgress() {
         Log.d("GameInProgress", "updateGameInProgress")
 
-        prefs?.getInt("timeDiffInHours", 0)
+        val timeDiff = prefs?.getInt("timeDiffInHours", 0) ?: 0
+        ioScope.launch {
+            // The first game whose start and end enclose the device time, shifted back by the
+            // stored hour offset; a date that does not parse leaves its game out.
+            val alignedTime = LocalDateTime.now().minusHours(timeDiff.toLong())
+            val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.US)
+            gameInProgress.postValue(repoEvents.getGameInProgressFromNetwork().firstOrNull { event ->
+                try {
+                    !alignedTime.isBefore(LocalDateTime.parse(event.dateFrom, formatter)) &&
+                        !alignedTime.isAfter(LocalDateTime.parse(event.dateTo, formatter))
+                } catch (e: Exception) {
+                    false
+                }
+            })
+        }
     }
 
     internal fun initObservers() {

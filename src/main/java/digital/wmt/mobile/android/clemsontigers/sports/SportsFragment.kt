@@ -202,7 +202,7 @@ class SportsFragment : BaseFragment() {
             // The fragment is created by class name through the manager's factory, so a custom
             // factory can supply the instance.
             val fragment = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                SportsFragment::class.java.classLoader!!,
                 TAG
             )
             fragment.arguments = args

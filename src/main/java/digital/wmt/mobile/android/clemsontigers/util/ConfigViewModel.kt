@@ -16,6 +16,6 @@ class ConfigViewModel(application: Application): AndroidViewModel(application) {
         // context.
         val context = application.applicationContext
         repo = ConfigRepository(context)
-        imagesConfig = repo.getImagesConfig()
+        imagesConfig = repo.imagesConfig
     }
 }

@@ -11,8 +11,8 @@ interface FragmentCallback {
      */
     fun showFragment(fragment: Fragment, addToBackstack: Boolean, tag: String)
 
-    fun setupToolbar(toolbar: Toolbar, title: String)
-    fun setupToolbarWithNavigateBack(toolbar: Toolbar, title: String)
+    fun setupToolbar(toolbar: Toolbar, title: String?)
+    fun setupToolbarWithNavigateBack(toolbar: Toolbar, title: String?)
 
     /**
      * May return null when no logo file is available.

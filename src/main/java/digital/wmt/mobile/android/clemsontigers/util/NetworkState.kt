@@ -8,9 +8,9 @@ class NetworkState private constructor(
         val status: Status,
         val message: String? = null) {
 
-    fun isLoading() = status == Status.LOADING
-    fun isSuccess() = status == Status.SUCCESS
-    fun isError() = status == Status.ERROR
+    val isLoading get() = status == Status.LOADING
+    val isSuccess get() = status == Status.SUCCESS
+    val isError get() = status == Status.ERROR
 
     companion object {
         val SUCCESS = NetworkState(Status.SUCCESS, null)
