@@ -42,9 +42,9 @@ class CUEActivity : Activity() {
         lightShow = findViewById(R.id.cue_light_show)
         findViewById<TextView>(R.id.cue_title).text = cueTheme.title
 
-        val navigation = findViewById<View>(R.id.cue_navigation)
-        navigation.visibility =
-            if (intent.getBooleanExtra(ARG_ENABLE_NAVIGATION_MENU, false)) View.VISIBLE else View.GONE
+        val showNavigation = intent.getBooleanExtra(ARG_ENABLE_NAVIGATION_MENU, false)
+        findViewById<View>(R.id.cue_navigation).visibility =
+            if (showNavigation) View.VISIBLE else View.GONE
         findViewById<View>(R.id.cue_close).setOnClickListener { finish() }
 
         val logo = findViewById<ImageView>(R.id.cue_logo_view)

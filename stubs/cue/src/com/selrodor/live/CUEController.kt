@@ -36,11 +36,15 @@ object CUEController {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val fetched = CUETheme.read(appContext)
-            // Local bundle resources need no caching; prefetch skips them.
-            fetched.resourceUrls().forEach { CUEResourcesUtils.prefetch(appContext, it) }
-            theme = fetched
-            CUELogger.d(TAG, "Theme fetched: ${fetched.title}")
+            try {
+                val fetched = CUETheme.read(appContext)
+                // Local bundle resources need no caching; prefetch skips them.
+                fetched.resourceUrls().forEach { CUEResourcesUtils.prefetch(appContext, it) }
+                theme = fetched
+                CUELogger.d(TAG, "Theme fetched: ${fetched.title}")
+            } catch (e: Exception) {
+                CUEAnalytics.logError(appContext, "Theme fetch failed: ${e.message}")
+            }
         }
     }
 }
