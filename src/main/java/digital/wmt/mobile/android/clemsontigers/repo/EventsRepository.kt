@@ -37,7 +37,7 @@ class EventsRepository(context: Context) {
     private val sportsPaginationMap: HashMap<Long, PaginationGson> = HashMap()
 
     suspend fun getRecords(seasonId: Long, sportId: Long): RecordsDataGson? {
-        return restClient.getSeasonRecords(seasonID = seasonId, sportCategoryID = sportId)
+        return restClient.getSeasonRecords(seasonId = seasonId, sportId = sportId)
     }
 
     suspend fun getSeasonIdsForAllSports(): List<Long> {
@@ -78,7 +78,7 @@ class EventsRepository(context: Context) {
                 Log.d("NewScheduleScreen", "No more available pages")
             } else {
                 Log.d("NewScheduleScreen", "Loading page $requestedPage...")
-                val eventsDataGson = restClient.getEventsData(sportCategory = sportItem, page = requestedPage)
+                val eventsDataGson = restClient.getEventsData(sport = sportItem, page = requestedPage)
                 if (eventsDataGson != null) {
                     eventsDataGson.data?.let { eventGsonList ->
                         val events = getEventsFromGson(eventGsonList)
@@ -120,7 +120,7 @@ class EventsRepository(context: Context) {
                 Log.d("NewScheduleScreen", "No more available pages")
             } else {
                 Log.d("NewScheduleScreen", "Loading page $requestedPage...")
-                val eventsDataGson = restClient.getEventsData(sportCategory = sportItem, page = requestedPage)
+                val eventsDataGson = restClient.getEventsData(sport = sportItem, page = requestedPage)
                 if (eventsDataGson != null) {
                     eventsDataGson.data?.let { eventGsonList ->
                         val events = getEventsFromGson(eventGsonList)
@@ -238,7 +238,7 @@ class EventsRepository(context: Context) {
                                     fromDateString,
                                     toDateString,
                                     blockTitle,
-                                    sourceType = "statbroadcast"
+                                    type = "statbroadcast"
                                 )
 
                                 liveEventList.add(liveEvent)
@@ -320,12 +320,12 @@ class EventsRepository(context: Context) {
                                            fromDateString!!,
                                            toDateString!!,
                                            blockTitle,
-                                           sourceType = "wmt",
-                                           background = backgroundImage,
+                                           type = "wmt",
+                                           coverImgUrl = backgroundImage,
                                            eventTitle = eventTitle,
-                                           eventBlockTitle = blockTitle,
-                                           isTitleDisplayed =  isTitleDisplayed,
-                                           isScoreDisplayed = isScoreDisplayed
+                                           blockTitle = blockTitle,
+                                           showTitle =  isTitleDisplayed,
+                                           showScore = isScoreDisplayed
 
                                        )
                                } catch (e:Exception) { e.printStackTrace() }
@@ -340,14 +340,14 @@ class EventsRepository(context: Context) {
                         try {
                             val gsonStats = restClient.getWmtStats(streamId!!)
                             gsonStats?.let {
-                                liveEvent?.team1Code = it.team1Name
-                                liveEvent?.team2Code = it.team2Name
-                                liveEvent?.team1LogoUrl = it.team1Logo
-                                liveEvent?.team2LogoUrl = it.team2Logo
-                                liveEvent?.team1Score = it.team1Score
-                                liveEvent?.team2Score = it.team2Score
-                                liveEvent?.period = it.period_2
-                                liveEvent?.time = it.clockText
+                                liveEvent?.team1Code = it.getTeam1Name()
+                                liveEvent?.team2Code = it.getTeam2Name()
+                                liveEvent?.team1LogoUrl = it.getTeam1Logo()
+                                liveEvent?.team2LogoUrl = it.getTeam2Logo()
+                                liveEvent?.team1Score = it.getTeam1Score()
+                                liveEvent?.team2Score = it.getTeam2Score()
+                                liveEvent?.period = it.getPeriod()
+                                liveEvent?.time = it.getClockText()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -484,7 +484,7 @@ class EventsRepository(context: Context) {
         try {
             // Requests up to 100 items for the given page. The network state steps are the same as
             // in the other loaders.
-            eventsGson = restClient.getTopEvents(sportsItemsFromDB, page = page, itemsPerPage = 100)
+            eventsGson = restClient.getTopEvents(sportsItemsFromDB, page = page, perPage = 100)
         } catch (e: Exception) {
             e.printStackTrace()
             networkState.postValue(NetworkState.error(e.message))

@@ -84,8 +84,8 @@ class GameStatsWmtGson {
     fun getTeam1Name(): String? = teams?.getOrNull(0)?.team_code
     fun getTeam2Name(): String? = teams?.getOrNull(1)?.team_code
 
-    fun getTeam1Logo(): String? = teams?.getOrNull(0)?.team_logo?.t1?.url
-    fun getTeam2Logo(): String? = teams?.getOrNull(1)?.team_logo?.t1?.url
+    fun getTeam1Logo(): String? = teams?.getOrNull(0)?.team_logo?.T1?.url
+    fun getTeam2Logo(): String? = teams?.getOrNull(1)?.team_logo?.T1?.url
 
     fun getTeam1Score(): String? {
         val team = teams?.getOrNull(0)

@@ -48,6 +48,8 @@ const val STATE_SUCCESS = 1
 class RestClient(context: Context? = null) {
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    // The content server's base URL; the JVM property wmt.api.baseUrl points it elsewhere.
+    private val baseUrl = System.getProperty("wmt.api.baseUrl") ?: "https://mobile.api.example/api/"
 
     private val loggingInterceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BASIC
@@ -124,7 +126,7 @@ class RestClient(context: Context? = null) {
             .create()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://mobile.api.example/api/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(httpClient)
             .build()
@@ -203,7 +205,7 @@ class RestClient(context: Context? = null) {
      * Returns an empty list, never null, when the response fails or has no data. Only events dated
      * from today onward are asked for, 50 per page, by game date ascending.
      */
-    suspend fun getEvents(sportIds: List<Long>, page: Long) : List<EventGson>? {
+    suspend fun getEvents(sportIds: List<Long>, page: Long) : List<EventGson> {
         var allResults = mutableListOf<EventGson>()
 
         val todayDate = LocalDate.now()
@@ -227,7 +229,7 @@ class RestClient(context: Context? = null) {
     /**
      * Same query as getEvents, with the last filter set to true to ask only for events with audio.
      */
-    suspend fun getEventsWithAudio(sportIds: List<Long>, page: Long) : List<EventGson>? {
+    suspend fun getEventsWithAudio(sportIds: List<Long>, page: Long) : List<EventGson> {
         var allResults = mutableListOf<EventGson>()
 
         val todayDate = LocalDate.now()
@@ -353,10 +355,10 @@ class RestClient(context: Context? = null) {
             // For wmt_video the source's stream_url wins over the top-level url. Captions come
             // from the source in both cases.
             data.source?.stream_url?.let {
-                return NewsVideo(it, data.type, data.excerpt, captions = data.source?.captions_url)
+                return NewsVideo(it, data.type, data.excerpt, ext = null, format_note = null, container = null, captions_url = data.source?.captions_url, audio_url = null, audio_type = null)
             }
             data.url?.let {
-                return NewsVideo(it, data.type, data.excerpt, captions = data.source?.captions_url)
+                return NewsVideo(it, data.type, data.excerpt, ext = null, format_note = null, container = null, captions_url = data.source?.captions_url, audio_url = null, audio_type = null)
             }
         } else if (data?.type == "youtube") {
             data.source?.let {
@@ -377,7 +379,7 @@ class RestClient(context: Context? = null) {
                     // Without a video URL nothing is returned, even when an audio stream was
                     // found.
                     videoStream?.url?.let {
-                        return NewsVideo(it, data.type, data.excerpt, videoFormatExt = videoStream.ext, videoFormatNote = videoStream.format_note, videoContainer = videoStream.container, audioStreamUrl = audioStreamUrl, audioFormatNote = audioFormatNote)
+                        return NewsVideo(it, data.type, data.excerpt, ext = videoStream.ext, format_note = videoStream.format_note, container = videoStream.container, captions_url = null, audio_url = audioStreamUrl, audio_type = audioFormatNote)
                     }
                 }
             }
@@ -504,7 +506,7 @@ class RestClient(context: Context? = null) {
         var data = URLEncoder.encode("message_id", "UTF-8") + "=" + URLEncoder.encode(msgId, "UTF-8")
         data += "&" + URLEncoder.encode("type", "UTF-8") + "=" + URLEncoder.encode(status, "UTF-8")
 
-        val url = URL("https://mobile.api.example/api/pushes/feedback")
+        val url = URL(baseUrl + "pushes/feedback")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.setRequestProperty("User-Agent", Utils.getUserAgent())
