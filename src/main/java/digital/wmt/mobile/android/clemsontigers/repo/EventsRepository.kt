@@ -543,8 +543,8 @@ class EventsRepository(context: Context) {
 
         // transform event gson object to entity object
         for (eventGson in eventsGson) {
-            val date = if (eventGson.date != null) Utils.getLocalDate(eventGson.date) else null
-            val time = if (eventGson.time != null) Utils.getLocalTime(eventGson.time) else null
+            val date = if (eventGson.date != null) Utils.getLocalDate(eventGson.date!!) else null
+            val time = if (eventGson.time != null) Utils.getLocalTime(eventGson.time!!) else null
             val broadcastJson = eventGson.getBroadcastsJson().toString()
             // A missing id becomes 0, so every event without an id is stored under the same key.
             val id = eventGson.id ?: 0
@@ -602,7 +602,7 @@ class EventsRepository(context: Context) {
             // Cross-refs are written before the event rows exist, so insert order here relies on
             // how the DAO handles them.
             if (eventGson.sport_categories != null) {
-                val eventSportCategoryCrossRefList = eventGson.sport_categories
+                val eventSportCategoryCrossRefList = eventGson.sport_categories!!
                         .map { sportItemGson -> EventSportItemCrossRef(event.id, sportItemGson.id) }
 
                 eventsDao.insertEventSportCrossRefs(eventSportCategoryCrossRefList)
@@ -628,7 +628,7 @@ class EventsRepository(context: Context) {
         try {
                 // A null response returns an empty list. Any exception also gives an empty list,
                 // or the blocks collected before it was thrown.
-                val pageData = restClient.getPagedEventsFromDate(dateFrom, sports, seasons, page) ?: return blocksList
+                val pageData = restClient.getPagedEventsFromDate(dateFrom, sports, seasons, page.toLong()) ?: return blocksList
                 // The page number sent with each returned block comes from the server's pagination
                 // when present, and from the requested page otherwise.
                 pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
@@ -648,7 +648,7 @@ class EventsRepository(context: Context) {
         val blocksList = mutableListOf<PagedEventSport>()
         var currentPage = page
         try {
-            val pageData = restClient.getPagedEventsToDate(dateTo, sports, seasons, page) ?: return blocksList
+            val pageData = restClient.getPagedEventsToDate(dateTo, sports, seasons, page.toLong()) ?: return blocksList
             pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
             pageData.data?.let { eventGsonList ->
                 val blockList = saveEventToDBFromGsonForSchedule(eventGsonList, pageTo = currentPage, pageFrom = null)
@@ -666,7 +666,7 @@ class EventsRepository(context: Context) {
         var currentPage = page
         try {
 
-                val pageData = restClient.getPagedEvents(sports, seasons, page) ?: return blocksList
+                val pageData = restClient.getPagedEvents(sports, seasons, page.toLong()) ?: return blocksList
                 pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
                 pageData.data?.let { eventGsonList ->
                     val blockList = saveEventToDBFromGsonForSchedule(eventGsonList, pageTo = currentPage, pageFrom = null)
@@ -702,8 +702,8 @@ class EventsRepository(context: Context) {
 
         // transform event gson object to entity object
         for (eventGson in eventsGson) {
-            val date = if (eventGson.date !== null) Utils.getLocalDate(eventGson.date) else null
-            val time = if (eventGson.time !== null) Utils.getLocalTime(eventGson.time) else null
+            val date = if (eventGson.date !== null) Utils.getLocalDate(eventGson.date!!) else null
+            val time = if (eventGson.time !== null) Utils.getLocalTime(eventGson.time!!) else null
             val id = eventGson.id ?: 0
             val existingEvent = eventsDao.getEvent(id)
             val broadcastJson = eventGson.getBroadcastsJson().toString()
@@ -757,7 +757,7 @@ class EventsRepository(context: Context) {
 
             // insert to EventSportItemCrossRef table
             if (eventGson.sport_categories != null) {
-                val eventSportCategoryCrossRefList: List<EventSportItemCrossRef> = eventGson.sport_categories
+                val eventSportCategoryCrossRefList: List<EventSportItemCrossRef> = eventGson.sport_categories!!
                         .map { item ->
                             if(sportName == null) { sportName = item.name }
 

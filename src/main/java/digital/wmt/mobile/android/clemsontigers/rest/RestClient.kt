@@ -509,6 +509,8 @@ class RestClient(context: Context? = null) {
         val url = URL(baseUrl + "pushes/feedback")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
+        // The JDK's HttpURLConnection (as under Robolectric) refuses a request body without doOutput
+        conn.doOutput = true
         conn.setRequestProperty("User-Agent", Utils.getUserAgent())
 
         // Writing to outputStream turns the connection into one with a request body. The POST is
