@@ -37,7 +37,7 @@ class EventsRepository(context: Context) {
     private val sportsPaginationMap: HashMap<Long, PaginationGson> = HashMap()
 
     suspend fun getRecords(seasonId: Long, sportId: Long): RecordsDataGson? {
-        return restClient.getSeasonRecords(seasonID = seasonId, sportCategoryID = sportId)
+        return restClient.getSeasonRecords(seasonId = seasonId, sportId = sportId)
     }
 
     suspend fun getSeasonIdsForAllSports(): List<Long> {
@@ -78,7 +78,7 @@ class EventsRepository(context: Context) {
                 Log.d("NewScheduleScreen", "No more available pages")
             } else {
                 Log.d("NewScheduleScreen", "Loading page $requestedPage...")
-                val eventsDataGson = restClient.getEventsData(sportCategory = sportItem, page = requestedPage)
+                val eventsDataGson = restClient.getEventsData(sport = sportItem, page = requestedPage)
                 if (eventsDataGson != null) {
                     eventsDataGson.data?.let { eventGsonList ->
                         val events = getEventsFromGson(eventGsonList)
@@ -120,7 +120,7 @@ class EventsRepository(context: Context) {
                 Log.d("NewScheduleScreen", "No more available pages")
             } else {
                 Log.d("NewScheduleScreen", "Loading page $requestedPage...")
-                val eventsDataGson = restClient.getEventsData(sportCategory = sportItem, page = requestedPage)
+                val eventsDataGson = restClient.getEventsData(sport = sportItem, page = requestedPage)
                 if (eventsDataGson != null) {
                     eventsDataGson.data?.let { eventGsonList ->
                         val events = getEventsFromGson(eventGsonList)
@@ -238,7 +238,7 @@ class EventsRepository(context: Context) {
                                     fromDateString,
                                     toDateString,
                                     blockTitle,
-                                    sourceType = "statbroadcast"
+                                    type = "statbroadcast"
                                 )
 
                                 liveEventList.add(liveEvent)
@@ -320,12 +320,12 @@ class EventsRepository(context: Context) {
                                            fromDateString!!,
                                            toDateString!!,
                                            blockTitle,
-                                           sourceType = "wmt",
-                                           background = backgroundImage,
+                                           type = "wmt",
+                                           coverImgUrl = backgroundImage,
                                            eventTitle = eventTitle,
-                                           eventBlockTitle = blockTitle,
-                                           isTitleDisplayed =  isTitleDisplayed,
-                                           isScoreDisplayed = isScoreDisplayed
+                                           blockTitle = blockTitle,
+                                           showTitle =  isTitleDisplayed,
+                                           showScore = isScoreDisplayed
 
                                        )
                                } catch (e:Exception) { e.printStackTrace() }
@@ -340,14 +340,14 @@ class EventsRepository(context: Context) {
                         try {
                             val gsonStats = restClient.getWmtStats(streamId!!)
                             gsonStats?.let {
-                                liveEvent?.team1Code = it.team1Name
-                                liveEvent?.team2Code = it.team2Name
-                                liveEvent?.team1LogoUrl = it.team1Logo
-                                liveEvent?.team2LogoUrl = it.team2Logo
-                                liveEvent?.team1Score = it.team1Score
-                                liveEvent?.team2Score = it.team2Score
-                                liveEvent?.period = it.period_2
-                                liveEvent?.time = it.clockText
+                                liveEvent?.team1Code = it.getTeam1Name()
+                                liveEvent?.team2Code = it.getTeam2Name()
+                                liveEvent?.team1LogoUrl = it.getTeam1Logo()
+                                liveEvent?.team2LogoUrl = it.getTeam2Logo()
+                                liveEvent?.team1Score = it.getTeam1Score()
+                                liveEvent?.team2Score = it.getTeam2Score()
+                                liveEvent?.period = it.getPeriod()
+                                liveEvent?.time = it.getClockText()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -484,7 +484,7 @@ class EventsRepository(context: Context) {
         try {
             // Requests up to 100 items for the given page. The network state steps are the same as
             // in the other loaders.
-            eventsGson = restClient.getTopEvents(sportsItemsFromDB, page = page, itemsPerPage = 100)
+            eventsGson = restClient.getTopEvents(sportsItemsFromDB, page = page, perPage = 100)
         } catch (e: Exception) {
             e.printStackTrace()
             networkState.postValue(NetworkState.error(e.message))
@@ -543,8 +543,8 @@ class EventsRepository(context: Context) {
 
         // transform event gson object to entity object
         for (eventGson in eventsGson) {
-            val date = if (eventGson.date != null) Utils.getLocalDate(eventGson.date) else null
-            val time = if (eventGson.time != null) Utils.getLocalTime(eventGson.time) else null
+            val date = if (eventGson.date != null) Utils.getLocalDate(eventGson.date!!) else null
+            val time = if (eventGson.time != null) Utils.getLocalTime(eventGson.time!!) else null
             val broadcastJson = eventGson.getBroadcastsJson().toString()
             // A missing id becomes 0, so every event without an id is stored under the same key.
             val id = eventGson.id ?: 0
@@ -602,7 +602,7 @@ class EventsRepository(context: Context) {
             // Cross-refs are written before the event rows exist, so insert order here relies on
             // how the DAO handles them.
             if (eventGson.sport_categories != null) {
-                val eventSportCategoryCrossRefList = eventGson.sport_categories
+                val eventSportCategoryCrossRefList = eventGson.sport_categories!!
                         .map { sportItemGson -> EventSportItemCrossRef(event.id, sportItemGson.id) }
 
                 eventsDao.insertEventSportCrossRefs(eventSportCategoryCrossRefList)
@@ -628,7 +628,7 @@ class EventsRepository(context: Context) {
         try {
                 // A null response returns an empty list. Any exception also gives an empty list,
                 // or the blocks collected before it was thrown.
-                val pageData = restClient.getPagedEventsFromDate(dateFrom, sports, seasons, page) ?: return blocksList
+                val pageData = restClient.getPagedEventsFromDate(dateFrom, sports, seasons, page.toLong()) ?: return blocksList
                 // The page number sent with each returned block comes from the server's pagination
                 // when present, and from the requested page otherwise.
                 pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
@@ -648,7 +648,7 @@ class EventsRepository(context: Context) {
         val blocksList = mutableListOf<PagedEventSport>()
         var currentPage = page
         try {
-            val pageData = restClient.getPagedEventsToDate(dateTo, sports, seasons, page) ?: return blocksList
+            val pageData = restClient.getPagedEventsToDate(dateTo, sports, seasons, page.toLong()) ?: return blocksList
             pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
             pageData.data?.let { eventGsonList ->
                 val blockList = saveEventToDBFromGsonForSchedule(eventGsonList, pageTo = currentPage, pageFrom = null)
@@ -666,7 +666,7 @@ class EventsRepository(context: Context) {
         var currentPage = page
         try {
 
-                val pageData = restClient.getPagedEvents(sports, seasons, page) ?: return blocksList
+                val pageData = restClient.getPagedEvents(sports, seasons, page.toLong()) ?: return blocksList
                 pageData.meta?.pagination?.current_page?.let { currentPage = it.toInt() }
                 pageData.data?.let { eventGsonList ->
                     val blockList = saveEventToDBFromGsonForSchedule(eventGsonList, pageTo = currentPage, pageFrom = null)
@@ -702,8 +702,8 @@ class EventsRepository(context: Context) {
 
         // transform event gson object to entity object
         for (eventGson in eventsGson) {
-            val date = if (eventGson.date !== null) Utils.getLocalDate(eventGson.date) else null
-            val time = if (eventGson.time !== null) Utils.getLocalTime(eventGson.time) else null
+            val date = if (eventGson.date !== null) Utils.getLocalDate(eventGson.date!!) else null
+            val time = if (eventGson.time !== null) Utils.getLocalTime(eventGson.time!!) else null
             val id = eventGson.id ?: 0
             val existingEvent = eventsDao.getEvent(id)
             val broadcastJson = eventGson.getBroadcastsJson().toString()
@@ -757,7 +757,7 @@ class EventsRepository(context: Context) {
 
             // insert to EventSportItemCrossRef table
             if (eventGson.sport_categories != null) {
-                val eventSportCategoryCrossRefList: List<EventSportItemCrossRef> = eventGson.sport_categories
+                val eventSportCategoryCrossRefList: List<EventSportItemCrossRef> = eventGson.sport_categories!!
                         .map { item ->
                             if(sportName == null) { sportName = item.name }
 
