@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room table holding ad settings; every field but the key may be null.
  */
-@Entity
+@Entity(tableName = "ads_config")
 data class AdsConfig(
     @PrimaryKey val id: Long,
     var ads_url: String?,

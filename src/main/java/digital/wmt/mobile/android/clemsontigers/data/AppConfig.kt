@@ -7,7 +7,7 @@ import digital.wmt.mobile.android.clemsontigers.rest.AppConfigGson
 /**
  * Room table for app-wide settings, built from the REST model and kept as one row.
  */
-@Entity
+@Entity(tableName = "app_config")
 data class AppConfig(
     @PrimaryKey val id: Long,
     var privacy_policy_url: String?,

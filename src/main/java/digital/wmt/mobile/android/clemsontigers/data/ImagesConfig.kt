@@ -1,12 +1,15 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import org.threeten.bp.LocalDateTime
 
 /**
  * Holds both a stored path and a URL for splash, logo and small logo images.
  */
+@Entity(tableName = "images_config")
 data class ImagesConfig (
-    val id: Long,
+    @PrimaryKey val id: Long,
     var splash_image_path: String?,
     var logo_image_path: String?,
     var logo_image_small_path: String?,

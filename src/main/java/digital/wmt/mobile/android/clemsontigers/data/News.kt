@@ -1,23 +1,24 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 
-@Entity
+@Entity(tableName = "news")
 data class News (
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey @ColumnInfo(name = "newsId")
     var id: Long,
     var title: String?,
     var excerpt: String?,
     var date: LocalDate?,
     var time: LocalTime?,
     var permalink: String?,
-    @Embedded var image: NewsImage?,
+    @Embedded(prefix = "image_") var image: NewsImage?,
     var post_format: String?,
-    @Embedded var video: NewsVideo?
+    @Embedded(prefix = "video_") var video: NewsVideo?
 ) {
     /**
      * Field-by-field comparison. A null image or video on either side makes the result false, even

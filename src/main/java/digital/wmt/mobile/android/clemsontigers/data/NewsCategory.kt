@@ -1,11 +1,12 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "news_categories")
 data class NewsCategory (
-    @PrimaryKey
+    @PrimaryKey @ColumnInfo(name = "newsCategoryId")
     var id: Long,
     var slug: String?,
     var name: String?

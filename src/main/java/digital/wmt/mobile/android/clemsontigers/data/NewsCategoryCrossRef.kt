@@ -7,7 +7,7 @@ import androidx.room.Entity
  * The composite key allows each news and category pair only once; the index speeds lookups by
  * category.
  */
-@Entity(primaryKeys = ["newsId", "newsCategoryId"])
+@Entity(tableName = "news_category", primaryKeys = ["newsId", "newsCategoryId"])
 data class NewsCategoryCrossRef (
     val newsId: Long,
     @ColumnInfo(index = true)

@@ -11,8 +11,8 @@ import androidx.room.Relation
 data class NewsGroupWithSportItem (
     @Embedded val news: News,
     @Relation(
-        parentColumn = "news_id",
-        entityColumn = "news_category_id",
+        parentColumn = "newsId",
+        entityColumn = "sportId",
         associateBy = Junction(
             NewsCategoryCrossRef::class,
             parentColumn = "newsId",

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.NotNull
  * fields, so every column except the id is nullable. Only player_number is numeric, while jersey
  * number, height and weight are kept as text.
  */
-@Entity(tableName = "person")
+@Entity(tableName = "roster")
 data class Person(
 
-    @PrimaryKey @NotNull
+    @PrimaryKey @NotNull @ColumnInfo(name = "personId")
     var id: Long,
 
     // Base Person

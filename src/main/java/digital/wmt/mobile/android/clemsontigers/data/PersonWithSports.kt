@@ -11,8 +11,8 @@ import androidx.room.Relation
 data class PersonWithSports(
     @Embedded val person: Person,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "id",
+        parentColumn = "personId",
+        entityColumn = "sportId",
         associateBy = Junction(
             value = RosterSportItemCrossRef::class,
             parentColumn = "personId",

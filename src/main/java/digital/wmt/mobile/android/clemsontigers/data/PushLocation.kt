@@ -1,10 +1,13 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import digital.wmt.mobile.android.clemsontigers.rest.LocationAddressGson
 import digital.wmt.mobile.android.clemsontigers.rest.LocationTopicGson
 
+@Entity(tableName = "push_locations")
 data class PushLocation(
-    var id: Long? = null,
+    @PrimaryKey var id: Long? = null,
     var topicName: String? = null,
     var locationName: String? = null,
     var locationAddress: String? = null,

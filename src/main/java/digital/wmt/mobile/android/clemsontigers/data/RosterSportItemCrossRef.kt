@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * The composite key stops the same person and sport pair being stored twice.
  */
-@Entity(primaryKeys = ["personId", "sportId"])
+@Entity(tableName = "roster_sport", primaryKeys = ["personId", "sportId"])
 data class RosterSportItemCrossRef(
     val personId: Long,
     val sportId: Long

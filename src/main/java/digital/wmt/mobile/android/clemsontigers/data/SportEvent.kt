@@ -1,5 +1,9 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import digital.wmt.mobile.android.clemsontigers.rest.Broadcast
 import org.json.JSONArray
 import org.threeten.bp.LocalDate
@@ -9,13 +13,14 @@ import org.threeten.bp.LocalTime
  * Every property is a var, so a mutated instance changes its data class hashCode and equals
  * result.
  */
+@Entity(tableName = "sport_events")
 data class SportEvent(
 
-        var id: Long,
+        @PrimaryKey var id: Long,
 
         var name: String? = null,
 
-        var date: LocalDate? = null,
+        @ColumnInfo(name = "event_time") var date: LocalDate? = null,
 
         var time: LocalTime? = null,
 
@@ -55,7 +60,7 @@ data class SportEvent(
 
         var opponent_team_logo: String? = null,
 
-        var season: Season? = null,
+        @Embedded(prefix = "season_") var season: Season? = null,
 
         var has_stats: Boolean? = false,
 
@@ -67,7 +72,9 @@ data class SportEvent(
 
         var hasAudioLink: Boolean? = false,
         var hasVideoLink: Boolean? = false,
-        var hasStatsLink: Boolean? = false
+        var hasStatsLink: Boolean? = false,
+
+        var streaming_audio_url: String? = null
 
 ) {
     /**

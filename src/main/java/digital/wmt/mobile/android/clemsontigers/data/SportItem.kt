@@ -1,11 +1,16 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is required; every other field may be null, and the Boolean flags are nullable despite
  * their defaults.
  */
+@Entity(tableName = "sports")
 data class SportItem(
-        var id: Long,
+        @PrimaryKey @ColumnInfo(name = "sportId") var id: Long,
         var position: Int? = null,
         var name: String? = null,
         var code: String? = null,

@@ -1,9 +1,11 @@
 package digital.wmt.mobile.android.clemsontigers.data
 
+import androidx.room.Embedded
+
 /**
  * Pairs a sport with its news count without carrying the news itself.
  */
 data class SportItemWithNewsCount(
-        val sportItem: SportItem,
+        @Embedded val sportItem: SportItem,
         val newsCount: Int
 )

@@ -7,7 +7,7 @@ import androidx.room.Entity
  * The same news item is stored once per sport, so the key pairs the embedded item's id with the
  * sport name.
  */
-@Entity(primaryKeys = ["newsItemId", "sportName"], tableName = "sportnewswithpage")
+@Entity(primaryKeys = ["newsId", "sportName"], tableName = "sportnewswithpage")
 data class SportNewsWithPages(
     @Embedded
     val news: News,

@@ -12,12 +12,17 @@ import digital.wmt.mobile.android.clemsontigers.data.EventSportItemCrossRef
 import digital.wmt.mobile.android.clemsontigers.data.Feed
 import digital.wmt.mobile.android.clemsontigers.data.ImagesConfig
 import digital.wmt.mobile.android.clemsontigers.data.News
+import digital.wmt.mobile.android.clemsontigers.data.NewsCategory
+import digital.wmt.mobile.android.clemsontigers.data.NewsCategoryCrossRef
 import digital.wmt.mobile.android.clemsontigers.data.NewsFeedItemCrossRef
+import digital.wmt.mobile.android.clemsontigers.data.NewsSportItemCrossRef
 import digital.wmt.mobile.android.clemsontigers.data.Pagination
+import digital.wmt.mobile.android.clemsontigers.data.Person
 import digital.wmt.mobile.android.clemsontigers.data.PushLocation
 import digital.wmt.mobile.android.clemsontigers.data.Roster
 import digital.wmt.mobile.android.clemsontigers.data.RosterCoach
 import digital.wmt.mobile.android.clemsontigers.data.RosterMember
+import digital.wmt.mobile.android.clemsontigers.data.RosterSportItemCrossRef
 import digital.wmt.mobile.android.clemsontigers.data.SportEvent
 import digital.wmt.mobile.android.clemsontigers.data.SportItem
 import digital.wmt.mobile.android.clemsontigers.data.SportNewsWithPages
@@ -32,7 +37,8 @@ import digital.wmt.mobile.android.clemsontigers.rest.MobileLink
     entities = [Feed::class, News::class, NewsFeedItemCrossRef::class, DeletedItem::class, AppConfig::class, ImagesConfig::class,
         AdsConfig::class, AppMenuItem::class, Pagination::class, SportItem::class, Roster::class, RosterMember::class,
         RosterCoach::class, SportEvent::class, EventCategory::class, MobileLink::class,
-        EventSportItemCrossRef::class, SportNewsWithPages::class, SportSeason::class, PushLocation::class],
+        EventSportItemCrossRef::class, SportNewsWithPages::class, SportSeason::class, PushLocation::class,
+        Person::class, NewsCategory::class, NewsCategoryCrossRef::class, NewsSportItemCrossRef::class, RosterSportItemCrossRef::class],
     version = 7
 )
 /**

@@ -11,7 +11,7 @@ import digital.wmt.mobile.android.clemsontigers.data.SportItemWithNewsCount
 import digital.wmt.mobile.android.clemsontigers.data.SportSeason
 
 /**
- * Room DAO over sports_table and sports_season_table.
+ * Room DAO over sports and seasons.
  */
 @Dao
 interface SportsDao {
@@ -19,56 +19,56 @@ interface SportsDao {
     suspend fun insertSportItems(items: List<SportItem>)
 
     /**
-     * ifnull maps a null scheduleUrl to an empty string, so sports with a null or empty URL are
-     * both skipped.
+     * The default season id of every sport that has a schedule; sports without a default season
+     * are skipped.
      */
-    @Query("SELECT id FROM sports_table WHERE ifnull(scheduleUrl,'') != ''")
+    @Query("SELECT default_season_id FROM sports WHERE is_has_schedule = 1 AND default_season_id IS NOT NULL")
     suspend fun getSeasonIdsForAllSports(): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSportSeasons(items: List<SportSeason>)
 
-    @Query("DELETE FROM sports_season_table")
+    @Query("DELETE FROM seasons")
     suspend fun deleteAllSeasonsSync()
 
-    @Query("SELECT * FROM sports_season_table")
+    @Query("SELECT * FROM seasons")
     suspend fun getAllSeasonsSync(): List<SportSeason>
 
     /**
      * Not suspend and not LiveData, so calling it on the main thread is refused by Room unless
      * main-thread queries are allowed.
      */
-    @Query("SELECT * FROM sports_table")
+    @Query("SELECT * FROM sports")
     fun getAllSportsSync(): List<SportItem>
 
     /**
-     * Requires both flags to be 1, so a sport that is selected but not default is left out.
+     * Only sports whose is_selected flag is 1.
      */
-    @Query("SELECT * FROM sports_table where isSelected = 1 and isDefault = 1")
+    @Query("SELECT * FROM sports where is_selected = 1")
     fun getSelectedSportsSync(): List<SportItem>
 
-    @Query("SELECT * FROM sports_table where isSelected = 1 order by priority desc")
+    @Query("SELECT * FROM sports where is_selected = 1 order by position")
     fun getSelectedSports(): LiveData<List<SportItem>>
 
-    @Query("SELECT * FROM sports_table order by name")
+    @Query("SELECT * FROM sports order by name")
     fun getSports(): LiveData<List<SportItem>>
 
     @Update
     suspend fun updateSportItem(item: SportItem)
 
-    @Query("SELECT * FROM sports_table where id = :id")
+    @Query("SELECT * FROM sports where sportId = :id")
     suspend fun getSport(id: Long): SportItem
 
     /**
      * newsCount counts cross-ref rows, so a story linked twice to the same sport is counted twice.
-     * Sports with a null newsPageField are left out.
+     * Sports with a null name are left out.
      */
-    @Query("SELECT s.*, (SELECT COUNT(*) FROM news_table nt INNER JOIN news_sport_crossref nsc ON nt.id = nsc.newsId WHERE nsc.sportId = s.id AND NOT ifnull(nt.category,'') LIKE '%video%') as newsCount FROM sports_table s WHERE s.isSelected = 1 AND s.newsPageField IS NOT NULL ORDER BY s.name ASC")
+    @Query("SELECT s.*, (SELECT COUNT(*) FROM news nt INNER JOIN news_sport nsc ON nt.newsId = nsc.newsId WHERE nsc.sportId = s.sportId AND NOT ifnull(nt.post_format,'') LIKE '%video%') as newsCount FROM sports s WHERE s.is_selected = 1 AND s.name IS NOT NULL ORDER BY s.name ASC")
     fun getSportsWithNewsCount(): LiveData<List<SportItemWithNewsCount>>
 
     /**
-     * Mirror of the news count with the video test inverted. A null category counts as non-video.
+     * Mirror of the news count with the video test inverted. A null post_format counts as non-video.
      */
-    @Query("SELECT s.*, (SELECT COUNT(*) FROM news_table nt INNER JOIN news_sport_crossref nsc ON nt.id = nsc.newsId WHERE nsc.sportId = s.id AND ifnull(nt.category,'') LIKE '%video%') as newsCount FROM sports_table s WHERE s.isSelected = 1 AND s.newsPageField IS NOT NULL ORDER BY s.name ASC")
+    @Query("SELECT s.*, (SELECT COUNT(*) FROM news nt INNER JOIN news_sport nsc ON nt.newsId = nsc.newsId WHERE nsc.sportId = s.sportId AND ifnull(nt.post_format,'') LIKE '%video%') as newsCount FROM sports s WHERE s.is_selected = 1 AND s.name IS NOT NULL ORDER BY s.name ASC")
     fun getSportsWithVideosCount(): LiveData<List<SportItemWithNewsCount>>
 }

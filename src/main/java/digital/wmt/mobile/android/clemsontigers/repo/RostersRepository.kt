@@ -18,8 +18,8 @@ import digital.wmt.mobile.android.clemsontigers.util.NetworkState
 class RostersRepository(context : Context) {
 
     private val restClient = RestClient()
-    private val rostersDao: RosterDao = DBHelper.getInstance(context).database.getRosterDao()
-    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.getSportsDao()
+    private val rostersDao: RosterDao = DBHelper.getInstance(context).database.rosterDao
+    private val sportsDao: SportsDao = DBHelper.getInstance(context).database.sportsDao
 
     fun getRosterForSportLiveData(sportId: Long) : LiveData<List<PersonWithSports>>{
         return rostersDao.getRosterForSportOrderByNameLiveData(sportId)

@@ -9,7 +9,7 @@ import digital.wmt.mobile.android.clemsontigers.db.DBHelper
 
 class SportsRepository(context: Context) {
 
-    private val sportsDao = DBHelper.getInstance(context).database.getSportsDao()
+    private val sportsDao = DBHelper.getInstance(context).database.sportsDao
     /**
      * These queries are created once and the same LiveData is handed to every caller.
      */
