@@ -352,6 +352,8 @@ def cmd = [aapt, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vect
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
 resAars.each { cmd += ['-S', new File(it.dir, 'res').path] }
 if (assets.isDirectory()) cmd += ['-A', assets.path]
+// the libraries' assets too (threetenabp's time-zone data, …), as the Android build merges them
+aars.findAll { it.scope != 'test' && new File(it.dir, 'assets').isDirectory() }.each { cmd += ['-A', new File(it.dir, 'assets').path] }
 
 // up-to-date check: inputs = command line + newest mtime under src/main/res, assets, manifest
 def newest = { File f -> f.exists() ? ([f] + (f.isDirectory() ? f.listFiles().toList().collectMany { x -> x.isDirectory() ? [x] + x.listFiles().toList() : [x] } : [])).collect { it.lastModified() }.max() : 0L }
@@ -428,3 +430,11 @@ project.addCompileSourceRoot(filtered.path)
 // the test class path for the README's stand-in commands
 new File(target, 'test-classpath.txt').text = ([project.build.testOutputDirectory, project.build.outputDirectory] +
         artifacts.collect { it.file.path } + [props['android.all.jar'] ?: '']).findAll { it }.join(File.pathSeparator)
+
+// ---- 7. Robolectric's build-system properties ---------------------------------------------------------------
+File cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
+cfg.parentFile.mkdirs()
+cfg.text = """android_merged_manifest=${manifest.absolutePath}
+android_resource_apk=${apk.absolutePath}
+android_custom_package=${props['android.package']}
+"""

@@ -6,7 +6,12 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import digital.wmt.mobile.android.clemsontigers.sports.SportsFragment
 import digital.wmt.mobile.android.clemsontigers.util.Prefs
+import org.json.JSONArray
 import org.json.JSONObject
+import android.view.View
+import android.widget.TextView
+import androidx.paging.PagedListAdapter
+import digital.wmt.mobile.android.clemsontigers.data.SportNewsWithPages
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,33 +28,33 @@ class StartTest {
 
     @Test
     fun firstLaunchChoosesTeamsThenShowsTheHomeFeed() {
-        // the stand-in serves a headline this test wrote
+        // the stand-in serves two headlines this test wrote: one of the team it picks, one of another
         val data = AppRunner.copyOfSampleData()
         val news = File(data, "news.json")
         val json = JSONObject(news.readText())
-        val sportIds = org.json.JSONArray(File(data, "sports.json").readText()).let { a -> (0 until a.length()).map { a.getJSONObject(it).getLong("id") } }
-        json.getJSONArray("posts").getJSONObject(0).put("title", "Headline made by the start test")
-            .put("sports", org.json.JSONArray(sportIds))
+        val posts = json.getJSONArray("posts")
+        posts.getJSONObject(0).put("title", "Headline of the chosen team").put("sports", JSONArray(listOf(1)))
+        posts.getJSONObject(1).put("title", "Headline of another team").put("sports", JSONArray(listOf(2)))
         news.writeText(json.toString())
         AppRunner.serve(data)
 
         val splash = AppRunner.launch(SplashActivity::class.java)
-        assertTrue("team choice shown", AppRunner.waitFor {
-            val sports = splash.supportFragmentManager.findFragmentByTag(SportsFragment.TAG)
-            (sports?.view?.findViewById<RecyclerView>(R.id.list_sports)?.adapter?.itemCount ?: 0) > 0
-        })
-        val list = splash.supportFragmentManager.findFragmentByTag(SportsFragment.TAG)!!.requireView()
-            .findViewById<RecyclerView>(R.id.list_sports)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppRunner.idle()
+        val sportsList = { splash.supportFragmentManager.findFragmentByTag(SportsFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.list_sports) }
+        assertTrue("team choice shown", AppRunner.waitFor { (sportsList()?.adapter?.itemCount ?: 0) > 0 })
+        // sport 1 of the sample data is Football
+        val football = (0 until sportsList()!!.childCount).map { sportsList()!!.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_title).text == "Football" }
+        football.findViewById<View>(R.id.item_root).performClick()
+        AppRunner.waitFor(5) { false }
         shadowOf(splash).clickMenuItem(R.id.action_done)
 
         val root = AppRunner.followNextActivity() as RootActivity
         assertFalse(Prefs.getFirstLaunch(context))
         assertEquals(R.id.tab_home, root.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        assertTrue("home feed shows the served headline", AppRunner.waitFor {
-            AppRunner.visibleText(root.window.decorView).contains("Headline made by the start test")
-        })
+        val feed = { (root.findViewById<RecyclerView>(R.id.list_news).adapter as PagedListAdapter<*, *>).currentList
+            ?.mapNotNull { (it as SportNewsWithPages?)?.news?.title } ?: emptyList() }
+        assertTrue("home feed shows the chosen team's news", AppRunner.waitFor { "Headline of the chosen team" in feed() })
+        assertFalse("nor another team's", "Headline of another team" in feed())
     }
 
     @Test

@@ -45,7 +45,7 @@ interface EventsDao {
 
     @Transaction
     @Query("SELECT * FROM sport_events WHERE id = :id")
-    fun getEventAsync(id: Long): LiveData<EventWithCategory>
+    fun getEventAsync(id: Long): LiveData<EventWithCategory?>
 
     /**
      * A non-null season_id marks an event as belonging to the current season; no season value is

@@ -251,7 +251,7 @@ class HomePagedNewsAdapter(
                 // The placeholder is loaded when there is no image URL; the into() result is
                 // compared to null as a further fallback check.
                 if (news.image?.image == null || Glide.with(binding.ivImage)
-                        .load(news.image.image)
+                        .load(news.image?.image)
                         .apply(
                             RequestOptions.centerCropTransform()
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -284,7 +284,7 @@ class HomePagedNewsAdapter(
         }
 
         private fun GameInProgressNew2Binding.bindLiveGame() {
-            gameInProgress?.also {liveEvent ->
+            this@HomePagedNewsAdapter.gameInProgress?.also {liveEvent ->
                 liveEvent.event.let {
                     sport.text = it?.category?.name ?: ""
 

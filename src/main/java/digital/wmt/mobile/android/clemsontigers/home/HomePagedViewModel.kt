@@ -53,12 +53,12 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
             loadMoreNews(page)
         }
 
-        override fun getPage(item: SportNewsWithPages): Long? {
-            return item.page
+        override fun getPage(item: SportNewsWithPages?): Long? {
+            return item?.page
         }
 
-        override fun getPagesTotal(item: SportNewsWithPages): Long? {
-            return item.totalPages
+        override fun getPagesTotal(item: SportNewsWithPages?): Long? {
+            return item?.totalPages
         }
 
         override suspend fun getLastKnownPage(): Pagination? {
@@ -181,7 +181,7 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
         setupNewsSource()
         setupEventsSource()
 
-        news.addSource(repoSports.selectedSports) { sports ->
+        news.addSource(repoSports.getSelectedSports()) { sports ->
             val ids = sports.map { it.id }
             // Sources are rebuilt only when the selected sport ids actually change, since
             // rebuilding resets the paged list and the events query.

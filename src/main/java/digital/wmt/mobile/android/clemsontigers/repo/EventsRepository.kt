@@ -591,10 +591,10 @@ class EventsRepository(context: Context) {
                     // user-specific values
                     existingEvent?.notification_on == true,
                     // non-overridden values
-                    eventBroadcastAtomJson = broadcastJson,
-                    hasAudio = hasAudio,
-                    hasVideo = hasVideo,
-                    hasStats = hasStats
+                    broadcasts = broadcastJson,
+                    hasAudioLink = hasAudio,
+                    hasVideoLink = hasVideo,
+                    hasStatsLink = hasStats
                 )
 
             eventsList.add(event)
@@ -747,10 +747,10 @@ class EventsRepository(context: Context) {
                     // user-specific values
                     existingEvent?.notification_on == true,
                     // non-overridden values
-                    eventBroadcastAtomJson = broadcastJson,
-                    hasAudio = hasAudio,
-                    hasVideo = hasVideo,
-                    hasStats = hasStats
+                    broadcasts = broadcastJson,
+                    hasAudioLink = hasAudio,
+                    hasVideoLink = hasVideo,
+                    hasStatsLink = hasStats
             )
 
             eventsList.add(event)

@@ -306,7 +306,7 @@ class NewsRepository(context: Context) {
 
         // Groups are ordered by the id of their first news item, largest first. For example,
         // groups whose first ids are 40, 95 and 12 end up in the order 95, 40, 12.
-        sportNewsData.sortByDescending { it.news.firstOrNull()?.id }
+        sportNewsData.sortByDescending { it.news?.firstOrNull()?.id }
 
         return sportNewsData
     }
@@ -340,7 +340,7 @@ class NewsRepository(context: Context) {
             sportNewsData.add(SportItemWithNews(it, newsGroup, newsGroup.size))
         }
 
-        sportNewsData.sortByDescending { it.news.firstOrNull()?.id }
+        sportNewsData.sortByDescending { it.news?.firstOrNull()?.id }
 
         return sportNewsData
     }

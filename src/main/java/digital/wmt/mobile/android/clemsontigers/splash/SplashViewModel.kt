@@ -21,7 +21,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     private val networkState = MutableLiveData<NetworkState>()
     private var currentConfig: ImagesConfig? = null
 
-    val imagesConfig = MutableLiveData<Response<ImagesConfig>>()
+    val imagesConfig = MutableLiveData<Response<ImagesConfig?>>()
 
     // Observers do nothing; they only keep the mediators active so their sources are delivered
     private val configMediator = MediatorLiveData<ImagesConfig>()

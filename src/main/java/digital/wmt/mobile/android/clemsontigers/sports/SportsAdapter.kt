@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.data.SportItem
 import digital.wmt.mobile.android.clemsontigers.databinding.ItemSportBinding
+import digital.wmt.mobile.android.clemsontigers.teams.Diff
 import digital.wmt.mobile.android.clemsontigers.util.Utils
 
 class SportsAdapter(

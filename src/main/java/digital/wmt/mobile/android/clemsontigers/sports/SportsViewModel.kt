@@ -24,8 +24,8 @@ class SportsViewModel(application: Application) : AndroidViewModel(application) 
 
     private val repo: SportsRepository = SportsRepository(application.applicationContext)
     private val repoConfig: ConfigRepository = ConfigRepository(application.applicationContext)
-    val selectedSports: LiveData<List<SportItem?>?>?
-    val allSports: LiveData<List<SportItem>>?
+    val selectedSports: LiveData<List<SportItem>>
+    val allSports: LiveData<List<SportItem>>
 
     fun swapSelectedStateFor(item: SportItem) {
         // Repository update and config change run in sequence in one coroutine, so the config call
@@ -50,7 +50,7 @@ class SportsViewModel(application: Application) : AndroidViewModel(application) 
      * streams.
      */
     init {
-        selectedSports = repo.selectedSports
-        allSports = repo.allSports
+        selectedSports = repo.getSelectedSports()
+        allSports = repo.getAllSports()
     }
 }
