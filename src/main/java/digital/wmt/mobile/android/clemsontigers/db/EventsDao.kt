@@ -76,41 +76,37 @@ interface EventsDao {
      * excerpt from day 0 holds 31 days.
      */
     @Transaction
-    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') ORDER BY event_time")
+    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) ORDER BY event_time")
     fun getEventsExcerpt(dateFrom: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') ORDER BY event_time")
+    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) ORDER BY event_time")
     suspend fun getEventsSync(dateFrom: LocalDate): List<EventWithCategory>
 
     /**
      * Only events with a streaming audio URL are returned.
      */
     @Transaction
-    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') AND streaming_audio_url IS NOT NULL ORDER BY event_time")
+    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) AND streaming_audio_url IS NOT NULL ORDER BY event_time")
     suspend fun getEventsWithLiveAudioSync(dateFrom: LocalDate): List<EventWithCategory>
 
     @Transaction
-    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') ORDER BY event_time")
+    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) ORDER BY event_time")
     fun getEventsExcerpt(dateFrom: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') ORDER BY event_time")
+    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) ORDER BY event_time")
     suspend fun getEventsSync(dateFrom: LocalDate, sportIds: List<Long>): List<EventWithCategory>
 
     @Transaction
-    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND date(:dateFrom, '+30 day') AND streaming_audio_url IS NOT NULL ORDER BY event_time")
+    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom AND (:dateFrom + 2592000000) AND streaming_audio_url IS NOT NULL ORDER BY event_time")
     suspend fun getEventsWithLiveAudioSync(dateFrom: LocalDate, sportIds: List<Long>): List<EventWithCategory>
 
-    /**
-     * This count may differ from getEventsExcerpt when event_time is stored as millis while the
-     * date() bound is text.
-     */
-    @Query("SELECT count(*) FROM sport_events WHERE event_time BETWEEN :dateFrom and date(:dateFrom, '+30 day')")
+    @Query("SELECT count(*) FROM sport_events WHERE event_time BETWEEN :dateFrom and (:dateFrom + 2592000000)")
     fun getEventsCount(dateFrom: LocalDate): LiveData<Long>
 
 
-    @Query("SELECT count(*) FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom and date(:dateFrom, '+30 day')")
+    @Query("SELECT count(*) FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateFrom and (:dateFrom + 2592000000)")
     fun getEventsCount(dateFrom: LocalDate, sportIds: List<Long>): LiveData<Long>
 
     /**
@@ -128,11 +124,11 @@ interface EventsDao {
      * Covers dateTo through three days later, both ends included.
      */
     @Transaction
-    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateTo AND date(:dateTo, '+3 day') ORDER BY event_time")
+    @Query("SELECT * FROM sport_events WHERE event_time BETWEEN :dateTo AND (:dateTo + 259200000) ORDER BY event_time")
     fun getTopEvents(dateTo: LocalDate): LiveData<List<EventWithCategory>>
 
     @Transaction
-    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateTo AND date(:dateTo, '+3 day') ORDER BY event_time")
+    @Query("SELECT sport_events.* FROM sport_events INNER JOIN sportitemeventcrossref ON sport_events.id = sportitemeventcrossref.eventId WHERE sportitemeventcrossref.sportItemId IN (:sportIds) AND event_time BETWEEN :dateTo AND (:dateTo + 259200000) ORDER BY event_time")
     fun getTopEvents(dateTo: LocalDate, sportIds: List<Long>): LiveData<List<EventWithCategory>>
 
     /**

@@ -2731,7 +2731,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public LiveData<List<EventWithCategory>> getEventsExcerpt(final LocalDate dateFrom) {
-    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND date(?, '+30 day') ORDER BY event_time";
+    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND (? + 2592000000) ORDER BY event_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dBConverter.timestampFromLocalDate(dateFrom);
@@ -3049,7 +3049,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public Object getEventsSync(final LocalDate dateFrom, final Continuation<? super List<EventWithCategory>> $completion) {
-    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND date(?, '+30 day') ORDER BY event_time";
+    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND (? + 2592000000) ORDER BY event_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dBConverter.timestampFromLocalDate(dateFrom);
@@ -3364,7 +3364,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public Object getEventsWithLiveAudioSync(final LocalDate dateFrom, final Continuation<? super List<EventWithCategory>> $completion) {
-    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND date(?, '+30 day') AND streaming_audio_url IS NOT NULL ORDER BY event_time";
+    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND (? + 2592000000) AND streaming_audio_url IS NOT NULL ORDER BY event_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dBConverter.timestampFromLocalDate(dateFrom);
@@ -3685,9 +3685,9 @@ public final class EventsDao_Impl implements EventsDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND event_time BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND date(");
+    _stringBuilder.append(" AND (");
     _stringBuilder.append("?");
-    _stringBuilder.append(", '+30 day') ORDER BY event_time");
+    _stringBuilder.append(" + 2592000000) ORDER BY event_time");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -4022,9 +4022,9 @@ public final class EventsDao_Impl implements EventsDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND event_time BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND date(");
+    _stringBuilder.append(" AND (");
     _stringBuilder.append("?");
-    _stringBuilder.append(", '+30 day') ORDER BY event_time");
+    _stringBuilder.append(" + 2592000000) ORDER BY event_time");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -4356,9 +4356,9 @@ public final class EventsDao_Impl implements EventsDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND event_time BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND date(");
+    _stringBuilder.append(" AND (");
     _stringBuilder.append("?");
-    _stringBuilder.append(", '+30 day') AND streaming_audio_url IS NOT NULL ORDER BY event_time");
+    _stringBuilder.append(" + 2592000000) AND streaming_audio_url IS NOT NULL ORDER BY event_time");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -4684,7 +4684,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public LiveData<Long> getEventsCount(final LocalDate dateFrom) {
-    final String _sql = "SELECT count(*) FROM sport_events WHERE event_time BETWEEN ? and date(?, '+30 day')";
+    final String _sql = "SELECT count(*) FROM sport_events WHERE event_time BETWEEN ? and (? + 2592000000)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dBConverter.timestampFromLocalDate(dateFrom);
@@ -4739,9 +4739,9 @@ public final class EventsDao_Impl implements EventsDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND event_time BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" and date(");
+    _stringBuilder.append(" and (");
     _stringBuilder.append("?");
-    _stringBuilder.append(", '+30 day')");
+    _stringBuilder.append(" + 2592000000)");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -5440,7 +5440,7 @@ public final class EventsDao_Impl implements EventsDao {
 
   @Override
   public LiveData<List<EventWithCategory>> getTopEvents(final LocalDate dateTo) {
-    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND date(?, '+3 day') ORDER BY event_time";
+    final String _sql = "SELECT * FROM sport_events WHERE event_time BETWEEN ? AND (? + 259200000) ORDER BY event_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     final Long _tmp = __dBConverter.timestampFromLocalDate(dateTo);
@@ -5764,9 +5764,9 @@ public final class EventsDao_Impl implements EventsDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND event_time BETWEEN ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" AND date(");
+    _stringBuilder.append(" AND (");
     _stringBuilder.append("?");
-    _stringBuilder.append(", '+3 day') ORDER BY event_time");
+    _stringBuilder.append(" + 259200000) ORDER BY event_time");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
