@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class EventListBusManagerImpl : EventListBusManager {
+internal class EventListBusManagerImpl : EventListBusManager {
 
     private val _state = MutableSharedFlow<EventListState>(replay = 5)
     override val state: SharedFlow<EventListState> = _state.asSharedFlow()

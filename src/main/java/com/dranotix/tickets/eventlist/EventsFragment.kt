@@ -133,7 +133,7 @@ class EventsFragment : Fragment() {
             EventsViewModel.Factory(
                 EventsViewModel(
                     model,
-                    TmxListDataStorage(context, TmxEventListResponseBody::class.java),
+                    TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java),
                     TicketsSDKSingleton.eventListBusManager,
                     TicketsSDKSingleton.invitesBusManager,
                     EventsViewModel.InteractorParams(

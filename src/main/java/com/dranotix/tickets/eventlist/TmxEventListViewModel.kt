@@ -27,7 +27,7 @@ internal class TmxEventListViewModel(
     val screenType: EventsScreenType
 ) : ViewModel() {
 
-    val state = eventsBusManager.getState()
+    val state = eventsBusManager.state
     val invites = invitesBusManager.getStates()
     init {
         // Once events are loaded, publish the tab counters and the list (or empty state) for this screen
@@ -43,8 +43,8 @@ internal class TmxEventListViewModel(
                     val pastCount = it.events.pastEvents?.events?.size ?: 0
                     eventsBusManager.setState(
                         EventListState.EventTabCounters(
-                            upcoming = upcomingCount,
-                            previous= pastCount
+                            upcomingEvents = upcomingCount,
+                            pastEvents = pastCount
                         )
                     )
 

@@ -70,7 +70,7 @@ object TicketsSDKSingleton {
     @JvmStatic
     var contextMenuListener: WeakReference<ContextMenuListener>? = null
 
-    val eventListBusManager: EventListBusManager = EventListBusManagerImpl()
+    internal val eventListBusManager: EventListBusManager = EventListBusManagerImpl()
     val invitesBusManager: InvitesBusManager = InvitesBusManagerImpl()
 
     /** The authentication client of the registered tickets client. */

@@ -131,7 +131,7 @@ object CommonUtils {
         if (kept.isEmpty()) {
             storage.deleteFile(fileName)
         } else {
-            storage.writeDataToLocalFile(kept, fileName)
+            storage.storeLatestDataToLocalFile(kept, fileName)
         }
     }
 

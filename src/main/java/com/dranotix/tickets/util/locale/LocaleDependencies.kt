@@ -4,6 +4,7 @@
  */
 package com.dranotix.tickets.util.locale
 
+import com.dranotix.authenticationsdk.internal.terms.LocaleDelegate
 import android.content.Context
 
 class LocaleDependencies(context: Context) {
