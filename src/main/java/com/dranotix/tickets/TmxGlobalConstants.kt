@@ -230,7 +230,9 @@ object TmxGlobalConstants {
     object ProductionEnv {
 
         const val HOSTNAME_UK_BASE_URL = "https://app.boxoffice-uk.example"
-        const val TMX_BASE_URL = "https://app.boxoffice.example"
+        // The setting tm.tickets.baseUrl (a JVM system property) points the API at another host,
+        // e.g. the local tickets stand-in.
+        val TMX_BASE_URL: String = System.getProperty("tm.tickets.baseUrl") ?: "https://app.boxoffice.example"
         const val TMX_URL_CONFIG = "/tmx-prod/v1"
 
         const val NEW_FORGET_PASSWORD_BASE_URL =

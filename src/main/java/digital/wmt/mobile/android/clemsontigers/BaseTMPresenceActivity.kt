@@ -245,8 +245,8 @@ class BaseTMPresenceActivity : AppCompatActivity() {
 
             // Client Build information for tickets
             val ticketsClient = TicketsSDKClient.Builder()
-                .authenticationSDKClient(tmAuthenticationClient = tmAuthentication)
-                .colors(colors = createTicketsColors(getTicketsColor()))
+                .authenticationSDKClient(tmAuthentication = tmAuthentication)
+                .colors(ticketsColors = createTicketsColors(getTicketsColor()))
                 .build(applicationContext.applicationContext)
 
             // Client Singleton
@@ -266,7 +266,7 @@ class BaseTMPresenceActivity : AppCompatActivity() {
                         // null.
                         modules.add(
                             DirectionsModule(
-                                context = this@BaseTMPresenceActivity,
+                                activity = this@BaseTMPresenceActivity,
                                 latitude = order.orderInfo.latLng?.latitude,
                                 longitude = order.orderInfo.latLng?.longitude
                             ).build()

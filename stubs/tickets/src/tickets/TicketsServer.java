@@ -1,0 +1,778 @@
+package tickets;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the ticketing server that the tickets library (com.dranotix.tickets) calls: the
+ * host "https://app.boxoffice.example" with the prefix "/tmx-prod/v1", or whatever the JVM
+ * property tm.tickets.baseUrl names (e.g. http://127.0.0.1:8767). It answers, from the JSON files
+ * of a data folder (stubs/tickets/data: members.json, events.json, tickets.json, terms.json):
+ * <ul>
+ *   <li>GET events.json: the signed-in member's events (upcoming and past), with dates computed
+ *   from the data's day offsets, the host orders and the ticket, transfer and resale counts of
+ *   that member;</li>
+ *   <li>GET events/securetickets/{eventId}.json (and events/securetickets.json for all events):
+ *   the member's tickets of the event, their transfer and posting states, and the delivery with a
+ *   secure-entry token or barcode derived from the ticket;</li>
+ *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
+ *   the current terms and the member's acceptance;</li>
+ *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
+ *   <li>for the transfer, resale and invite flows: POST transfers.json, GET transfers.json
+ *   ?eventId=, DELETE transfers/{id}, GET member/invites.json, POST member/invites/{id}/accept,
+ *   GET postings/postings?eventId=, POST postings.json, DELETE postings/{id}.</li>
+ * </ul>
+ * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id, x-tmx-email-host or
+ * x-tmx-email-archtics), or the one a token was bound to with bindToken (the sign-in stand-in or a
+ * test binds the tokens it hands out). Every member request needs an access token (Authorization
+ * Bearer, Access-Token-Host, -Archtics or -Mfx): none, or a token revoked with revokeToken, is
+ * answered 401. Transfers, postings, acceptances and analytics live in memory for the server's
+ * life; the data files are never written.
+ */
+public final class TicketsServer {
+
+    private static final String PREFIX = "/tmx-prod/v1";
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss", Locale.US);
+    private static final DateTimeFormatter DISPLAY =
+            DateTimeFormatter.ofPattern("EEE, MMM d, h:mm a", Locale.US);
+    private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json");
+    private static final Pattern TRANSFER_ID = Pattern.compile("/transfers/([^/]+?)(\\.json)?");
+    private static final Pattern INVITE_ACCEPT = Pattern.compile("/member/invites/([^/]+)/accept");
+    private static final Pattern POSTING_ID = Pattern.compile("/postings/([^/]+?)(\\.json)?");
+
+    private final HttpServer server;
+    private final ExecutorService pool;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final String secret;
+
+    private final List<JsonObject> members = new ArrayList<>();
+    private final Map<String, JsonObject> events = new LinkedHashMap<>();
+    /** ticket id -> ticket (its "memberId" is the current holder). */
+    private final Map<String, JsonObject> tickets = new LinkedHashMap<>();
+    private final JsonObject terms;
+
+    private final Map<String, String> tokenOwners = new ConcurrentHashMap<>();
+    private final Set<String> revokedTokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> acceptedTerms = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> transfers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> postings = new LinkedHashMap<>();
+    private final List<JsonObject> analytics = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextId = new AtomicInteger(1000);
+
+    private TicketsServer(int port, File dataDir) throws IOException {
+        for (JsonElement e : read(dataDir, "members.json").getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            members.add(m);
+            if (m.has("termsAcceptedVersion")) {
+                acceptedTerms.put(str(m, "memberId"), str(m, "termsAcceptedVersion"));
+            }
+        }
+        for (JsonElement e : read(dataDir, "events.json").getAsJsonArray()) {
+            events.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+        }
+        for (JsonElement e : read(dataDir, "tickets.json").getAsJsonArray()) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            tickets.put(str(t, "ticketId"), t);
+        }
+        terms = read(dataDir, "terms.json").getAsJsonObject();
+        secret = str(terms, "version") + ":" + dataDir.getAbsolutePath();
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "tickets-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(pool);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 picks a free port) over the data folder. */
+    public static TicketsServer start(int port, File dataDir) throws IOException {
+        return new TicketsServer(port, dataDir);
+    }
+
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Base URL of the server, to be given as tm.tickets.baseUrl. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** Makes requests that carry [token] act for the member with this member id. */
+    public void bindToken(String token, String memberId) {
+        tokenOwners.put(token, memberId);
+        revokedTokens.remove(token);
+    }
+
+    /** Makes every later request carrying [token] answer 401 (an expired session). */
+    public void revokeToken(String token) {
+        revokedTokens.add(token);
+    }
+
+    /** The analytics events posted so far. */
+    public List<JsonObject> analyticsEvents() {
+        return new ArrayList<>(analytics);
+    }
+
+    /** The terms version the member accepted, or null. */
+    public String acceptedTermsVersion(String memberId) {
+        return acceptedTerms.get(memberId);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8767;
+        File dataDir = new File(args.length > 1 ? args[1] : "stubs/tickets/data");
+        TicketsServer s = start(port, dataDir);
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        System.out.println("Tickets server: " + s.baseUrl() + PREFIX + "/ (data: " + dataDir.getAbsolutePath() + ")");
+    }
+
+    // ---- dispatch ----------------------------------------------------------------------------
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (!path.startsWith(PREFIX + "/")) {
+                send(ex, 404, error("unknown path " + path));
+                return;
+            }
+            path = path.substring(PREFIX.length());
+            String method = ex.getRequestMethod();
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            if (method.equals("HEAD")) {
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+                return;
+            }
+            if (path.equals("/analytics") && method.equals("POST")) {
+                postAnalytics(ex);
+                return;
+            }
+            JsonObject member = member(ex);
+            if (member == null) {
+                send(ex, 401, error("not signed in"));
+                return;
+            }
+            Matcher m;
+            if (path.equals("/events.json") && method.equals("GET")) {
+                send(ex, 200, eventsOf(member));
+            } else if (path.equals("/events/securetickets.json") && method.equals("GET")) {
+                JsonObject body = new JsonObject();
+                JsonArray all = new JsonArray();
+                for (String eventId : eventIdsOf(member)) {
+                    ticketsOf(member, eventId).forEach(all::add);
+                }
+                body.add("tickets", all);
+                send(ex, 200, body);
+            } else if ((m = SECURE_TICKETS.matcher(path)).matches() && method.equals("GET")) {
+                String eventId = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+                if (!events.containsKey(eventId)) {
+                    send(ex, 404, error("unknown event " + eventId));
+                    return;
+                }
+                JsonObject body = new JsonObject();
+                body.add("tickets", ticketsOf(member, eventId));
+                send(ex, 200, body);
+            } else if (path.equals("/member/account/termsOfUse.json") && method.equals("GET")) {
+                JsonObject body = new JsonObject();
+                body.addProperty("version", str(terms, "version"));
+                body.addProperty("text", str(terms, "text"));
+                body.addProperty("accepted", str(terms, "version").equals(acceptedTerms.get(str(member, "memberId"))));
+                send(ex, 200, body);
+            } else if (path.equals("/member/account/termsOfUse/accept") && method.equals("POST")) {
+                String version = query.get("version");
+                if (!str(terms, "version").equals(version)) {
+                    send(ex, 400, error("terms version " + version + " is not the current one"));
+                    return;
+                }
+                acceptedTerms.put(str(member, "memberId"), version);
+                JsonObject body = new JsonObject();
+                body.addProperty("version", version);
+                body.addProperty("accepted", true);
+                send(ex, 200, body);
+            } else if (path.equals("/transfers.json") && method.equals("POST")) {
+                createTransfer(ex, member);
+            } else if (path.equals("/transfers.json") && method.equals("GET")) {
+                send(ex, 200, transfersOf(member, query.get("eventId")));
+            } else if ((m = TRANSFER_ID.matcher(path)).matches() && method.equals("DELETE")) {
+                cancelTransfer(ex, member, m.group(1));
+            } else if (path.equals("/member/invites.json") && method.equals("GET")) {
+                send(ex, 200, invitesOf(member));
+            } else if ((m = INVITE_ACCEPT.matcher(path)).matches() && method.equals("POST")) {
+                acceptInvite(ex, member, m.group(1));
+            } else if (path.equals("/postings/postings") && method.equals("GET")) {
+                send(ex, 200, postingsOf(member, query.get("eventId")));
+            } else if (path.equals("/postings.json") && method.equals("POST")) {
+                createPosting(ex, member);
+            } else if ((m = POSTING_ID.matcher(path)).matches() && method.equals("DELETE")) {
+                cancelPosting(ex, member, m.group(1));
+            } else {
+                send(ex, 404, error("unknown path " + path));
+            }
+        } catch (JsonSyntaxException | IllegalStateException | NullPointerException e) {
+            send(ex, 400, error("bad request: " + e.getMessage()));
+        } catch (RuntimeException e) {
+            send(ex, 500, error(e.toString()));
+        }
+    }
+
+    // ---- members ---------------------------------------------------------------------------
+
+    /** The member the request acts for, or null when it has no usable token or names nobody. */
+    private JsonObject member(HttpExchange ex) {
+        List<String> tokens = new ArrayList<>();
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) tokens.add(auth.substring(7).trim());
+        for (String h : new String[]{"Access-Token-Host", "Access-Token-Archtics", "Access-Token-Mfx"}) {
+            String v = ex.getRequestHeaders().getFirst(h);
+            if (v != null) tokens.add(v.trim());
+        }
+        tokens.removeIf(String::isEmpty);
+        if (tokens.isEmpty() || tokens.stream().anyMatch(revokedTokens::contains)) return null;
+        JsonObject named = null;
+        String globalId = ex.getRequestHeaders().getFirst("X-Tmx-Global-User-Id");
+        String memberId = ex.getRequestHeaders().getFirst("Member-Id");
+        String hostEmail = ex.getRequestHeaders().getFirst("x-tmx-email-host");
+        String archticsEmail = ex.getRequestHeaders().getFirst("x-tmx-email-archtics");
+        for (JsonObject m : members) {
+            if ((globalId != null && globalId.equals(str(m, "globalUserId")))
+                    || (memberId != null && memberId.equals(str(m, "memberId")))
+                    || (hostEmail != null && hostEmail.equalsIgnoreCase(str(m, "email")))
+                    || (archticsEmail != null && archticsEmail.equalsIgnoreCase(str(m, "email")))) {
+                named = m;
+                break;
+            }
+        }
+        for (String token : tokens) {
+            String owner = tokenOwners.get(token);
+            if (owner == null) continue;
+            JsonObject bound = memberById(owner);
+            // A token bound to one member cannot act for another.
+            if (named != null && bound != null && named != bound) return null;
+            if (bound != null) return bound;
+        }
+        return named;
+    }
+
+    private JsonObject memberById(String memberId) {
+        for (JsonObject m : members) {
+            if (memberId.equals(str(m, "memberId"))) return m;
+        }
+        return null;
+    }
+
+    private JsonObject memberByEmail(String email) {
+        for (JsonObject m : members) {
+            if (email != null && email.equalsIgnoreCase(str(m, "email"))) return m;
+        }
+        return null;
+    }
+
+    // ---- events ----------------------------------------------------------------------------
+
+    /** Events in which the member holds a ticket or has one pending in a transfer or posting. */
+    private Set<String> eventIdsOf(JsonObject member) {
+        String id = str(member, "memberId");
+        Set<String> ids = new LinkedHashSet<>();
+        synchronized (this) {
+            for (JsonObject t : tickets.values()) {
+                if (id.equals(str(t, "memberId"))) ids.add(str(t, "eventId"));
+            }
+        }
+        return ids;
+    }
+
+    private JsonObject eventsOf(JsonObject member) {
+        Instant now = Instant.now();
+        List<JsonObject> list = new ArrayList<>();
+        for (String eventId : eventIdsOf(member)) {
+            JsonObject e = events.get(eventId);
+            if (e != null) list.add(eventJson(member, e, now));
+        }
+        list.sort(Comparator.comparing(o -> o.getAsJsonObject("eventDate").get("dateTimeUtc").getAsString()));
+        JsonObject body = new JsonObject();
+        JsonArray arr = new JsonArray();
+        list.forEach(arr::add);
+        body.add("events", arr);
+        body.add("alertMessages", new JsonArray());
+        return body;
+    }
+
+    private ZonedDateTime startOf(JsonObject e) {
+        ZoneId zone = ZoneId.of(str(e, "timeZone"));
+        LocalDate day = LocalDate.now(zone).plusDays(e.get("dayOffset").getAsLong());
+        return ZonedDateTime.of(day, LocalTime.parse(str(e, "time")), zone);
+    }
+
+    private JsonObject eventJson(JsonObject member, JsonObject e, Instant now) {
+        String eventId = str(e, "id");
+        String source = str(e, "source");
+        ZonedDateTime start = startOf(e);
+        ZonedDateTime end = start.plusHours(3);
+        JsonObject o = new JsonObject();
+        o.addProperty("eventId", eventId);
+        if (source.equals("HOST")) {
+            o.addProperty("hostEventId", eventId);
+        } else {
+            o.addProperty("archticsEventId", eventId);
+            o.addProperty("archticsEventCode", str(e, "code"));
+        }
+        o.addProperty("eventCode", str(e, "code"));
+        o.addProperty("name", str(e, "name"));
+        o.addProperty("source", source);
+        o.addProperty("eventStatus", e.has("status") ? str(e, "status") : "ACTIVE");
+        o.addProperty("pastEvent", end.toInstant().isBefore(now));
+        o.addProperty("tapEventId", eventId);
+        JsonObject date = new JsonObject();
+        date.addProperty("date", start.format(DATE));
+        date.addProperty("time", start.format(TIME));
+        date.addProperty("dateTime", start.toLocalDateTime().toString());
+        date.addProperty("dateTimeUtc", start.toInstant().toString());
+        date.addProperty("endDateTimeUtc", end.toInstant().toString());
+        date.addProperty("timeZone", str(e, "timeZone"));
+        date.addProperty("displayDateTime", start.format(DISPLAY));
+        o.add("eventDate", date);
+        o.add("venue", e.getAsJsonObject("venue"));
+        if (e.has("imageUrl")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("url", str(e, "imageUrl"));
+            o.add("image", image);
+        }
+        if (e.has("healthCheck")) o.add("healthCheck", e.get("healthCheck"));
+        if (e.has("promoterBranding")) o.add("promoterBranding", e.get("promoterBranding"));
+
+        String memberId = str(member, "memberId");
+        int held = 0, transferring = 0, transferSent = 0, resale = 0, resaleSold = 0;
+        Map<String, JsonObject> orders = new LinkedHashMap<>();
+        synchronized (this) {
+            for (JsonObject t : tickets.values()) {
+                if (!eventId.equals(str(t, "eventId"))) continue;
+                if (memberId.equals(str(t, "memberId"))) {
+                    held++;
+                    JsonObject order = new JsonObject();
+                    order.addProperty("orderId", str(t, "orderId"));
+                    order.addProperty("legacyOrderId", str(t, "orderId"));
+                    order.addProperty("displayOrderId", str(t, "orderId"));
+                    order.addProperty("encodedOrderId", encode(str(t, "orderId")));
+                    orders.putIfAbsent(str(t, "orderId"), order);
+                    if (pendingTransferOf(str(t, "ticketId")) != null) transferring++;
+                    if (activePostingOf(str(t, "ticketId")) != null) resale++;
+                }
+            }
+            for (JsonObject tr : transfers.values()) {
+                if (memberId.equals(str(tr, "senderId")) && eventId.equals(str(tr, "eventId"))
+                        && "COMPLETED".equals(str(tr, "status"))) {
+                    transferSent += tr.getAsJsonArray("ticketIds").size();
+                }
+            }
+            for (JsonObject p : postings.values()) {
+                if (memberId.equals(str(p, "sellerId")) && eventId.equals(str(p, "eventId"))
+                        && "SOLD".equals(str(p, "status"))) {
+                    resaleSold += p.getAsJsonArray("ticketIds").size();
+                }
+            }
+        }
+        if (source.equals("HOST")) {
+            JsonArray hostOrders = new JsonArray();
+            JsonArray hostOrderIds = new JsonArray();
+            orders.values().forEach(ord -> {
+                hostOrders.add(ord);
+                hostOrderIds.add(ord.get("orderId"));
+            });
+            o.add("hostOrders", hostOrders);
+            o.add("hostOrderIds", hostOrderIds);
+        }
+        o.addProperty("ticketCount", held);
+        o.addProperty("transferCount", transferring);
+        o.addProperty("transferSentCount", transferSent);
+        o.addProperty("transferCompleteCount", transferSent);
+        o.addProperty("resaleCount", resale);
+        o.addProperty("resaleSoldCount", resaleSold);
+        o.addProperty("transferable", !e.has("transferable") || e.get("transferable").getAsBoolean());
+        o.addProperty("resaleable", !e.has("resaleable") || e.get("resaleable").getAsBoolean());
+        return o;
+    }
+
+    // ---- tickets ---------------------------------------------------------------------------
+
+    private synchronized JsonArray ticketsOf(JsonObject member, String eventId) {
+        String memberId = str(member, "memberId");
+        JsonObject event = events.get(eventId);
+        long period = Instant.now().getEpochSecond() / 86400;
+        JsonArray arr = new JsonArray();
+        for (JsonObject t : tickets.values()) {
+            if (!eventId.equals(str(t, "eventId")) || !memberId.equals(str(t, "memberId"))) continue;
+            String ticketId = str(t, "ticketId");
+            JsonObject o = new JsonObject();
+            o.addProperty("ticketId", ticketId);
+            o.addProperty("eventId", eventId);
+            o.addProperty("orderId", str(t, "orderId"));
+            o.addProperty("legacyOrderId", str(t, "orderId"));
+            o.addProperty("section", str(t, "section"));
+            o.addProperty("row", str(t, "row"));
+            o.addProperty("seat", str(t, "seat"));
+            o.addProperty("seatType", t.has("seatType") ? str(t, "seatType") : "RESERVED");
+            o.addProperty("source", str(event, "source"));
+            o.addProperty("ticketTypeDescription", t.has("ticketType") ? str(t, "ticketType") : "Standard Admission");
+            JsonObject transfer = pendingTransferOf(ticketId);
+            JsonObject posting = activePostingOf(ticketId);
+            boolean transferable = !event.has("transferable") || event.get("transferable").getAsBoolean();
+            boolean resaleable = !event.has("resaleable") || event.get("resaleable").getAsBoolean();
+            o.addProperty("transferStatus", transfer != null ? "PENDING" : posting != null ? "UNAVAILABLE"
+                    : transferable ? "AVAILABLE" : "UNAVAILABLE");
+            o.addProperty("postingStatus", posting != null ? "POSTED" : transfer != null ? "UNAVAILABLE"
+                    : resaleable ? "AVAILABLE" : "UNAVAILABLE");
+            if (transfer != null) o.addProperty("transferId", str(transfer, "id"));
+            if (posting != null) o.addProperty("postingId", str(posting, "id"));
+            o.addProperty("renderStatus", transfer == null && posting == null ? "RENDERABLE" : "NOT_RENDERABLE");
+            o.addProperty("orderStatus", "CONFIRMED");
+            JsonObject delivery = new JsonObject();
+            boolean rotating = "HOST".equals(str(event, "source")) || t.has("secureEntry") && t.get("secureEntry").getAsBoolean();
+            delivery.addProperty("type", "MOBILE");
+            delivery.addProperty("serviceType", "MOBILE_DELIVERY");
+            delivery.addProperty("segmentType", rotating ? "ROTATING_SYMBOLOGY" : "BARCODE");
+            if (rotating) delivery.addProperty("secureToken", hmacHex(ticketId + "|" + memberId + "|" + period));
+            o.add("delivery", delivery);
+            o.addProperty("barcode", barcodeOf(ticketId, memberId));
+            arr.add(o);
+        }
+        return arr;
+    }
+
+    /** A 16-digit barcode derived from the ticket and its holder, so it changes when the holder does. */
+    private String barcodeOf(String ticketId, String memberId) {
+        String hex = hmacHex("barcode|" + ticketId + "|" + memberId);
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            digits.append(Character.digit(hex.charAt(i), 16) % 10);
+        }
+        return digits.toString();
+    }
+
+    private String hmacHex(String message) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] h = mac.doFinal(message.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : h) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String encode(String orderId) {
+        return java.util.Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(orderId.getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- transfers and invites -------------------------------------------------------------
+
+    private JsonObject pendingTransferOf(String ticketId) {
+        for (JsonObject tr : transfers.values()) {
+            if ("PENDING".equals(str(tr, "status")) && contains(tr.getAsJsonArray("ticketIds"), ticketId)) return tr;
+        }
+        return null;
+    }
+
+    private void createTransfer(HttpExchange ex, JsonObject member) throws IOException {
+        JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
+        JsonArray ticketIds = req.getAsJsonArray("ticketIds");
+        JsonObject recipient = req.getAsJsonObject("recipient");
+        if (ticketIds == null || ticketIds.size() == 0 || recipient == null || !recipient.has("email")) {
+            send(ex, 400, error("ticketIds and recipient.email are required"));
+            return;
+        }
+        if (str(recipient, "email").equalsIgnoreCase(str(member, "email"))) {
+            send(ex, 422, error("the recipient is the sender"));
+            return;
+        }
+        JsonObject tr;
+        synchronized (this) {
+            String eventId = null;
+            for (JsonElement id : ticketIds) {
+                JsonObject t = tickets.get(id.getAsString());
+                if (t == null || !str(member, "memberId").equals(str(t, "memberId"))) {
+                    send(ex, 403, error("ticket " + id.getAsString() + " is not the sender's"));
+                    return;
+                }
+                if (pendingTransferOf(id.getAsString()) != null || activePostingOf(id.getAsString()) != null) {
+                    send(ex, 409, error("ticket " + id.getAsString() + " is already transferred or listed"));
+                    return;
+                }
+                if (eventId != null && !eventId.equals(str(t, "eventId"))) {
+                    send(ex, 400, error("tickets of several events"));
+                    return;
+                }
+                eventId = str(t, "eventId");
+            }
+            tr = new JsonObject();
+            tr.addProperty("id", "T" + nextId.incrementAndGet());
+            tr.addProperty("eventId", eventId);
+            tr.addProperty("senderId", str(member, "memberId"));
+            tr.addProperty("senderName", str(member, "firstName") + " " + str(member, "lastName"));
+            tr.add("recipient", recipient);
+            tr.add("ticketIds", ticketIds);
+            tr.addProperty("note", req.has("note") ? str(req, "note") : "");
+            tr.addProperty("status", "PENDING");
+            tr.addProperty("createdAt", Instant.now().toString());
+            transfers.put(str(tr, "id"), tr);
+        }
+        send(ex, 201, tr);
+    }
+
+    private synchronized JsonObject transfersOf(JsonObject member, String eventId) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject tr : transfers.values()) {
+            if (str(member, "memberId").equals(str(tr, "senderId")) && (eventId == null || eventId.equals(str(tr, "eventId")))) {
+                arr.add(tr);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("transfers", arr);
+        return body;
+    }
+
+    private void cancelTransfer(HttpExchange ex, JsonObject member, String id) throws IOException {
+        synchronized (this) {
+            JsonObject tr = transfers.get(id);
+            if (tr == null || !str(member, "memberId").equals(str(tr, "senderId"))) {
+                send(ex, 404, error("no transfer " + id));
+                return;
+            }
+            if (!"PENDING".equals(str(tr, "status"))) {
+                send(ex, 409, error("transfer " + id + " is " + str(tr, "status")));
+                return;
+            }
+            tr.addProperty("status", "CANCELLED");
+            send(ex, 200, tr);
+        }
+    }
+
+    private synchronized JsonObject invitesOf(JsonObject member) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject tr : transfers.values()) {
+            if ("PENDING".equals(str(tr, "status"))
+                    && str(member, "email").equalsIgnoreCase(str(tr.getAsJsonObject("recipient"), "email"))) {
+                arr.add(tr);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("invites", arr);
+        return body;
+    }
+
+    private void acceptInvite(HttpExchange ex, JsonObject member, String id) throws IOException {
+        synchronized (this) {
+            JsonObject tr = transfers.get(id);
+            if (tr == null || !"PENDING".equals(str(tr, "status"))
+                    || !str(member, "email").equalsIgnoreCase(str(tr.getAsJsonObject("recipient"), "email"))) {
+                send(ex, 404, error("no pending invite " + id));
+                return;
+            }
+            for (JsonElement ticketId : tr.getAsJsonArray("ticketIds")) {
+                tickets.get(ticketId.getAsString()).addProperty("memberId", str(member, "memberId"));
+            }
+            tr.addProperty("status", "COMPLETED");
+            send(ex, 200, tr);
+        }
+    }
+
+    // ---- postings --------------------------------------------------------------------------
+
+    private JsonObject activePostingOf(String ticketId) {
+        for (JsonObject p : postings.values()) {
+            if ("POSTED".equals(str(p, "status")) && contains(p.getAsJsonArray("ticketIds"), ticketId)) return p;
+        }
+        return null;
+    }
+
+    private void createPosting(HttpExchange ex, JsonObject member) throws IOException {
+        JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
+        JsonArray ticketIds = req.getAsJsonArray("ticketIds");
+        if (ticketIds == null || ticketIds.size() == 0 || !req.has("price")) {
+            send(ex, 400, error("ticketIds and price are required"));
+            return;
+        }
+        JsonObject p;
+        synchronized (this) {
+            String eventId = null;
+            for (JsonElement id : ticketIds) {
+                JsonObject t = tickets.get(id.getAsString());
+                if (t == null || !str(member, "memberId").equals(str(t, "memberId"))
+                        || pendingTransferOf(id.getAsString()) != null || activePostingOf(id.getAsString()) != null) {
+                    send(ex, 409, error("ticket " + id.getAsString() + " cannot be listed"));
+                    return;
+                }
+                eventId = str(t, "eventId");
+            }
+            p = new JsonObject();
+            p.addProperty("id", "P" + nextId.incrementAndGet());
+            p.addProperty("eventId", eventId);
+            p.addProperty("sellerId", str(member, "memberId"));
+            p.add("ticketIds", ticketIds);
+            p.addProperty("price", req.get("price").getAsDouble());
+            p.addProperty("status", "POSTED");
+            postings.put(str(p, "id"), p);
+        }
+        send(ex, 201, p);
+    }
+
+    private synchronized JsonObject postingsOf(JsonObject member, String eventId) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject p : postings.values()) {
+            if (str(member, "memberId").equals(str(p, "sellerId")) && (eventId == null || eventId.equals(str(p, "eventId")))) {
+                arr.add(p);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("postings", arr);
+        return body;
+    }
+
+    private void cancelPosting(HttpExchange ex, JsonObject member, String id) throws IOException {
+        synchronized (this) {
+            JsonObject p = postings.get(id);
+            if (p == null || !str(member, "memberId").equals(str(p, "sellerId"))) {
+                send(ex, 404, error("no posting " + id));
+                return;
+            }
+            if (!"POSTED".equals(str(p, "status"))) {
+                send(ex, 409, error("posting " + id + " is " + str(p, "status")));
+                return;
+            }
+            p.addProperty("status", "CANCELLED");
+            send(ex, 200, p);
+        }
+    }
+
+    // ---- analytics -------------------------------------------------------------------------
+
+    private void postAnalytics(HttpExchange ex) throws IOException {
+        String apiKey = ex.getRequestHeaders().getFirst("x-api-key");
+        if (apiKey == null || apiKey.isEmpty()) {
+            send(ex, 403, error("x-api-key is required"));
+            return;
+        }
+        JsonElement body = JsonParser.parseString(body(ex));
+        List<JsonObject> received = new ArrayList<>();
+        if (body.isJsonArray()) {
+            body.getAsJsonArray().forEach(e -> received.add(e.getAsJsonObject()));
+        } else if (body.isJsonObject() && body.getAsJsonObject().has("events")) {
+            body.getAsJsonObject().getAsJsonArray("events").forEach(e -> received.add(e.getAsJsonObject()));
+        } else if (body.isJsonObject()) {
+            received.add(body.getAsJsonObject());
+        }
+        analytics.addAll(received);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("received", received.size());
+        answer.addProperty("total", analytics.size());
+        send(ex, 202, answer);
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private static boolean contains(JsonArray arr, String value) {
+        for (JsonElement e : arr) {
+            if (value.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static String body(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8);
+            q.put(k, v);
+        }
+        return q;
+    }
+
+    private void send(HttpExchange ex, int status, JsonElement body) throws IOException {
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonElement read(File dir, String name) throws IOException {
+        try (Reader r = Files.newBufferedReader(new File(dir, name).toPath(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r);
+        }
+    }
+}
