@@ -15,3 +15,16 @@ internal suspend fun getTMAuthToken(clientType: AuthSource): TMAuthToken? {
 internal suspend fun getToken(clientType: AuthSource): String {
     return TicketsSDKSingleton.tmAuthentication?.getToken(clientType) ?: ""
 }
+
+/**
+ * TokenGetter over the bridges above, for the blocking callers of the older token manager.
+ */
+internal class TokenGetterWithSingleton : TokenGetter {
+    override fun getToken(clientType: AuthSource): String = kotlinx.coroutines.runBlocking {
+        com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.getToken(clientType)
+    }
+
+    override fun getTMAuthToken(clientType: AuthSource): TMAuthToken? = kotlinx.coroutines.runBlocking {
+        com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.getTMAuthToken(clientType)
+    }
+}
