@@ -48,8 +48,8 @@ internal class TmxAnalyticsSender(val context: Context) {
             return
         }
         // In any other environment the body is only logged, and neither listener method is called.
-        if (TmxGlobalConstants.getEnvironment() == TicketsSDKSingleton.SDKEnvironment.Production
-            || TmxGlobalConstants.getEnvironment() == TicketsSDKSingleton.SDKEnvironment.Preprod
+        if (TmxGlobalConstants.environment == TicketsSDKSingleton.SDKEnvironment.Production
+            || TmxGlobalConstants.environment == TicketsSDKSingleton.SDKEnvironment.Preprod
         ) {
            object : TmxNetworkRequest(
                 context,

@@ -315,7 +315,7 @@ open class TmxNetworkRequest : JsonRequest<String> {
     fun putSidAndBidHeaders(params: MutableMap<String, String>) {
         // With no authentication instance neither header is added; with one, a missing sid or bid
         // is still sent as an empty string.
-        TicketsSDKSingleton.TMAuthentication?.let {
+        TicketsSDKSingleton.tmAuthentication?.let {
             val mSid = it.sid
             val mBid = it.bid
             params[TMX_HEADER_SID] = mSid ?: ""
