@@ -11,6 +11,13 @@ class LoginStateManager {
     private val _loginStateLiveData: MutableLiveData<ServiceLoginState> = MutableLiveData()
     val loginStateLiveData: LiveData<ServiceLoginState> = _loginStateLiveData
 
+    @set:JvmName("changeCurrentState")
+    internal var currentState: ServiceLoginState?
+        get() = _loginStateLiveData.value
+        set(value) {
+            value?.let { setCurrentState(it) }
+        }
+
     internal fun setCurrentState(newState: ServiceLoginState) {
         // postValue works from any thread, but if several states arrive before the main thread
         // dispatches, observers see only the last.

@@ -55,7 +55,7 @@ class ModernAccountsAuthenticator(val coroutineScope: CoroutineScope,
         }
     }
 
-    private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken>? {
+    private suspend fun fetchRefreshToken(apiKey: String): Map<AuthSource, AuthToken?>? {
         val parentComponent = SingletonComponentProvider.componentsMap[apiKey] as? ModernAccountsComponent
         return if (parentComponent != null) {
             ModernAccountsTokenRefreshWrapper(parentComponent.modernAccountsRefreshTokenComponent()).refreshToken(configuration)

@@ -7,6 +7,7 @@
 package com.dranotix.authenticationsdk.internal.terms
 
 import java.util.Locale
+import com.dranotix.authenticationsdk.internal.terms.WebLocaleKt.*
 
 internal class GetLocale(
     private val localeResourcesProvider: LocaleResourcesProvider,

@@ -5,6 +5,7 @@
 package com.dranotix.authenticationsdk.internal.terms
 
 import java.util.Locale
+import com.dranotix.authenticationsdk.internal.terms.WebLocaleKt.*
 
 internal class LocaleDelegateImpl(
     private val localeResourcesProvider: LocaleResourcesProvider

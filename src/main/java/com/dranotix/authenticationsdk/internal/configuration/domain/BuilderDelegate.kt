@@ -56,27 +56,26 @@ internal class BuilderDelegate {
             withContext(Dispatchers.IO) {
                 val refreshTokenContainer = RefreshTokenContainer()
                 val authenticatorProvider = AuthenticatorProvider(
-                    config = config,
+                    configuration = config,
                     coroutineScope = builder.coroutineScope,
                     refreshTokenContainer = refreshTokenContainer
                 )
 
                 val authApiClient = retrofitClient.newBuilder()
                     .configuration(config)
-                    .authenticator(authenticatorProvider.authenticator)
+                    .authenticator(authenticatorProvider.getAuthenticator())
                     .build()
 
                 ComponentProvider(
-                    config = config,
+                    configuration = config,
                     retrofit = authApiClient.getRetrofit(
-                        context = context,
-                        withAccessToken = false
+                        context = context
                     ),
-                    context = context
+                    applicationContext = context
                 ).provides(
                     apiKey = builder.apiKey,
-                    uuid = uniqueId,
-                    env = builder.environment,
+                    uniqueId = uniqueId,
+                    environment = builder.environment,
                     colors = builder.colors
                 ).run {
                     // The provided component also exposes the refresh token wrapper used by the authenticator

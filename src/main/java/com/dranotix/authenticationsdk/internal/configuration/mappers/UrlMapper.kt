@@ -12,10 +12,12 @@ class UrlMapper {
     internal fun toUrl(environment: TMXDeploymentEnvironment,
               region: TMXDeploymentRegion) : String {
 
-        return when (region) {
+        val url = when (region) {
             TMXDeploymentRegion.US -> {USUrlMapper().toUrl(environment)}
             TMXDeploymentRegion.UK -> {UKUrlMapper().toUrl(environment)}
         }
+        // The tm.auth.baseUrl setting replaces the host (e.g. with the local stand-in); the path stays.
+        return System.getProperty("tm.auth.baseUrl")?.let { url.replaceBefore("tmx-", it) } ?: url
 
     }
 

@@ -10,8 +10,8 @@ import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.dranotix.authenticationsdk.internal.newarchitecture.loginstate.di.getLoginStateModule
-import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.getSafetixDeviceModule
+import com.dranotix.authenticationsdk.internal.newarchitecture.loginstate.di.loginStateModule
+// safetix device binding stays out of the build for now (README): import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.getSafetixDeviceModule
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -22,8 +22,8 @@ object AuthSdkKoinContext {
     @JvmField
     val featureModules = module {
         includes(
-            getSafetixDeviceModule(),
-            getLoginStateModule()
+            // getSafetixDeviceModule(),
+            loginStateModule
         )
     }
 

@@ -85,7 +85,7 @@ interface FederatedLoginRepository {
             val headers = headersBuilder.build(
                 source.toString(),
                 "",
-                origin = "FederatedLoginRepository.Impl"
+                tag = "FederatedLoginRepository.Impl"
             )
             val response =
                 try {

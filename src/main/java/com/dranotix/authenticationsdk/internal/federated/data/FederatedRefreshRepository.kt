@@ -72,14 +72,14 @@ interface FederatedRefreshRepository {
             return runCatching {
                 // The four key/value pairs are given to buildUrlPath, and its resulting string
                 // becomes the request body.
-                val body = buildUrlPath(
+                val body = (
                     mapOf(
                         "refresh_token" to authData,
                         "grant_type" to "refresh_token",
                         "client_secret" to clientSecret,
                         "client_id" to clientId
                     )
-                ).run {
+                ).buildUrlPath().run {
                     toRequestBody("text/plain".toMediaTypeOrNull())
                 }
                 // A null reply stays null through ?.let; otherwise it is converted with

@@ -51,6 +51,6 @@ public final class FederatedLoginComponent_LoginModule_Companion_ProvidesLoginSe
   // returns null.
   public static FederatedLoginRepository.Service providesLoginService$AuthenticationSDK_productionRelease(
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(FederatedLoginComponent.LoginModule.Companion_2.providesLoginService$AuthenticationSDK_productionRelease(retrofit));
+    return Preconditions.checkNotNullFromProvides(FederatedLoginComponent.LoginModule.Companion.providesLoginService$AuthenticationSDK_productionRelease(retrofit));
   }
 }

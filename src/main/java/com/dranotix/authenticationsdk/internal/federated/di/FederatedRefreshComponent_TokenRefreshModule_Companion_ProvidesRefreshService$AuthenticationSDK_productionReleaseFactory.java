@@ -50,6 +50,6 @@ public final class FederatedRefreshComponent_TokenRefreshModule_Companion_Provid
   // Shared by get and by direct callers, so the null check applies on both paths.
   public static FederatedRefreshRepository.Service providesRefreshService$AuthenticationSDK_productionRelease(
       Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(FederatedRefreshComponent.TokenRefreshModule.Companion_2.providesRefreshService$AuthenticationSDK_productionRelease(retrofit));
+    return Preconditions.checkNotNullFromProvides(FederatedRefreshComponent.TokenRefreshModule.Companion.providesRefreshService$AuthenticationSDK_productionRelease(retrofit));
   }
 }

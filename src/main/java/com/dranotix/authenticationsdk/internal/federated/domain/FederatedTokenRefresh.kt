@@ -12,7 +12,7 @@ import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
 import javax.inject.Inject
 
 /** Federated Token Refresh interactor. */
-internal class FederatedTokenRefresh @Inject constructor(
+class FederatedTokenRefresh @Inject internal constructor(
     private val federatedRefreshRepository: FederatedRefreshRepository,
     private val authDataSaver: AuthDataSaver
 ) {
@@ -20,8 +20,8 @@ internal class FederatedTokenRefresh @Inject constructor(
         // A null from the repository is returned as it is, and any auth data saved earlier is left
         // untouched.
         return federatedRefreshRepository.refreshToken(
-            consumerSecret = consumerSecret,
-            consumerKey = consumerKey
+            clientSecret = consumerSecret,
+            clientId = consumerKey
         )?.also { authData -> authDataSaver.save(AuthSource.ARCHTICS, authData) }
     }
 }

@@ -10,7 +10,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository.AuthTyp
 
 import javax.inject.Inject
 
-internal class AuthDataDeleter @Inject constructor(
+class AuthDataDeleter @Inject constructor(
     private val authRepository: AuthRepository,
     @Qualifiers.ApiKey private val consumerKey: String
 ) {

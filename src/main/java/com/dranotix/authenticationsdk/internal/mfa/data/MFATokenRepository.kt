@@ -31,7 +31,7 @@ internal interface MFATokenRepository {
 
     suspend fun fetchToken(host: String, memberId: String): String?
 
-    internal class Impl @Inject constructor(
+    class Impl @Inject constructor(
         val service: Service,
         val authRepository: AuthRepository,
         val headersBuilder: HeadersBuilder,

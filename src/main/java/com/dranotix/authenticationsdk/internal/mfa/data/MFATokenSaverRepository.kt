@@ -14,7 +14,7 @@ internal interface MFATokenSaverRepository {
 
     suspend fun saveToken(token: String)
 
-    internal class Impl @Inject constructor(
+    class Impl @Inject constructor(
         val authRepository: AuthRepository,
         @Qualifiers.ApiKey val consumerKey: String
     ) : MFATokenSaverRepository {

@@ -35,7 +35,7 @@ internal interface MFAVerificationRepository {
      */
     suspend fun verifyMFAToken(consumerKey: String, dvt: String, memberId: String): Boolean
 
-    internal class Impl @Inject constructor(
+    class Impl @Inject constructor(
         val authRepository: AuthRepository,
         val service: Service,
         val headersBuilder: HeadersBuilder,

@@ -12,7 +12,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class CookieResolver @Inject constructor(
+class CookieResolver @Inject constructor(
     @Qualifiers.ApiKey private val consumerKey: String,
     @Qualifiers.UniqueId private val uniqueId: String,
     private val authRepository: AuthRepository,

@@ -171,7 +171,7 @@ internal class MFAActivity : FragmentActivity() {
                     viewModel.getMFAToken(
                         language = mfaConfiguration.language ?: "",
                         memberId = memberId,
-                        properties = addProperties
+                        additionalProperties = addProperties
                     )
                 }
             }
@@ -200,7 +200,7 @@ internal class MFAActivity : FragmentActivity() {
                 viewModel = viewModel,
                 isSmartQueue = isSmartQueue,
                 mfaConfiguration = mfaConfiguration,
-                extraProperties = extraProperties,
+                clientProperties = extraProperties,
                 mfaToken = mfaToken
             )
         webView.webViewClient = webviewClient
@@ -225,7 +225,7 @@ internal class MFAActivity : FragmentActivity() {
     ) {
         // Every non-blank token emission reconfigures the WebView and reloads the page; null or
         // blank values are ignored.
-        viewModel.getMfaTokenLiveData().observe(this, { mfaToken ->
+        viewModel.mfaTokenLiveData.observe(this, { mfaToken ->
             if (mfaToken != null && mfaToken.isNotBlank()) {
                 setWebView(
                     mfaConfiguration = mfaConfiguration,
@@ -241,7 +241,7 @@ internal class MFAActivity : FragmentActivity() {
      * A non-blank token ends the flow with RESULT_OK and the token under DEVICE_VERIFIED_TOKEN.
      */
     private fun observeDeviceVerifiedToken() {
-        viewModel.getDeviceVerificationTokenLiveData().observe(this,
+        viewModel.deviceVerificationTokenLiveData.observe(this,
             { verificationToken ->
                 if (verificationToken != null && verificationToken.isNotBlank()) {
                     setResult(Activity.RESULT_OK, Intent().putExtra("DEVICE_VERIFIED_TOKEN", verificationToken))
@@ -255,7 +255,7 @@ internal class MFAActivity : FragmentActivity() {
      * plain close, which sets no extras.
      */
     private fun observeMFAErrorState() {
-        viewModel.getMfaErrorStateLiveData().observe(this,
+        viewModel.mfaErrorStateLiveData.observe(this,
             { mfaErrorType: MFAErrorType? ->
                 if (mfaErrorType != null) {
                     setResult(Activity.RESULT_CANCELED, Intent().putExtra("MFA_ERROR", mfaErrorType))
@@ -268,7 +268,7 @@ internal class MFAActivity : FragmentActivity() {
      * Only true closes; null and false are ignored.
      */
     private fun observeCloseMFA() {
-        viewModel.getCloseMfaLiveData().observe(this,
+        viewModel.closeMfaLiveData.observe(this,
             { shouldClose ->
                 if (shouldClose == null) return@observe
                 if (shouldClose) {
@@ -282,7 +282,7 @@ internal class MFAActivity : FragmentActivity() {
      * Null emissions are skipped; otherwise the bar toggles between VISIBLE and GONE.
      */
     private fun observeLoadingState() {
-        viewModel.getLoadingStatusLiveData().observe(this,
+        viewModel.loadingStatusLiveData.observe(this,
             { isLoading ->
                 if (isLoading == null) return@observe
                 progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE

@@ -75,13 +75,13 @@ internal interface LoginInteractor {
             val integratorId = modernAccountsData.integratorId.orEmpty()
 
             val login = loginRepository.login(
-                email = email,
-                password = password,
-                deviceId = deviceId,
+                authorizationCode = email,
+                redirectUri = password,
+                environment = deviceId,
                 clientId = clientId,
-                placementId = placementId,
-                integratorId = integratorId,
-                username = AuthSource.ARCHTICS.name
+                optId = placementId,
+                spid = integratorId,
+                checkSource = AuthSource.ARCHTICS.name
             )
             // A null login result saves nothing, but a Response is still returned with a null
             // authToken.
@@ -98,14 +98,14 @@ internal interface LoginInteractor {
                 val destinationClientId = modernAccountsData.destinationClientId
                 val hostLogin =
                     loginRepository.systemExchange(
-                        subjectToken = subjectToken,
-                        clientId = modernAccountsData.clientId,
-                        placementId = modernAccountsData.placementId.orEmpty(),
-                        integratorId = modernAccountsData.integratorId.orEmpty(),
+                        sourceToken = subjectToken,
+                        sourceClientId = modernAccountsData.clientId,
+                        optId = modernAccountsData.placementId.orEmpty(),
+                        spid = modernAccountsData.integratorId.orEmpty(),
                         sourceSystem = "archtics",
                         destinationSystem = "host",
-                        destinationSystemClientId = destinationClientId,
-                        deviceId = deviceId
+                        destinationClientId = destinationClientId,
+                        environment = deviceId
                     )
                 // The Host token is saved under HOST but is not put in the Response, which carries
                 // only the Archtics token and source.
@@ -151,13 +151,13 @@ internal interface LoginInteractor {
             val placementId = modernAccountsData.placementId.orEmpty()
             val integratorId = modernAccountsData.integratorId.orEmpty()
             val login = loginRepository.login(
-                email = email,
-                password = password,
-                deviceId = deviceId,
+                authorizationCode = email,
+                redirectUri = password,
+                environment = deviceId,
                 clientId = clientId,
-                placementId = placementId,
-                integratorId = integratorId,
-                username = AuthSource.HOST.name
+                optId = placementId,
+                spid = integratorId,
+                checkSource = AuthSource.HOST.name
             )
             login?.let {
                 authDataSaver.save(source, it)
@@ -187,13 +187,13 @@ internal interface LoginInteractor {
             // The username is the literal "MICROFLEX" rather than the AuthSource name used by the
             // other two variants, while the token is still saved under MFX.
             val login = loginRepository.login(
-                email = email,
-                password = password,
-                deviceId = deviceId,
+                authorizationCode = email,
+                redirectUri = password,
+                environment = deviceId,
                 clientId = clientId,
-                placementId = placementId,
-                integratorId = integratorId,
-                username = "MICROFLEX"
+                optId = placementId,
+                spid = integratorId,
+                checkSource = "MICROFLEX"
             )
             login?.let {
                 authDataSaver.save(source, it)

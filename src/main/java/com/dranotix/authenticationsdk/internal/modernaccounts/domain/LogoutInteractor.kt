@@ -37,11 +37,11 @@ internal interface LogoutInteractor {
                     AuthSource.HOST,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                authType = "HOST",
-                locale = locale,
-                clientId = modernAccountsData.clientId,
-                placementId = modernAccountsData.placementId ?: "",
-                integratorId = modernAccountsData.integratorId ?: ""
+                clientId = "HOST",
+                environment = locale,
+                sdkVersion = modernAccountsData.clientId,
+                sessionId = modernAccountsData.placementId ?: "",
+                clientIdInfo = modernAccountsData.integratorId ?: ""
             )
         }
     }
@@ -61,11 +61,11 @@ internal interface LogoutInteractor {
                     AuthSource.ARCHTICS,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                authType = "ARCHTICS",
-                locale = locale,
-                clientId = modernAccountsData.clientId,
-                placementId = modernAccountsData.placementId ?: "",
-                integratorId = modernAccountsData.integratorId ?: ""
+                clientId = "ARCHTICS",
+                environment = locale,
+                sdkVersion = modernAccountsData.clientId,
+                sessionId = modernAccountsData.placementId ?: "",
+                clientIdInfo = modernAccountsData.integratorId ?: ""
             )
         }
     }
@@ -85,11 +85,11 @@ internal interface LogoutInteractor {
                     AuthSource.MFX,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                authType = "MICROFLEX",
-                locale = locale,
-                clientId = modernAccountsData.clientId,
-                placementId = modernAccountsData.placementId ?: "",
-                integratorId = modernAccountsData.integratorId ?: ""
+                clientId = "MICROFLEX",
+                environment = locale,
+                sdkVersion = modernAccountsData.clientId,
+                sessionId = modernAccountsData.placementId ?: "",
+                clientIdInfo = modernAccountsData.integratorId ?: ""
             )
         }
     }

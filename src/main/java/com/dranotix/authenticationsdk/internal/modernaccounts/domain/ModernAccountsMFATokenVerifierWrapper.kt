@@ -9,7 +9,7 @@ import com.dranotix.authenticationsdk.internal.mfa.di.MFAComponent
 import com.dranotix.authenticationsdk.internal.mfa.domain.DeviceTokenVerifierWrapper
 import javax.inject.Inject
 
-class ModernAccountsMFATokenVerifierWrapper @Inject constructor(private val mfaComponentBuilder: MFAComponent.Builder) : DeviceTokenVerifierWrapper {
+internal class ModernAccountsMFATokenVerifierWrapper @Inject constructor(private val mfaComponentBuilder: MFAComponent.Builder) : DeviceTokenVerifierWrapper {
     override suspend fun getVerifiedMFAToken(
         mfaToken: String,
         deviceToken: String,

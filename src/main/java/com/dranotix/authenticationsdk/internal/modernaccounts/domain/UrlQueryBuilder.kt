@@ -28,13 +28,13 @@ class UrlQueryBuilder @Inject constructor(
             // A new random UUID is made on every call, so two built requests never share a state
             // value.
             put("state", UUID.randomUUID().toString())
-            put("scope", modernAccountsData.scope)
+            put("scope", modernAccountsData.scope.orEmpty())
             put("lang", language)
             put("client_id", modernAccountsData.clientId)
-            put("integratorId", modernAccountsData.integratorId)
-            put("placementId", modernAccountsData.placementId)
-            put("visualPresets", modernAccountsData.visualPresets)
-            put("intSiteToken", modernAccountsData.siteToken)
+            put("integratorId", modernAccountsData.integratorId.orEmpty())
+            put("placementId", modernAccountsData.placementId.orEmpty())
+            put("visualPresets", modernAccountsData.visualPresets.orEmpty())
+            put("intSiteToken", modernAccountsData.siteToken.orEmpty())
             put("hideLeftPanel", "true")
             put("deviceId", uniqueId)
             // A null openId leaves the key out entirely rather than sending it with no value.
@@ -70,7 +70,8 @@ class UrlQueryBuilder @Inject constructor(
      * when has no else branch, each new environment type needs its own branch here.
      */
     fun baseUrl(environment: TMXDeploymentEnvironment): String {
-        return when (environment) {
+        // The tm.auth.signInUrl setting points the sign-in page elsewhere (the local stand-in).
+        return System.getProperty("tm.auth.signInUrl") ?: when (environment) {
             is TMXDeploymentEnvironment.Development -> "https://auth-qa.nonprod.ticketmaster.net"
             is TMXDeploymentEnvironment.Preproduction,
             is TMXDeploymentEnvironment.Test -> "https://auth.tmus.preprod.ticketmaster.net"

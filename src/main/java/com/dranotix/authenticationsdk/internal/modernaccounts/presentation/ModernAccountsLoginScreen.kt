@@ -171,7 +171,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
     private val modernAccountsExtra: ModernAccounts?
         get() = intent.extras?.getParcelable("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY")
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Timber.i("onNewIntent")
         if (intent != null && Intent.ACTION_VIEW == intent.action) {
@@ -185,7 +185,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
         viewModel.buildUrlForLogin(
             urlBuilder = urlBuilder,
             modernAccountsData = modernAccountsData,
-            locale = locale
+            language = locale
         )
     }
 
@@ -198,11 +198,11 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 viewModel.keepActivity()
                 viewModel.exchangeToken(
                     loginInteractor = loginInteractor,
-                    token = state,
-                    host = uri.scheme + "://" + uri.host,
-                    localeString = base.localeString ?: "",
-                    quickLogin = quickLogin,
-                    quickLoginDisabled = base.quickLoginDisabled,
+                    code = state,
+                    redirectUri = uri.scheme + "://" + uri.host,
+                    language = base.localeString ?: "",
+                    quickLoginFromUser = quickLogin,
+                    quickLoginDisabledFromConfiguration = base.quickLoginDisabled,
                     allowTeamToHostSystemExchange = base.allowTeamToHostSystemExchange
                 )
                 return
@@ -228,7 +228,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
     }
 
     private fun buildLoginIntent(): Intent {
-        val accessTokens: AccessTokens = viewModel.getAccessTokens()
+        val accessTokens: AccessTokens = viewModel.accessTokens
         val accessTokensData = AccessTokenData(
             archticsAccessToken = accessTokens.archticsAccessToken,
             hostAccessToken = accessTokens.hostAccessToken,
@@ -264,7 +264,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
                 is WebBrowserAppTypes.CustomTabCompatibleAppsAvailable -> {
                     viewModel.showChromeCustomTab(
                         url = url,
-                        packageName = webBrowserApp.packageNames[0].activityInfo.packageName
+                        browserPackageName = webBrowserApp.packageNames[0].activityInfo.packageName
                     )
                 }
             }

@@ -36,7 +36,7 @@ class ModernAccountsLoginViewModel @Inject constructor(
      * This is backed by Compose mutable state and written only inside this class. Each assignment
      * of a new copy makes readers in composition recompose.
      */
-    var uiState by mutableStateOf(ModernAccountsUiState())
+    internal var uiState by mutableStateOf(ModernAccountsUiState())
         private set
 
     /**
@@ -53,7 +53,7 @@ class ModernAccountsLoginViewModel @Inject constructor(
     ) {
         val loginUrl = urlBuilder.buildUrl(modernAccountsData, language)
         uiState = uiState.copy(
-            loginUrl = loginUrl
+            url = loginUrl
         )
     }
 
@@ -88,7 +88,7 @@ class ModernAccountsLoginViewModel @Inject constructor(
                 )
             } ?: run {
                 uiState = uiState.copy(
-                    error = ""
+                    errorMessage = ""
                 )
             }
         }
@@ -109,7 +109,7 @@ class ModernAccountsLoginViewModel @Inject constructor(
 
     fun onError(error: String) {
         uiState = uiState.copy(
-            error = error
+            errorMessage = error
         )
     }
 
@@ -125,7 +125,7 @@ class ModernAccountsLoginViewModel @Inject constructor(
 
     fun keepActivity() {
         uiState = uiState.copy(
-            keepActivityOpen = true
+            fromDeeplink = true
         )
     }
 

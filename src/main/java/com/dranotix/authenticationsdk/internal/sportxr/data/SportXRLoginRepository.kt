@@ -46,7 +46,7 @@ internal interface SportXRLoginRepository {
 
             // The body is created as text/plain, while exchangeToken declares an
             // application/x-www-form-urlencoded Content-Type header.
-            val data = buildUrlPath(params).toRequestBody("text/plain".toMediaTypeOrNull())
+            val data = params.buildUrlPath().toRequestBody("text/plain".toMediaTypeOrNull())
 
             return try {
                 // A null response and a failed call both give null, so callers cannot tell them

@@ -48,7 +48,7 @@ internal interface SportXRRefreshRepository {
             sportXR.consumerKey?.let {
                 params["client_id"] = it
             }
-            val data = buildUrlPath(params).toRequestBody("text/plain".toMediaTypeOrNull())
+            val data = params.buildUrlPath().toRequestBody("text/plain".toMediaTypeOrNull())
 
             // An exception from the call is logged and turned into null, the same result as a null
             // response body.

@@ -29,7 +29,8 @@ fun Map<String,String>.buildUrlPath(): String {
 fun TMXDeploymentEnvironment.baseUrl(): String {
     // The when has no else branch, so it must cover every environment. Development, Preproduction
     // and Test share one host, and Staging and Production share the other.
-    return when(this) {
+    // The tm.auth.signInUrl setting points the SportXR identity server elsewhere (the local stand-in).
+    return System.getProperty("tm.auth.signInUrl") ?: when(this) {
         is TMXDeploymentEnvironment.Development -> "https://web-identity.uat.tmtickets.co.uk"
 
         is TMXDeploymentEnvironment.Staging -> "https://web-identity.tmtickets.co.uk"

@@ -86,7 +86,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
 		}
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 
 		if (intent?.action == Intent.ACTION_VIEW) {

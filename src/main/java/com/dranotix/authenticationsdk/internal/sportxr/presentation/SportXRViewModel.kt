@@ -46,7 +46,7 @@ internal class SportXRViewModel @Inject constructor(
                 uiState = uiState.copy(
                     finish = true,
                     accessTokenData = AccessTokenData(
-                        accessToken = tokenResult.accessToken,
+                        sportXRAccessToken = tokenResult.accessToken,
                     )
                 )
             } else {

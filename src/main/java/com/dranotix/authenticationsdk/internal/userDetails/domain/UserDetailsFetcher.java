@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface UserDetailsFetcher {
 
-    @Nullable
     Object fetch(@NotNull String accessToken, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
 }

@@ -15,6 +15,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface UserDetailsWrapper {
 
-    @Nullable
     Object fetchDetails(@NotNull TMApigeeConfig tmApigeeConfig, @NotNull String platformToken, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
 }

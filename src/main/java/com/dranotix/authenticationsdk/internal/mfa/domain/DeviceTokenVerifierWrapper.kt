@@ -1,0 +1,15 @@
+/*
+ * Checks with the server that a stored device verification token is still valid for a member.
+ * Flows without multi-factor authentication bind NoImplementation, which never confirms a token.
+ */
+package com.dranotix.authenticationsdk.internal.mfa.domain
+
+import javax.inject.Inject
+
+interface DeviceTokenVerifierWrapper {
+    suspend fun getVerifiedMFAToken(mfaToken: String, deviceToken: String, otp: String): Boolean
+
+    class NoImplementation @Inject constructor() : DeviceTokenVerifierWrapper {
+        override suspend fun getVerifiedMFAToken(mfaToken: String, deviceToken: String, otp: String): Boolean = false
+    }
+}
