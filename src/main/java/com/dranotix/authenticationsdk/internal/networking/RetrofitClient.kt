@@ -11,6 +11,7 @@ package com.dranotix.authenticationsdk.internal.networking
 
 import android.content.Context
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dranotix.authenticationsdk.TMApigeeConfig
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.TMXDeploymentRegion
@@ -66,7 +67,7 @@ internal class RetrofitClient constructor(builder: Builder) {
         internal var retrofit: Retrofit = Retrofit.Builder().baseUrl("https://app.vendor.example/").build()
         internal var environment: TMXDeploymentEnvironment = TMXDeploymentEnvironment.Production
         internal var region: TMXDeploymentRegion = TMXDeploymentRegion.US
-        internal var moshi: Moshi = Moshi.Builder().build()
+        internal var moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         internal var configuration: TMApigeeConfig? = null
         internal var authenticator: Authenticator = Authenticator { _, response -> response.request }
         // SupervisorJob keeps one failed child coroutine from cancelling the others in this

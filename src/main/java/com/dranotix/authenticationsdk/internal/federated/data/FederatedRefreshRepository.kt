@@ -84,7 +84,7 @@ interface FederatedRefreshRepository {
                 }
                 // A null reply stays null through ?.let; otherwise it is converted with
                 // fromFederatedToken.
-                service.refresh(body, "https://auth.service.example/oauth/token")
+                service.refresh(body, (System.getProperty("tm.auth.signInUrl") ?: "https://auth.service.example") + "/oauth/token")
                     ?.let { AuthToken.fromFederatedToken(it) }
             }.getOrNull()
         }
