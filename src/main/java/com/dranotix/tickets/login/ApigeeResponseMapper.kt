@@ -13,17 +13,17 @@ class ApigeeResponseMapper {
 
     fun buildHostTMLoginConfiguration(apigeeConfig: TMApigeeConfig): TMLoginConfiguration =
         TMLoginConfiguration(
-            apigeeConfig.federated.host.consumerKey,
-            apigeeConfig.modernAccounts.host?.clientId,
-            apigeeConfig.modernAccounts.host?.redirectScheme?.let { "$it://login" },
+            apigeeConfig.federated?.host?.consumerKey,
+            apigeeConfig.modernAccounts?.host?.clientId,
+            apigeeConfig.modernAccounts?.host?.redirectScheme?.let { "$it://login" },
             ""
         )
 
     fun buildArchticsTMLoginConfiguration(apigeeConfig: TMApigeeConfig, clientName: String?): TMLoginConfiguration =
         TMLoginConfiguration(
-            apigeeConfig.federated.archtics.consumerKey,
-            apigeeConfig.modernAccounts.archtics?.clientId,
-            apigeeConfig.modernAccounts.archtics?.redirectScheme?.let { "$it://login" },
+            apigeeConfig.federated?.archtics?.consumerKey,
+            apigeeConfig.modernAccounts?.archtics?.clientId,
+            apigeeConfig.modernAccounts?.archtics?.redirectScheme?.let { "$it://login" },
             ""
         )
 }

@@ -50,8 +50,8 @@ internal class DetailsMapper {
             null, null, member.isTouAcceptanceRequired)
 
     fun toMfxMemberInfo(member: TMMemberInfo.MfxMember): UserInfoManager.MemberInfo =
-        memberInfo(member.systemUserId, member.firstName, member.lastName, member.email, member.phone,
-            null, member.globalUserId, false)
+        memberInfo(member.memberId, member.firstName, member.lastName, member.email, member.phone,
+            null, null, false)
 
     fun toSportXRMemberInfo(member: TMMemberInfo.SportXRMember): UserInfoManager.MemberInfo =
         memberInfo(member.memberId, member.firstName, member.lastName, member.email, member.phone,
