@@ -35,6 +35,7 @@ import com.dranotix.tickets.event_tickets.MoreTicketActionsModule
 import com.dranotix.tickets.event_tickets.NAMWebPageSettings
 import com.dranotix.tickets.event_tickets.SeatUpgradesModule
 import com.dranotix.tickets.event_tickets.TicketsSDKModule
+import com.dranotix.tickets.ticketssdk.SessionExpiredHandler
 import com.dranotix.tickets.ticketssdk.TicketsColors
 import com.dranotix.tickets.ticketssdk.TicketsSDKClient
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -49,7 +50,7 @@ import kotlinx.coroutines.runBlocking
  * It also contains the values for the color scheme.
  */
 @Suppress("RestrictedApi")
-class BaseTMPresenceActivity : AppCompatActivity() {
+class BaseTMPresenceActivity : AppCompatActivity(), SessionExpiredHandler {
 
     // Dialog that appears indicating that user is getting logged in
     val mProgressDialog: AlertDialog by lazy {
@@ -502,4 +503,12 @@ class BaseTMPresenceActivity : AppCompatActivity() {
      * @return [Boolean] Whether the module delegate is set
      */
     fun showModules(): Boolean = true
+
+    /**
+     * The tickets screens found the session expired and signed out: the login screen is offered
+     * again through resultLauncher.
+     */
+    override fun onSessionExpired() {
+        TicketsSDKSingleton.getLoginIntent(this)?.let { resultLauncher.launch(it) }
+    }
 }
