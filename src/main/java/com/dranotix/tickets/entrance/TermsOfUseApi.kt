@@ -40,7 +40,7 @@ class TermsOfUseApi(
     /**
      * The consumer is optional; when it is null the request still runs but its outcome is dropped.
      */
-    fun loadTermsOfUse(termsOfUseUrl: String?, consumer: Consumer<Response?>?) {
+    fun loadTermsOfUse(termsOfUseUrl: String?, consumer: Consumer<Response>?) {
         val getTermsListener: TmxNetworkRequestListener = object : TmxNetworkRequestListener {
             override fun onResponse(result: String?) {
                 consumer?.accept(
@@ -79,7 +79,7 @@ class TermsOfUseApi(
         requestQueue.addNewRequest(request)
     }
 
-    fun acceptTermsOfUse(termsVersion: String?, consumer: Consumer<Response?>?) {
+    fun acceptTermsOfUse(termsVersion: String?, consumer: Consumer<Response>?) {
         val acceptTermsListener: TmxNetworkRequestListener = object : TmxNetworkRequestListener {
             // Any success body is discarded, so the consumer learns of acceptance only from a null
             // error.
@@ -157,5 +157,8 @@ class TermsOfUseApi(
      * Holds one request outcome: response carries the body of a successful load, and error carries
      * the failure message.
      */
-    data class Response(val response: String?, val error: String?)
+    data class Response(private val response: String?, private val error: String?) {
+        fun getResponse(): String? = response
+        fun getError(): String? = error
+    }
 }

@@ -66,11 +66,11 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi,
     }
 
     fun getTermsOfUse(): String {
-        return mUserInfoManager.getTermsOfUse()
+        return mUserInfoManager.termsOfUse
     }
 
     fun getTermsOfUseVersion(): String {
-        return mUserInfoManager.getTermsOfUseVersion()
+        return mUserInfoManager.termsOfUseVersion
     }
 
     fun acceptTermsOfUse(version: String?, consumer: Consumer<String>?) {

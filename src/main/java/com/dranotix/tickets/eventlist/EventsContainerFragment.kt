@@ -337,7 +337,7 @@ class EventsContainerFragment : Fragment() {
                         val activity = activity ?: return
                         if (dialog.isVisible) {
                             TicketsSDKSingleton.logout(activity) {
-                                resultLauncher.launch(TicketsSDKSingleton.getLoginIntent(activity))
+                                TicketsSDKSingleton.getLoginIntent(activity)?.let { resultLauncher.launch(it) }
                             }
                             activity.finish()
                         }
@@ -402,7 +402,7 @@ class EventsContainerFragment : Fragment() {
         super.onDestroy()
         // Runs when the fragment itself is destroyed, after the superclass teardown, and not on
         // every view teardown.
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(null)
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(null)
     }
 
     /**
@@ -413,7 +413,7 @@ class EventsContainerFragment : Fragment() {
         val mainActivity = activity ?: return
         DialogUtils.getSessionExpiredDialog(mainActivity) {
             TicketsSDKSingleton.logout(mainActivity) {
-                resultLauncher.launch(TicketsSDKSingleton.getLoginIntent(mainActivity))
+                TicketsSDKSingleton.getLoginIntent(mainActivity)?.let { resultLauncher.launch(it) }
             }
         }.show()
     }

@@ -141,8 +141,9 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
         return tmMemberInfo
     }
 
-    @Synchronized
-    fun getMemberId(): String {
+    val memberId: String
+        @Synchronized
+        get() {
         // Fallback order is archtics memberId, then host memberId, then mfx systemUserId, else an
         // empty string.
         return tmMemberInfo?.archticsMember?.memberId ?: tmMemberInfo?.hostMember?.memberId
@@ -174,8 +175,8 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
             // Decides only when there are at least two related accounts and a known member id.
             // Otherwise the current account is treated as the default, so a list of one gives
             // true.
-            if (it.size >= 2 && getMemberId().isNotEmpty()) {
-                return it.any { account -> account.mMemberId == getMemberId() && account.mIsDefault }
+            if (it.size >= 2 && memberId.isNotEmpty()) {
+                return it.any { account -> account.mMemberId == memberId && account.mIsDefault }
             }
         }
         return true

@@ -14,7 +14,7 @@ import com.android.volley.RequestQueue
 import java.util.concurrent.atomic.AtomicInteger
 
 @SuppressLint("StaticFieldLeak")
-internal class TmxNetworkRequestQueue(context:Context) : RequestQueue.RequestFinishedListener<String>, IQueueNetworkRequests {
+class TmxNetworkRequestQueue(context:Context) : RequestQueue.RequestFinishedListener<String>, IQueueNetworkRequests {
     /**
      * Built on first access. The init block touches it, so the Volley queue is created as soon as
      * this object is constructed.
