@@ -287,10 +287,10 @@ public final class TicketsServer {
         String hostEmail = ex.getRequestHeaders().getFirst("x-tmx-email-host");
         String archticsEmail = ex.getRequestHeaders().getFirst("x-tmx-email-archtics");
         for (JsonObject m : members) {
-            if ((globalId != null && globalId.equals(str(m, "globalUserId")))
-                    || (memberId != null && memberId.equals(str(m, "memberId")))
-                    || (hostEmail != null && hostEmail.equalsIgnoreCase(str(m, "email")))
-                    || (archticsEmail != null && archticsEmail.equalsIgnoreCase(str(m, "email")))) {
+            if (matches(globalId, str(m, "globalUserId"), false)
+                    || matches(memberId, str(m, "memberId"), false)
+                    || matches(hostEmail, str(m, "email"), true)
+                    || matches(archticsEmail, str(m, "email"), true)) {
                 named = m;
                 break;
             }
@@ -304,6 +304,12 @@ public final class TicketsServer {
             if (bound != null) return bound;
         }
         return named;
+    }
+
+    /** A non-empty header value equal to a non-empty data value. */
+    private static boolean matches(String header, String value, boolean ignoreCase) {
+        if (header == null || header.isEmpty() || value.isEmpty()) return false;
+        return ignoreCase ? header.equalsIgnoreCase(value) : header.equals(value);
     }
 
     private JsonObject memberById(String memberId) {
