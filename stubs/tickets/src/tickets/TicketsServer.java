@@ -334,7 +334,9 @@ public final class TicketsServer {
         Set<String> ids = new LinkedHashSet<>();
         synchronized (this) {
             for (JsonObject t : tickets.values()) {
-                if (id.equals(str(t, "memberId"))) ids.add(str(t, "eventId"));
+                if (id.equals(str(t, "memberId")) || completedTransferFrom(id, str(t, "ticketId")) != null) {
+                    ids.add(str(t, "eventId"));
+                }
             }
         }
         return ids;
@@ -459,8 +461,10 @@ public final class TicketsServer {
         long period = Instant.now().getEpochSecond() / 86400;
         JsonArray arr = new JsonArray();
         for (JsonObject t : tickets.values()) {
-            if (!eventId.equals(str(t, "eventId")) || !memberId.equals(str(t, "memberId"))) continue;
+            if (!eventId.equals(str(t, "eventId"))) continue;
             String ticketId = str(t, "ticketId");
+            JsonObject sent = completedTransferFrom(memberId, ticketId);
+            if (!memberId.equals(str(t, "memberId")) && sent == null) continue;
             JsonObject o = new JsonObject();
             o.addProperty("ticketId", ticketId);
             o.addProperty("eventId", eventId);
@@ -476,22 +480,25 @@ public final class TicketsServer {
             JsonObject posting = activePostingOf(ticketId);
             boolean transferable = !event.has("transferable") || event.get("transferable").getAsBoolean();
             boolean resaleable = !event.has("resaleable") || event.get("resaleable").getAsBoolean();
-            o.addProperty("transferStatus", transfer != null ? "PENDING" : posting != null ? "UNAVAILABLE"
+            o.addProperty("transferStatus", sent != null && !memberId.equals(str(t, "memberId")) ? "TRANSFER COMPLETE"
+                    : transfer != null ? "TRANSFER PENDING" : posting != null ? "UNAVAILABLE"
                     : transferable ? "AVAILABLE" : "UNAVAILABLE");
+            if (sent != null && !memberId.equals(str(t, "memberId"))) o.addProperty("transferId", str(sent, "id"));
             o.addProperty("postingStatus", posting != null ? "POSTED" : transfer != null ? "UNAVAILABLE"
                     : resaleable ? "AVAILABLE" : "UNAVAILABLE");
             if (transfer != null) o.addProperty("transferId", str(transfer, "id"));
             if (posting != null) o.addProperty("postingId", str(posting, "id"));
-            o.addProperty("renderStatus", transfer == null && posting == null ? "RENDERABLE" : "NOT_RENDERABLE");
+            boolean held = memberId.equals(str(t, "memberId"));
+            o.addProperty("renderStatus", held && transfer == null && posting == null ? "RENDERABLE" : "NOT_RENDERABLE");
             o.addProperty("orderStatus", "CONFIRMED");
             JsonObject delivery = new JsonObject();
             boolean rotating = "HOST".equals(str(event, "source")) || t.has("secureEntry") && t.get("secureEntry").getAsBoolean();
             delivery.addProperty("type", "MOBILE");
             delivery.addProperty("serviceType", "MOBILE_DELIVERY");
             delivery.addProperty("segmentType", rotating ? "ROTATING_SYMBOLOGY" : "BARCODE");
-            if (rotating) delivery.addProperty("secureToken", hmacHex(ticketId + "|" + memberId + "|" + period));
+            if (rotating && held) delivery.addProperty("secureToken", hmacHex(ticketId + "|" + memberId + "|" + period));
             o.add("delivery", delivery);
-            o.addProperty("barcode", barcodeOf(ticketId, memberId));
+            if (held) o.addProperty("barcode", barcodeOf(ticketId, memberId));
             arr.add(o);
         }
         return arr;
@@ -526,6 +533,16 @@ public final class TicketsServer {
     }
 
     // ---- transfers and invites -------------------------------------------------------------
+
+    /** The completed transfer by which [memberId] sent [ticketId] to someone else, or null. */
+    private JsonObject completedTransferFrom(String memberId, String ticketId) {
+        JsonObject found = null;
+        for (JsonObject tr : transfers.values()) {
+            if ("COMPLETED".equals(str(tr, "status")) && memberId.equals(str(tr, "senderId"))
+                    && contains(tr.getAsJsonArray("ticketIds"), ticketId)) found = tr;
+        }
+        return found;
+    }
 
     private JsonObject pendingTransferOf(String ticketId) {
         for (JsonObject tr : transfers.values()) {
