@@ -12,6 +12,6 @@ internal class SetModuleLeftListenerDeviceCheck(
 ) : (String) -> Unit {
     override fun invoke(encodedOrderId: String) {
         // The id is bound into the callback so that the check can run it without arguments.
-        isDeviceConnected(module.context, SetModuleLeftListenerDeviceCheckAction(action, encodedOrderId))
+        module.context.isDeviceConnected(SetModuleLeftListenerDeviceCheckAction(action, encodedOrderId))
     }
 }

@@ -49,7 +49,7 @@ internal object TicketsSdkKoinContext {
                     single<Context> { context }
                 },
                 getCoreDatabaseModule(),
-                coreNetworkModule(baseUrl, version, tmxApiKey, buildUserAgent(context = context))
+                coreNetworkModule(baseUrl, version, tmxApiKey, context.buildUserAgent())
             )
         )
     }

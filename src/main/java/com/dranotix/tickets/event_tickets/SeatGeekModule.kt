@@ -40,7 +40,7 @@ internal class SeatGeekModule(
         moduleBase.setHeader(imageView)
         moduleBase.setLeftButtonText(moduleBase.getContext().getString(R.string.tickets_sell_with_seatgeek))
         moduleBase.setLeftClickListener {
-            isDeviceConnected(moduleBase.getContext()) {
+            moduleBase.getContext().isDeviceConnected {
                 openWeb(makeUrl()).invoke()
             }
         }

@@ -20,12 +20,11 @@ object TmxNetworkUtil {
     private var isNetworkDisabled = false
 
     @JvmStatic
-    val isDeviceConnected: Boolean
-        get() {
+    fun isDeviceConnected(): Boolean {
             if(isNetworkDisabled){
                 return false
             }
-            return TMTicketsNetworkConnectivity.getConnectivityManager().isConnectedToNetwork()
+            return TMTicketsNetworkConnectivity.connectivityManager.isConnectedToNetwork()
         }
 
     /**

@@ -37,7 +37,7 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
             // Invite loading does not refresh; it reports the status code and response text to
             // HandlerErrorResponse and returns.
             if (request.tag == RequestTag.LOAD_INVITES) {
-                HandlerErrorResponse.getHandlerError()
+                HandlerErrorResponse.handlerError
                         .sendErrorResponse(ErrorResponse(error.networkResponse.statusCode.toDouble(),
                                 error.networkResponse.toString()))
                 return
@@ -51,7 +51,7 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
                 if(errorResponse!=null){
                     for((_, code, message) in errorResponse.errors){
                         if(code == 32.0 || code == 33.0){
-                        HandlerErrorResponse.getHandlerError()
+                        HandlerErrorResponse.handlerError
                             .sendErrorResponse(ErrorResponse(code, message, errorResponse.errors))
                             return
                     }
@@ -79,7 +79,7 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
                 try {
                     withNewHeader = request.headers.toMutableMap()
                 } catch (e: AuthFailureError) {
-                    HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(e.hashCode().toDouble(), e.localizedMessage))
+                    HandlerErrorResponse.handlerError.sendErrorResponse(ErrorResponse(e.hashCode().toDouble(), e.localizedMessage))
                     withNewHeader = mutableMapOf()
                 }
                 when(backendName){

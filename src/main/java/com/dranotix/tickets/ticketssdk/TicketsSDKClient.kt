@@ -79,7 +79,7 @@ class TicketsSDKClient : TicketsSdkKoinComponent {
     fun setAppObserver() {
         // Each call registers another AppObserver, so constructing several clients adds several
         // observers.
-        addObserverOnMainThread(AppObserver())
+        AppObserver().addObserverOnMainThread()
     }
 
     fun setNetworkObserver(context: Context) {

@@ -37,7 +37,7 @@ internal class EnvironmentInterceptor internal constructor(private val context: 
             )
             .header(
                 "User-Agent",
-                buildUserAgent(context)
+                context.buildUserAgent()
             )
         // The device id is added only when the caller has not supplied one, so an explicit
         // per-request id takes precedence.
