@@ -24,7 +24,7 @@ class TopEventsViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Combines the locally stored event rows with the network state into a single Response.
      */
-    val topEvents = MediatorLiveData<Response<List<EventWithCategory>>>()
+    val topEvents = MediatorLiveData<Response<List<EventWithCategory>?>>()
 
     private var currentEvents: List<EventWithCategory>? = null
 
@@ -43,7 +43,7 @@ class TopEventsViewModel(application: Application) : AndroidViewModel(applicatio
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
     init {
-        topEvents.addSource(repoSports.selectedSports) { sports ->
+        topEvents.addSource(repoSports.getSelectedSports()) { sports ->
             sportIds.clear()
             sportIds.addAll(sports.map { it.id })
             updateEvents()

@@ -7,6 +7,7 @@ import digital.wmt.mobile.android.clemsontigers.data.EventWithCategory
 import digital.wmt.mobile.android.clemsontigers.repo.EventsRepository
 import digital.wmt.mobile.android.clemsontigers.rest.MobileLink
 import digital.wmt.mobile.android.clemsontigers.util.BaseViewModel
+import digital.wmt.mobile.android.clemsontigers.util.NetworkState
 
 class ListenLiveViewModel(application: Application) : BaseViewModel<List<EventWithCategory>>(application) {
 
@@ -55,7 +56,7 @@ class ListenLiveViewModel(application: Application) : BaseViewModel<List<EventWi
      * The database is read again after the network fetch so that events reflects the refreshed
      * rows.
      */
-    override suspend fun performNetworkRequest(networkState: MutableLiveData<*>?) {
+    override suspend fun performNetworkRequest(networkState: MutableLiveData<NetworkState>) {
         repoSchedule.getEventsWithAudioFromNetwork(networkState)
         repoSchedule.getEventsWithLiveAudioFromDB(events)
     }

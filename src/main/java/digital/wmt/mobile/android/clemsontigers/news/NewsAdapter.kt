@@ -113,6 +113,13 @@ class NewsAdapter(
                     onItemClick(news)
                 }
             }
+            // A long press shares the news item instead of opening it.
+            binding.newsContainer.setOnLongClickListener {
+                getItem(adapterPosition)?.news?.let { news ->
+                    onShareClick(news)
+                }
+                true
+            }
         }
 
         fun bind(pagedNews: NewsWithPages?) {

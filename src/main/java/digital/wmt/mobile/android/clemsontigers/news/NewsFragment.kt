@@ -89,7 +89,7 @@ class NewsFragment : BaseFragment() {
         showLoading()
 
         // Observe the news list for paging
-        vmNews?.observable?.observe(viewLifecycleOwner) { resp: Response<PagedList<NewsWithPages>> ->
+        vmNews?.observable?.observe(viewLifecycleOwner) { resp: Response<PagedList<NewsWithPages>?> ->
             this.adapter?.submitList(resp.mData)
 
             // show content

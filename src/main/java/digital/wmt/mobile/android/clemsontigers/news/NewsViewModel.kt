@@ -52,12 +52,12 @@ class NewsViewModel(
             loadMoreNews(page)
         }
 
-        override fun getPage(item: NewsWithPages): Long? {
-            return item.page
+        override fun getPage(item: NewsWithPages?): Long? {
+            return item?.page
         }
 
-        override fun getPagesTotal(item: NewsWithPages): Long? {
-            return item.totalPages
+        override fun getPagesTotal(item: NewsWithPages?): Long? {
+            return item?.totalPages
         }
     }
 
@@ -75,8 +75,8 @@ class NewsViewModel(
         return repoNews.getLastKnownPageFromDB(Utils.getQueryTypeForNewsBySport(sportId))
     }
 
-    override val dataSource: LiveData<PagedList<NewsWithPages>>
-        get() = news
+    override fun getDataSource(): LiveData<PagedList<NewsWithPages>> =
+        news
 
     /**
      * Asks the repos for data
@@ -122,7 +122,7 @@ class NewsViewModel(
         }
     }
 
-    override suspend fun performNetworkRequest(networkState: MutableLiveData<NetworkState>?) {
+    override suspend fun performNetworkRequest(networkState: MutableLiveData<NetworkState>) {
         repoNews.getNewsForSportFromNetwork(sportId, 1L, true)
         // After page 1 is loaded, the boundary callback skips page 1 and can go on to page 2.
         lastQueriedPage = 1L

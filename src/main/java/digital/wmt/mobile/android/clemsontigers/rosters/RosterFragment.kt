@@ -64,17 +64,17 @@ class RosterFragment : BaseFragment() {
         binding.btnName.setOnClickListener {
             // Each tab stores its order in the view model first; setSort then reads it back,
             // keeping the view model the single source for the current order.
-            vmRoster.setSortOrder(RosterAdapter.SORT_NAME)
+            vmRoster.sortOrder = RosterAdapter.SORT_NAME
             setSort()
         }
 
         binding.btnNumber.setOnClickListener {
-            vmRoster.setSortOrder(RosterAdapter.SORT_NUMBER)
+            vmRoster.sortOrder = RosterAdapter.SORT_NUMBER
             setSort()
         }
 
         binding.btnPosition.setOnClickListener {
-            vmRoster.setSortOrder(RosterAdapter.SORT_POSITION)
+            vmRoster.sortOrder = RosterAdapter.SORT_POSITION
             setSort()
         }
 
@@ -117,7 +117,7 @@ class RosterFragment : BaseFragment() {
     private fun setSort() {
         // A value other than the three constants leaves both the tabs and the adapter order
         // unchanged.
-        when (vmRoster.getSortOrder()) {
+        when (vmRoster.sortOrder) {
             RosterAdapter.SORT_NAME -> sortByName()
             RosterAdapter.SORT_POSITION -> sortByPosition()
             RosterAdapter.SORT_NUMBER -> sortByNumber()

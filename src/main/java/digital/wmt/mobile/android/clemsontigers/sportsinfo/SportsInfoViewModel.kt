@@ -6,13 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import digital.wmt.mobile.android.clemsontigers.data.SportItem
 import digital.wmt.mobile.android.clemsontigers.repo.SportsRepository
 import digital.wmt.mobile.android.clemsontigers.util.BaseViewModel
+import digital.wmt.mobile.android.clemsontigers.util.NetworkState
 
-class SportsInfoViewModel(app: Application) : BaseViewModel(app) {
+class SportsInfoViewModel(app: Application) : BaseViewModel<Any>(app) {
 
     private val repoSports = SportsRepository(app.applicationContext)
 
-    override val dataSource: LiveData<List<SportItem>>
-        get() = repoSports.getAllSports()
+    override fun getDataSource(): LiveData<List<SportItem>> =
+        repoSports.getAllSports()
 
     /**
      * Returns true when the given data is a non-empty list of sports.
@@ -40,7 +41,7 @@ class SportsInfoViewModel(app: Application) : BaseViewModel(app) {
     override suspend fun performDatabaseRequest() {
     }
 
-    override suspend fun performNetworkRequest(networkState: MutableLiveData<*>) {
+    override suspend fun performNetworkRequest(networkState: MutableLiveData<NetworkState>) {
     }
 
 }

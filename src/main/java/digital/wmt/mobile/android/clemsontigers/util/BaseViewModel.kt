@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 
 abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(application) {
 
-    private var src: LiveData<T>? = null
+    private var src: LiveData<out T>? = null
     private var mData: T? = null
 
-    val observable = MutableLiveData<Response<T>>()
+    val observable = MutableLiveData<Response<T?>>()
     protected val ioScope = CoroutineScope(Dispatchers.IO)
     private val mediator = MediatorLiveData<T>()
     // Keeps the mediator active
@@ -44,7 +44,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
             Log.d("BaseViewModel", "vm was already initialized")
             return
         } else {
-            src = dataSource
+            src = getDataSource()
             src?.let { source ->
                 mediator.addSource(source) {
                     setState(it)
@@ -112,7 +112,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
      * Retrieve the data source (db, network, etc) as live data
      * @return the data source transformed as live data
      */
-    abstract fun getDataSource(): LiveData<T>?
+    abstract fun getDataSource(): LiveData<out T>?
 
     /**
      * Check whether or not the given data has something to show

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles the boundary state of the network pagination
  */
-abstract class PagedBoundaryCallback<T>(
+abstract class PagedBoundaryCallback<T : Any>(
     private val ioScope: CoroutineScope
 ) : PagedList.BoundaryCallback<T>() {
 

@@ -103,6 +103,11 @@ class TopVideo2Adapter(
                 // rebound or moved since bind. A null item or a missing news entry is ignored.
                 getItem(adapterPosition)?.news?.let { onItemClick(it) }
             }
+            // A long press shares the video instead of opening it.
+            binding.newsContainer.setOnLongClickListener {
+                getItem(adapterPosition)?.news?.let { onShareClick(it) }
+                true
+            }
         }
 
         @SuppressLint("SetJavaScriptEnabled")
