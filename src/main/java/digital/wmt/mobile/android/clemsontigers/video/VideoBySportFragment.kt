@@ -80,7 +80,7 @@ class VideoBySportFragment : BaseFragment() {
     private fun updateState() {
         if ((vmVideos.videos.value?.size ?: 0) > 0) {
             showContent()
-        } else if (vmVideos.networkState.value?.isLoading() != false) {
+        } else if (vmVideos.networkState.value?.isLoading != false) {
             showLoading()
         } else {
             showEmptyText()
