@@ -13,10 +13,10 @@ class TopEventsFragmentDirections private constructor() {
      * including a null title.
      */
     private data class ActionTopEventsFragmentToWebViewFragment(val link: String, val title: String?, val newsId: Long = -1) : NavDirections {
-        override fun getActionId(): Int = R.id.action_topEventsFragment_to_webViewFragment
+        override val actionId: Int get() = R.id.action_topEventsFragment_to_webViewFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys must match the argument names the destination screen reads.
             result.putString("link", this.link)
@@ -27,10 +27,10 @@ class TopEventsFragmentDirections private constructor() {
     }
 
     private data class ActionTopEventsFragmentToEventFragment(val eventId: Long) : NavDirections {
-        override fun getActionId(): Int = R.id.action_topEventsFragment_to_eventFragment
+        override val actionId: Int get() = R.id.action_topEventsFragment_to_eventFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("eventId", this.eventId)
             return result

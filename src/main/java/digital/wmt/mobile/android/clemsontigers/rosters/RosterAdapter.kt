@@ -84,7 +84,7 @@ class RosterAdapter constructor(val onItemClick: (PersonWithSports) -> Unit) : R
             // Both name parts must be non-null and non-empty to be used. Otherwise the title is
             // shown instead.
             val playerName: String = if (item.person.first_name == null || item.person.last_name == null || item.person.first_name == "" || item.person.last_name == "") {
-                item.person.title
+                item.person.title ?: ""
             } else {
                 "${item.person.first_name} ${item.person.last_name}";
             }

@@ -19,14 +19,14 @@ class RosterFragmentDirections private constructor() {
          * The bundle keys must match the argument names the destination reads; a null title is
          * stored as null.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("link", link)
             putString("title", title)
             // When the caller omits newsId, -1 is passed, so the destination always receives a
             // value.
             putLong("newsId", newsId)
         }
-        override fun getActionId(): Int = R.id.action_rosterFragment_to_webViewFragment
+        override val actionId: Int get() = R.id.action_rosterFragment_to_webViewFragment
     }
 
     companion object {

@@ -121,11 +121,11 @@ class SportsInfoAdapter(
             }
 
             // A null flag counts as false, hiding the button.
-            if (item.is_has_roster != null && item.is_has_roster)
+            if (item.is_has_roster != null && item.is_has_roster == true)
                 binding.btnRoster.visibility = View.VISIBLE
             else binding.btnRoster.visibility = View.GONE
 
-            if (item.is_has_schedule != null && item.is_has_schedule)
+            if (item.is_has_schedule != null && item.is_has_schedule == true)
                 binding.btnSchedule.visibility = View.VISIBLE
             else binding.btnSchedule.visibility = View.GONE
 

@@ -137,8 +137,8 @@ class TopVideo2Adapter(
                     with(binding.ivImage) {
                         shapeAppearanceModel =
                                 shapeAppearanceModel.toBuilder()
-                                        .setTopLeftCorner(CornerFamily.ROUNDED, radius)
-                                        .setTopRightCorner(CornerFamily.ROUNDED, radius)
+                                        .setTopLeftCorner(CornerFamily.ROUNDED, radius.toFloat())
+                                        .setTopRightCorner(CornerFamily.ROUNDED, radius.toFloat())
                                         .build()
                     }
 

@@ -202,7 +202,7 @@ class TopVideoAdapter(
             item.date?.let { newsBinding.tvDate.text = FormatUtils.getDate(it) }
             newsBinding.tvExcerpt.text = item.excerpt
             // A blank or whitespace-only excerpt hides the view, though its text is still set.
-            if (item.excerpt != null && item.excerpt.trim() != "") {
+            if (item.excerpt != null && item.excerpt?.trim() != "") {
                 newsBinding.tvExcerpt.visibility = View.VISIBLE
             } else {
                 newsBinding.tvExcerpt.visibility = View.GONE
@@ -212,7 +212,7 @@ class TopVideoAdapter(
                 val options = RequestOptions
                     .centerCropTransform()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                val target = Glide.with(newsBinding.ivImage).load(item.image.image).apply(options).into(newsBinding.ivImage)
+                val target = Glide.with(newsBinding.ivImage).load(item.image?.image).apply(options).into(newsBinding.ivImage)
                 if (target == null) {
                     Glide.with(newsBinding.ivImage).load(R.drawable.img_placeholder).into(newsBinding.ivImage)
                 }
@@ -283,15 +283,15 @@ class TopVideoAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ) = false
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The colour is computed once per url; later loads reuse the cached value
