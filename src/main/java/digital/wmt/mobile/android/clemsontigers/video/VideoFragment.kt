@@ -8,6 +8,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -43,6 +46,11 @@ class VideoFragment : HomeLogoFragment() {
                 .load(R.drawable.clemson_logo_small)
                 .into(binding.toolbar.ivHomeLogo)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(
@@ -103,6 +111,19 @@ class VideoFragment : HomeLogoFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.menu_home, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_schedule -> findNavController().navigate(VideoFragmentDirections.actionTabVideoToScheduleFragment())
+            R.id.action_settings -> findNavController().navigate(VideoFragmentDirections.actionTabVideoToSettingsFragment())
+        }
+        return true
     }
 
     private fun showContent() {

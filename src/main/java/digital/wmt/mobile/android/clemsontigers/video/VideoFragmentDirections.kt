@@ -1,10 +1,12 @@
 /*
  * Builds the navigation actions that leave the video tab: the player takes the news id of the
- * video, the list of one sport's videos takes the sport id and its name for the title.
+ * video, the list of one sport's videos takes the sport id and its name for the title; the
+ * schedule and the settings take no arguments.
  */
 package digital.wmt.mobile.android.clemsontigers.video
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import digital.wmt.mobile.android.clemsontigers.R
 
@@ -46,5 +48,11 @@ class VideoFragmentDirections private constructor() {
             sportId: Long,
             title: String?
         ): NavDirections = ActionTabVideoToVideoBySportFragment(sportId, title)
+
+        fun actionTabVideoToScheduleFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_tab_video_to_scheduleFragment)
+
+        fun actionTabVideoToSettingsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_tab_video_to_settingsFragment)
     }
 }
