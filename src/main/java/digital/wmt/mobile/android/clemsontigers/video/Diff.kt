@@ -24,9 +24,9 @@ class Diff(
 
         return when {
             bothSportItem ->
-                oldItem.sportItem?.sportItem_2?.id == newItem.sportItem?.sportItem_2?.id
+                oldItem.sportItem?.sportItem?.id == newItem.sportItem?.sportItem?.id
             bothEvent -> {
-                oldItem.event?.event_2?.id == newItem.event?.event_2?.id
+                oldItem.event?.event?.id == newItem.event?.event?.id
             }
             // Ads and the top-events header carry no id, so any two of the same kind match and
             // DiffUtil rebinds them in place instead of removing and re-inserting.
@@ -54,8 +54,8 @@ class Diff(
 
         return when {
             bothSportItem -> {
-                val oldSport = oldItem.sportItem?.sportItem_2
-                val newSport = newItem.sportItem?.sportItem_2
+                val oldSport = oldItem.sportItem?.sportItem
+                val newSport = newItem.sportItem?.sportItem
 
                 val oldArticle = oldItem.sportItem?.news?.firstOrNull()
                 val newArticle = newItem.sportItem?.news?.firstOrNull()
@@ -72,8 +72,8 @@ class Diff(
                         oldArticle?.date == newArticle?.date
             }
             bothEvent -> {
-                val oldEvent = oldItem.event?.event_2
-                val newEvent = newItem.event?.event_2
+                val oldEvent = oldItem.event?.event
+                val newEvent = newItem.event?.event
 
                 // The category is read from the outer event wrapper, not from event_2, so a
                 // category change alone still rebinds the row.

@@ -169,7 +169,7 @@ class TopVideoAdapter(
                 news?.let { onItemClick(it) }
             }
             binding.btnSportTitle.setOnClickListener {
-                val sport = getItem(adapterPosition)?.sportItem?.sportItem_2
+                val sport = getItem(adapterPosition)?.sportItem?.sportItem
                 sport?.let { onSportClick(it) }
             }
         }
@@ -193,7 +193,7 @@ class TopVideoAdapter(
             } else {
                 binding.newsContainer2.newsContainer.visibility = View.GONE
             }
-            binding.tvSport.text = itemWithSport.sportItem_2.name
+            binding.tvSport.text = itemWithSport.sportItem.name
         }
 
         fun bind(newsBinding: ItemVideoBinding, item: News) {
