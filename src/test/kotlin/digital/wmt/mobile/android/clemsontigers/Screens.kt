@@ -1,0 +1,65 @@
+package digital.wmt.mobile.android.clemsontigers
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import digital.wmt.mobile.android.clemsontigers.util.Prefs
+
+/**
+ * Moves through the app's screens as a user would: start as a returning user, pick a bottom tab,
+ * find a list row by its text and tap one of its views.
+ */
+object Screens {
+
+    /** Starts from SplashActivity with the teams already chosen and follows it to RootActivity. */
+    fun startAtHome(): RootActivity {
+        Prefs.setFirstLaunch(false, ApplicationProvider.getApplicationContext<Context>())
+        AppRunner.launch(SplashActivity::class.java)
+        return AppRunner.followNextActivity() as RootActivity
+    }
+
+    fun nav(root: RootActivity): NavController = root.findNavController(R.id.nav_host_fragment)
+
+    fun openTab(root: RootActivity, tabId: Int) {
+        root.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = tabId
+        AppRunner.idle()
+    }
+
+    /** The fragment of the destination shown now. */
+    fun current(root: RootActivity): Fragment =
+        root.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+
+    /** Waits until [destinationId] is shown and its list [listId] holds a row with [text]. */
+    fun waitForRow(root: RootActivity, destinationId: Int, listId: Int, text: String): RecyclerView? {
+        var list: RecyclerView? = null
+        AppRunner.waitFor {
+            list = null
+            if (nav(root).currentDestination?.id != destinationId) return@waitFor false
+            list = current(root).view?.findViewById(listId)
+            list != null && rowWith(list!!, text) != null
+        }
+        return list
+    }
+
+    /** The laid-out row of [list] whose visible text contains [text]. */
+    fun rowWith(list: RecyclerView, text: String): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { row -> AppRunner.visibleText(row).any { it.contains(text) } }
+    }
+
+    /** Taps the view [viewId] (or the row itself) of the row showing [text]. */
+    fun tap(list: RecyclerView, text: String, viewId: Int? = null) {
+        val row = rowWith(list, text)!!
+        val target = if (viewId == null) row else row.findViewById(viewId)
+        target.performClick()
+        AppRunner.idle()
+    }
+}
