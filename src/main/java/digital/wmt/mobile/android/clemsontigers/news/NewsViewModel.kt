@@ -52,12 +52,12 @@ class NewsViewModel(
             loadMoreNews(page)
         }
 
-        override fun getPage(item: NewsWithPages): Long? {
-            return item.page
+        override fun getPage(item: NewsWithPages?): Long? {
+            return item?.page
         }
 
-        override fun getPagesTotal(item: NewsWithPages): Long? {
-            return item.totalPages
+        override fun getPagesTotal(item: NewsWithPages?): Long? {
+            return item?.totalPages
         }
     }
 

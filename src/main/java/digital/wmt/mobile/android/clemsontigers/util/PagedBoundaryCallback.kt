@@ -66,11 +66,12 @@ abstract class PagedBoundaryCallback<T : Any>(
     }
 
     /**
-     * The item is the last one loaded; implementations return null when its page is unknown.
+     * The item is nullable, so implementations must handle null and return null when the page is
+     * unknown.
      */
-    abstract fun getPage(item: T): Long?
+    abstract fun getPage(item: T?): Long?
 
-    abstract fun getPagesTotal(item: T): Long?
+    abstract fun getPagesTotal(item: T?): Long?
 
     abstract suspend fun fetchNewsFromServer(page: Long)
 

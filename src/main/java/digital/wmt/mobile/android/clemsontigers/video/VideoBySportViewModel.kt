@@ -50,12 +50,12 @@ class VideoBySportViewModel(application: Application) : AndroidViewModel(applica
             loadMoreVideos(page)
         }
 
-        override fun getPage(item: SportNewsWithPages): Long? {
-            return item.page
+        override fun getPage(item: SportNewsWithPages?): Long? {
+            return item?.page
         }
 
-        override fun getPagesTotal(item: SportNewsWithPages): Long? {
-            return item.totalPages
+        override fun getPagesTotal(item: SportNewsWithPages?): Long? {
+            return item?.totalPages
         }
     }
 
