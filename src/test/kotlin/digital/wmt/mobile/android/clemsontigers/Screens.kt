@@ -37,13 +37,13 @@ object Screens {
     /** Waits until [destinationId] is shown and its list [listId] holds a row with [text]. */
     fun waitForRow(root: RootActivity, destinationId: Int, listId: Int, text: String): RecyclerView? {
         var list: RecyclerView? = null
-        AppRunner.waitFor {
+        val found = AppRunner.waitFor {
             list = null
             if (nav(root).currentDestination?.id != destinationId) return@waitFor false
             list = current(root).view?.findViewById(listId)
             list != null && rowWith(list!!, text) != null
         }
-        return list
+        return if (found) list else null
     }
 
     /** The laid-out row of [list] whose visible text contains [text]. */
@@ -55,9 +55,15 @@ object Screens {
             .firstOrNull { row -> AppRunner.visibleText(row).any { it.contains(text) } }
     }
 
+    /** The row of [list] showing [text], once the list has taken in its latest data. */
+    fun row(list: RecyclerView, text: String): View? {
+        AppRunner.waitFor(5) { rowWith(list, text) != null }
+        return rowWith(list, text)
+    }
+
     /** Taps the view [viewId] (or the row itself) of the row showing [text]. */
     fun tap(list: RecyclerView, text: String, viewId: Int? = null) {
-        val row = rowWith(list, text)!!
+        val row = row(list, text)!!
         val target = if (viewId == null) row else row.findViewById(viewId)
         target.performClick()
         AppRunner.idle()

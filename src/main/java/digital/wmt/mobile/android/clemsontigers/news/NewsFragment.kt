@@ -90,13 +90,16 @@ class NewsFragment : BaseFragment() {
 
         // Observe the news list for paging
         vmNews?.observable?.observe(viewLifecycleOwner) { resp: Response<PagedList<NewsWithPages>?> ->
-            this.adapter?.submitList(resp.mData)
-
-            // show content
-            if ((adapter?.itemCount ?: 0) > 0) {
-                showContent()
-            } else {
-                showEmptyText()
+            // A paged list that follows another is diffed off the main thread, so the rows are
+            // counted once the adapter has taken the list in.
+            this.adapter?.submitList(resp.mData) {
+                if (_binding == null) return@submitList
+                // show content
+                if ((adapter?.itemCount ?: 0) > 0) {
+                    showContent()
+                } else {
+                    showEmptyText()
+                }
             }
         }
 

@@ -53,7 +53,7 @@ class NewsTest {
         assertEquals(football, adapter.currentList!!.map { it.news.id }.toSet())
 
         // a long press shares the article's link
-        val shared = Screens.rowWith(list, "Football notes (1)")!!
+        val shared = Screens.row(list, "Football notes (1)")!!
         shared.findViewById<android.view.View>(R.id.news_container).performLongClick()
         val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -68,5 +68,20 @@ class NewsTest {
         val web = Screens.current(root).requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/pages/news/5001"))
         assertTrue(AppRunner.visibleText(root.window.decorView).contains("Football notes (1)"))
+    }
+
+    @Test
+    fun aSportWithASinglePageOfNewsShowsItsArticles() {
+        AppRunner.serve()
+        val root = Screens.startAtHome()
+        Screens.openTab(root, R.id.tab_sports)
+        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Baseball")!!
+        Screens.tap(sports, "Baseball", R.id.sport_parent)
+        Screens.tap(sports, "Baseball", R.id.btn_news)
+
+        // the list, not "No news", once the stand-in's few baseball articles are in
+        val list = Screens.waitForRow(root, R.id.newsFragment, R.id.list_news, "Baseball series preview: Lakeview State")
+        assertTrue(list != null && Screens.rowWith(list, "Pitching depth the key to the spring") != null)
+        assertTrue(!AppRunner.visibleText(root.window.decorView).contains("No news"))
     }
 }

@@ -6,12 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.clemsontigers.AppRunner
 import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.Screens
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RosterTest {
@@ -23,7 +25,16 @@ class RosterTest {
 
     @Test
     fun aSportsRosterSortsByNameNumberAndPositionAndOpensAPlayersPage() {
-        AppRunner.serve()
+        // the roster lists people of type "roster"; the coach is staff
+        val data = AppRunner.copyOfSampleData()
+        val file = File(data, "rosters.json")
+        val people = JSONArray(file.readText())
+        for (i in 0 until people.length()) {
+            val p = people.getJSONObject(i)
+            p.put("type", if (p.getString("roster_type") == "roster") "roster" else "staff")
+        }
+        file.writeText(people.toString())
+        AppRunner.serve(data)
         val root = Screens.startAtHome()
         Screens.openTab(root, R.id.tab_sports)
         val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
@@ -32,7 +43,7 @@ class RosterTest {
 
         val list = Screens.waitForRow(root, R.id.rosterFragment, R.id.list_roster, "Sam Whitfield")!!
         val view = Screens.current(root).requireView()
-        // players only (the coach is not on the roster), by name first
+        // players only, by name first
         assertEquals(listOf("#22 Devon Hart", "#88 Luis Ortega", "#7 Marcus Reed", "#55 Sam Whitfield"), names(list))
 
         // numbers sort as numbers: 7 before 22
