@@ -3,6 +3,7 @@ package digital.wmt.mobile.android.clemsontigers
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,19 @@ import digital.wmt.mobile.android.clemsontigers.util.Prefs
  */
 object Screens {
 
+    /**
+     * Each Robolectric test has a new Application, but AndroidViewModelFactory keeps the first one
+     * it was given in a static field, and view models built through it would reach the database of
+     * an earlier test: drop it before the app starts.
+     */
+    fun forgetEarlierApp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     /** Starts from SplashActivity with the teams already chosen and follows it to RootActivity. */
     fun startAtHome(): RootActivity {
+        forgetEarlierApp()
         Prefs.setFirstLaunch(false, ApplicationProvider.getApplicationContext<Context>())
         AppRunner.launch(SplashActivity::class.java)
         return AppRunner.followNextActivity() as RootActivity

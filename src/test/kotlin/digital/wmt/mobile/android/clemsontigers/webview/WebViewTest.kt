@@ -40,6 +40,7 @@ class WebViewTest {
         AppRunner.serve()
         val context = ApplicationProvider.getApplicationContext<Context>()
         Prefs.setFirstLaunch(false, context)
+        Screens.forgetEarlierApp()
         val page = "http://127.0.0.1:${AppRunner.PORT}/api/files/terms.html"
         val link = Uri.parse("wmt-clemsontigers://openUrl?url=" + Uri.encode(page))
         val root = AppRunner.launch(RootActivity::class.java, Intent(Intent.ACTION_VIEW, link, context, RootActivity::class.java))
