@@ -46,6 +46,9 @@ object AppRunner {
     private fun resetAppSingletons() {
         val helper = Class.forName("digital.wmt.mobile.android.clemsontigers.db.DBHelper")
         helper.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        // AndroidViewModelFactory keeps the first Application it was given
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
