@@ -115,13 +115,16 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
         Timber.i("Logout finished: $loggedOut")
     }
 
-    /** The signed-in user's details from the back ends the user holds tokens for. */
-    suspend fun fetchUserDetails(): Either<Error, TMMemberInfo> {
+    /**
+     * The signed-in user's details from the back ends the user holds tokens for; with [memberId],
+     * the team's (archtics) record of that member.
+     */
+    suspend fun fetchUserDetails(memberId: String = ""): Either<Error, TMMemberInfo> {
         val config = configuration ?: return Either.Error(Error("No configuration"))
         val wrapper = userDetailsWrapper ?: return Either.Error(Error("No configuration"))
-        val platformToken = AuthSource.values().firstNotNullOfOrNull { getToken(it) }
-            ?: return Either.Error(Error("Not signed in"))
-        return wrapper.fetchDetails(config, platformToken)
+        // Expired tokens are refreshed first; without any token the user is not signed in.
+        AuthSource.values().firstNotNullOfOrNull { getToken(it) } ?: return Either.Error(Error("Not signed in"))
+        return wrapper.fetchDetails(config, memberId)
     }
 
     /** The multi-factor challenge screen; null without configuration, MFA settings or member. */
