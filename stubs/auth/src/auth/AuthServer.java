@@ -188,7 +188,7 @@ public final class AuthServer {
         String redirectUri = str(body, "redirectUri");
         Grant grant = code == null ? null : grants.get(code);
         if (grant == null || !grant.valid("code") || !grant.redirectUri.startsWith(redirectUri == null ? "\u0000" : redirectUri)) {
-            send(ex, 401, error("invalid authorization code"));
+            send(ex, 400, error("invalid_grant: authorization code"));
             return;
         }
         grant.revoked = true; // single use
@@ -200,7 +200,7 @@ public final class AuthServer {
         String destination = str(body, "destinationSystem");
         String backend = destination == null ? null : destination.toUpperCase();
         if (source == null || backend == null || !hasMember(userByEmail(source.email), backend)) {
-            send(ex, 401, error("source token refused"));
+            send(ex, 400, error("invalid_grant: source token"));
             return;
         }
         send(ex, 200, authToken(source.email, backend, str(body, "destinationClientId"), accessLifetime));
@@ -210,7 +210,7 @@ public final class AuthServer {
         String refreshToken = str(body, "refreshToken");
         Grant grant = refreshToken == null ? null : grants.get(refreshToken);
         if (grant == null || !grant.valid("refresh")) {
-            send(ex, 401, error("invalid refresh token"));
+            send(ex, 400, error("invalid_grant: refresh token"));
             return;
         }
         grant.revoked = true; // rotated
@@ -286,7 +286,7 @@ public final class AuthServer {
     private void federatedRefresh(HttpExchange ex, Map<String, String> form) throws IOException {
         Grant grant = grants.get(form.getOrDefault("refresh_token", ""));
         if (!"refresh_token".equals(form.get("grant_type")) || grant == null || !grant.valid("refresh")) {
-            send(ex, 401, error("invalid refresh token"));
+            send(ex, 400, error("invalid_grant: refresh token"));
             return;
         }
         grant.revoked = true;
