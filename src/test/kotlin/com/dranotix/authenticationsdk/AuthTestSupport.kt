@@ -26,7 +26,20 @@ object AuthTestSupport {
     const val EMAIL = "fan@clemson.example"
     const val PASSWORD = "Tigers2026!"
 
-    val server: AuthServer by lazy { AuthServer.start(PORT, File("stubs/auth/data")) }
+    /**
+     * The stand-in, started once per JVM. Robolectric loads this object again for every test class
+     * (one sandbox each), so a later class finds the port taken by the stand-in an earlier class
+     * started, and uses that one.
+     */
+    private val server: AuthServer? by lazy {
+        try {
+            AuthServer.start(PORT, File("stubs/auth/data"))
+        } catch (e: java.net.BindException) {
+            val probe = URL("http://127.0.0.1:$PORT/tmx-prod/v1/configuration?apikey=$MA_KEY").openConnection() as HttpURLConnection
+            check(probe.responseCode == 200) { "port $PORT is taken by something that is not the auth stand-in" }
+            null
+        }
+    }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
 

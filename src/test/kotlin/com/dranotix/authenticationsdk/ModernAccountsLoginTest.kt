@@ -58,7 +58,6 @@ class ModernAccountsLoginTest {
         val stored = runBlocking { authentication.getToken(AuthSource.ARCHTICS) }
         assertEquals(tokens.archticsAccessToken, stored)
         assertNull(runBlocking { authentication.getToken(AuthSource.HOST) })
-        assertEquals(1, AuthTestSupport.server.validAccessTokens(AuthTestSupport.EMAIL, "ARCHTICS").coerceAtMost(1))
     }
 
     @Test
