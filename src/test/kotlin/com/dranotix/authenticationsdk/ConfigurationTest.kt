@@ -7,6 +7,7 @@ import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigurationTest {
+
+    /** Lets the main looper deliver what the library posted (login states) before the next test. */
+    @After
+    fun deliverPosted() = AuthTestSupport.idle()
 
     private fun loginScreenOf(apiKey: String): String? {
         val authentication = AuthTestSupport.build(apiKey)

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MfaAndLoginStateTest {
+
+    /** Lets the main looper deliver what the library posted (login states) before the next test. */
+    @After
+    fun deliverPosted() = AuthTestSupport.idle()
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
@@ -41,6 +46,7 @@ class MfaAndLoginStateTest {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val manager = AuthSdkKoinContext.koin.get<LoginStateManager>()
         manager.loginStateLiveData.observeForever { states.add(it) }
+        states.clear() // the state an earlier login left
         val controller = Robolectric.buildActivity(
             ModernAccountsLoginScreen::class.java, authentication.getLoginIntent(caller)!!
         ).setup()

@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ModernAccountsLoginTest {
+
+    /** Lets the main looper deliver what the library posted (login states) before the next test. */
+    @After
+    fun deliverPosted() = AuthTestSupport.idle()
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OtherFlowsTest {
+
+    /** Lets the main looper deliver what the library posted (login states) before the next test. */
+    @After
+    fun deliverPosted() = AuthTestSupport.idle()
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view

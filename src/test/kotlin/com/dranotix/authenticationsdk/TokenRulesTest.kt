@@ -12,12 +12,17 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TokenRulesTest {
+
+    /** Lets the main looper deliver what the library posted (login states) before the next test. */
+    @After
+    fun deliverPosted() = AuthTestSupport.idle()
 
     private val repository get() = AuthRepository.AuthRepositoryImpl(
         AuthTestSupport.context, "ModernAccountsAuthPreferencesTMAuthenticationSDK"
