@@ -9,7 +9,8 @@
  * pages check the credentials and redirect to the app's redirect URI with a single-use code;
  * codes, access, refresh, id, MFA client and device verification tokens are issued at random,
  * kept, checked on every use and expire after the configured lifetime; a refresh token is
- * honoured once and replaced; sign-out revokes the user's tokens.
+ * honoured once and replaced; sign-out revokes the user's tokens. It also plays the integrator's own
+ * sign-in (/partner/token), whose external tokens the library exchanges.
  */
 package auth;
 
@@ -137,6 +138,10 @@ public final class AuthServer {
                 sportXRToken(ex, form(body));
             } else if (path.endsWith("/connect/endsession")) {
                 sportXREndSession(ex, query);
+            } else if (path.equals("/partner/token") && method.equals("POST")) {
+                partnerToken(ex, form(body));
+            } else if (path.endsWith("/accounts/externalExchange") && method.equals("POST")) {
+                externalExchange(ex, JsonParser.parseString(body).getAsJsonObject());
             } else if (path.endsWith("/mfa/client/token") && method.equals("POST")) {
                 mfaClientToken(ex);
             } else if (path.endsWith("/mfa/device/verify") && method.equals("POST")) {
@@ -365,6 +370,56 @@ public final class AuthServer {
         }
         revokeUser(grant.email, "SPORTXR");
         send(ex, 200, new JsonObject());
+    }
+
+    // ---- external tokens ------------------------------------------------------------------
+
+    /**
+     * The integrator's own sign-in (the partner whose token the app hands to the library): checks
+     * the credentials and issues an external token for the account.
+     */
+    private void partnerToken(HttpExchange ex, Map<String, String> form) throws IOException {
+        JsonObject user = user(form.get("email"), form.get("password"));
+        if (user == null) {
+            send(ex, 401, error("The e-mail or password is not correct."));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("externalToken", issue(new Grant("external", str(user, "email"), "PARTNER", accessLifetime, null, null, null)));
+        send(ex, 200, answer);
+    }
+
+    /**
+     * Exchanges an external token for the team's and the host's tokens of its account (epoch
+     * milliseconds of expiry, as external logins carry them). An account with neither is a new user
+     * (404).
+     */
+    private void externalExchange(HttpExchange ex, JsonObject body) throws IOException {
+        Grant external = grants.get(String.valueOf(str(body, "externalToken")));
+        if (external == null || !external.valid("external")) {
+            send(ex, 400, error("invalid_grant: external token"));
+            return;
+        }
+        JsonObject user = userByEmail(external.email);
+        if (!hasMember(user, "ARCHTICS") && !hasMember(user, "HOST")) {
+            send(ex, 404, error("no account for this fan"));
+            return;
+        }
+        long expiresAtMillis = (Instant.now().getEpochSecond() + accessLifetime) * 1000;
+        JsonObject answer = new JsonObject();
+        for (String backend : new String[]{"ARCHTICS", "HOST"}) {
+            JsonObject tokens = new JsonObject();
+            if (hasMember(user, backend)) {
+                tokens.addProperty("accessToken", issue(new Grant("access", external.email, backend, accessLifetime, null, null, null)));
+                tokens.addProperty("idToken", issue(new Grant("id", external.email, backend, REFRESH_LIFETIME, null, null, null)));
+                tokens.addProperty("expiresAt", expiresAtMillis);
+            } else {
+                tokens.addProperty("accessToken", "");
+                tokens.addProperty("expiresAt", 0);
+            }
+            answer.add(backend.toLowerCase(), tokens);
+        }
+        send(ex, 200, answer);
     }
 
     // ---- MFA ------------------------------------------------------------------------------

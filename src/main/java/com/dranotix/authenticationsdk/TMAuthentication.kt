@@ -20,7 +20,12 @@ import androidx.compose.material.Colors
 import com.dranotix.authenticationsdk.internal.configuration.domain.BuilderDelegate
 import com.dranotix.authenticationsdk.internal.configuration.domain.UniqueIdGenerator
 import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
+import com.dranotix.authenticationsdk.internal.external.ExternalTokenProvider
+import com.dranotix.authenticationsdk.internal.external.NewUserException
+import com.dranotix.authenticationsdk.internal.external.ServerException
 import com.dranotix.authenticationsdk.internal.external.TMAuthToken
+import com.dranotix.authenticationsdk.internal.external.di.ExternalConfiguration
+import com.dranotix.authenticationsdk.internal.external.domain.ExternalTokenRefreshWrapper
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.login.domain.ActivityLoginFlowProvider
 import com.dranotix.authenticationsdk.internal.login.domain.LogoutWrapper
@@ -61,6 +66,9 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
     private val localUserDetailsWrapper: LocalUserDetailsWrapper? =
         builder.injectedOrNull { localUserDetailsWrapper }
 
+    // Set by an external-token login: its tokens are renewed through the integrator's provider.
+    private var externalRefreshTokenWrapper: RefreshTokenWrapper? = null
+
     /**
      * The stored access token of [authSource], or null when the user is not signed in to it.
      * A token whose expiry has passed is refreshed first; when the refresh fails, null.
@@ -76,7 +84,7 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
         } else {
             Timber.i("Token of $authSource expired, refreshing")
             val refreshed = try {
-                refreshTokenWrapper?.refreshToken(config)?.get(authSource)
+                (externalRefreshTokenWrapper ?: refreshTokenWrapper)?.refreshToken(config)?.get(authSource)
             } catch (e: Exception) {
                 Timber.w(e)
                 null
@@ -101,6 +109,47 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
     fun getLoginIntent(activity: Activity): Intent? {
         val config = configuration ?: return null
         return ActivityLoginFlowProvider().getLoginFlow(config, this, activity)
+    }
+
+    /**
+     * Signs the fan in with a token the integrator's own sign-in issued: the server exchanges it
+     * for the back ends' tokens, which are stored like those of the login screens. [success] gets
+     * the team's (else the host's) access token. A fan the server does not know yet gets the
+     * regular login screen through [loginLauncher]; other failures go to [failure] with the
+     * server's code. Later refreshes ask [externalTokenProvider] for a new external token.
+     */
+    suspend fun login(
+        context: Context,
+        backendServices: List<BackendService>?,
+        externalToken: String,
+        success: (String?) -> Unit,
+        failure: (Int, String) -> Unit,
+        externalTokenProvider: ExternalTokenProvider,
+        activity: Activity,
+        loginLauncher: ActivityResultLauncher<Intent>
+    ) {
+        val config = configuration ?: return failure(0, "No configuration")
+        val repository = authRepository ?: return failure(0, "No configuration")
+        val applicationContext = context.applicationContext
+        val external = ExternalConfiguration()
+        external.configure(
+            applicationContext, environment, region, UniqueIdGenerator(applicationContext).uniqueId, apiKey, repository
+        )
+        try {
+            val accessToken = withContext(Dispatchers.IO) {
+                external.externalRepository.loginWithExternalToken(backendServices, externalToken, config)
+            }
+            externalRefreshTokenWrapper =
+                ExternalTokenRefreshWrapper(externalTokenProvider, repository, apiKey, external.externalRepository)
+            success(accessToken)
+        } catch (e: NewUserException) {
+            getLoginIntent(activity)?.let { loginLauncher.launch(it) } ?: failure(0, "No login screen")
+        } catch (e: ServerException) {
+            failure(e.code, e.message.orEmpty())
+        } catch (e: Exception) {
+            Timber.w(e)
+            failure(0, e.message.orEmpty())
+        }
     }
 
     /** Signs out of every back end of the flow and deletes the stored tokens. */

@@ -47,13 +47,13 @@ internal class ExternalRepositoryImpl @Inject constructor(
 
         // Call the external datasource to get access tokens from archtics and/or host
         val tokensResult = externalDataSource.loginWithExternalToken(
-            authSource = authSource,
-            externalToken = externalToken,
-            archticsClientId = archticsClientId,
-            archticsPlacementId = archticsPlacementId,
-            archticsIntegratorId = archticsIntegratorId,
-            localString = localeString,
-            disableGuestUserFallback = disableFallback == true,
+            authSource,
+            externalToken,
+            archticsClientId,
+            archticsPlacementId,
+            archticsIntegratorId,
+            localeString,
+            disableFallback == true,
         )
 
         // Save all tokens in the repository

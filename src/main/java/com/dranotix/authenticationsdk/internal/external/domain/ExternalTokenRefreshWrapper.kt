@@ -51,9 +51,9 @@ class ExternalTokenRefreshWrapper(
         // The returned token is ignored, because the results are read back from authRepository,
         // where the login call saved them.
         externalRepository.loginWithExternalToken(
-            backendServices = null,
-            externalToken = archticsToken,
-            config = config
+            null,
+            archticsToken,
+            config
         )
 
         // Holds only the sources that have a stored access token, so it can be empty.
@@ -92,7 +92,7 @@ class ExternalTokenRefreshWrapper(
                 first = authSource,
                 second = AuthToken(
                     accessToken = accessToken,
-                    expiration = expirationTime
+                    expiresAt = expirationTime
                 )
             )
         } else {

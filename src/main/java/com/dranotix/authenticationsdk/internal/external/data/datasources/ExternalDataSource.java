@@ -21,7 +21,6 @@ public interface ExternalDataSource {
    * Suspending call that completes with a list of (AuthSource, AuthToken) pairs. The host, alias,
    * user agent, locale and fingerprint flag are passed along with the token.
    */
-  @Nullable
   Object loginWithExternalToken(
     @NotNull String host,
     @NotNull String alias,

@@ -19,7 +19,6 @@ public interface ExternalRepository {
   /**
    * Suspending call that completes with a single String. backendServices may be null.
    */
-  @Nullable
   Object loginWithExternalToken(
     @Nullable List<BackendService> backendServices,
     @NotNull String alias,
