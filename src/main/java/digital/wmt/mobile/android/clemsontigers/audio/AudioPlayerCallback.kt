@@ -6,7 +6,7 @@ package digital.wmt.mobile.android.clemsontigers.audio
  */
 interface AudioPlayerCallback {
 
-    fun onTimeUpdated(currentMs: Int, totalMs: Int, audioUrl: String)
-    fun onStateChanged(state: Int, audioUrl: String)
-    fun onBuffered(percent: Int, audioUrl: String)
+    fun onTimeUpdated(currentMs: Int, totalMs: Int, audioUrl: String?)
+    fun onStateChanged(state: Int, audioUrl: String?)
+    fun onBuffered(percent: Int, audioUrl: String?)
 }

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Build
@@ -14,6 +15,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
 import digital.wmt.mobile.android.clemsontigers.R
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +122,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
         // On O and later the service is launched with startForegroundService, so it must call
         // startForeground promptly. This runs before any action is handled, including stop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(ONGOING_NOTIFICATION_ID, getDefaultForegroundNotification(contentText))
+            ServiceCompat.startForeground(this, ONGOING_NOTIFICATION_ID, getDefaultForegroundNotification(contentText), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         } else {
             val notificationManagerCompat = NotificationManagerCompat.from(this)
             notificationManagerCompat.notify(
@@ -396,12 +398,12 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
         val requestCode = Random(345).nextInt()
 
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-            PendingIntent.getService(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getService(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else PendingIntent.getForegroundService(
             this,
             requestCode,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

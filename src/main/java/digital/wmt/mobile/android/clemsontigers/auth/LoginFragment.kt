@@ -216,7 +216,7 @@ class LoginFragment : BaseFragment(), FacebookCallback<LoginResult> {
     }
 
     //facebook sign-in callbacks
-    override fun onSuccess(result: LoginResult?) {
+    override fun onSuccess(result: LoginResult) {
         vmAuth.onFacebookSuccess(result)
     }
 
@@ -224,7 +224,7 @@ class LoginFragment : BaseFragment(), FacebookCallback<LoginResult> {
         vmAuth.onFacebookCancel()
     }
 
-    override fun onError(error: FacebookException?) {
+    override fun onError(error: FacebookException) {
         vmAuth.onFacebookError(error)
     }
 

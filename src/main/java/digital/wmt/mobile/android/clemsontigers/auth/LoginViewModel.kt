@@ -65,7 +65,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     val requestUIStateChange = SingleLiveEvent<Int>()
 
     private val repoConfig = ConfigRepository(application.applicationContext)
-    val imagesConfig: LiveData<ImagesConfig> = repoConfig.getImagesConfig()
+    val imagesConfig: LiveData<ImagesConfig> = repoConfig.imagesConfig
 
     private val auth = Firebase.auth
 

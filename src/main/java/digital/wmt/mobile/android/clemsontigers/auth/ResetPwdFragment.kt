@@ -42,7 +42,7 @@ class ResetPwdFragment : BaseFragment() {
     ): View? {
         binding = FragmentResetPwdBinding.inflate(inflater, container, false)
 
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar,
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar,
             getString(R.string.reset_pwd)
         )
 

@@ -23,7 +23,7 @@ class Diff(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldList[oldItemPosition]
         val new = newList[newItemPosition]
-        return old.event_2.id == new.event_2.id
+        return old.event.id == new.event.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -32,11 +32,11 @@ class Diff(
         // A change in a field not listed here is not treated as a content change, so the row will
         // not rebind for it.
         return old.category?.name == new.category?.name
-                && (old.event_2.opponent_school_name == new.event_2.opponent_school_name) &&
-                (old.event_2.opponent_team_name == new.event_2.opponent_team_name) &&
-                (old.event_2.opponent_team_logo == new.event_2.opponent_team_logo) &&
-                (old.event_2.date == new.event_2.date) &&
-                (old.event_2.home_result == new.event_2.home_result) &&
-                (old.event_2.opponent_result == new.event_2.opponent_result)
+                && (old.event.opponent_school_name == new.event.opponent_school_name) &&
+                (old.event.opponent_team_name == new.event.opponent_team_name) &&
+                (old.event.opponent_team_logo == new.event.opponent_team_logo) &&
+                (old.event.date == new.event.date) &&
+                (old.event.home_result == new.event.home_result) &&
+                (old.event.opponent_result == new.event.opponent_result)
     }
 }

@@ -75,7 +75,7 @@ class EventFragment : BaseFragment(),
 
         binding.eventInfoContainer.visibility = View.INVISIBLE
 
-        vmEvent.getEvent().observe(viewLifecycleOwner, Observer {
+        vmEvent.event.observe(viewLifecycleOwner, Observer {
             // Analytics fires once, on the first non-null emission; later refreshes find event
             // already set and skip it.
             if (it != null && event == null)
@@ -227,7 +227,7 @@ class EventFragment : BaseFragment(),
                     output.add(Broadcast("Final", it, null))
                 }
             }
-            e.broadcastList?.let {
+            e.getBroadcastList()?.let {
                 output.addAll(it)
             }
         }

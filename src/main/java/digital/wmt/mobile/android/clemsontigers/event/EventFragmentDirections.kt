@@ -14,9 +14,9 @@ class EventFragmentDirections private constructor() {
           val title: String?,
           val newsId: Long = -1
       ) : NavDirections {
-      override fun getActionId(): Int  = R.id.action_eventFragment_to_webViewFragment
+      override val actionId: Int get() = R.id.action_eventFragment_to_webViewFragment
       
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
           val result = Bundle()
         
               result.putString("link", this.link)

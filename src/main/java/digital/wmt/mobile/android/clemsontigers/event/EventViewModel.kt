@@ -19,7 +19,7 @@ class EventViewModel(private val eventId: Long, application: Application): Andro
      * Bound once at construction to the fixed eventId; observers get repository updates for that
      * single event.
      */
-    val event: LiveData<EventWithCategory> = repoEvents.getEventLiveData(eventId)
+    val event: LiveData<EventWithCategory?> = repoEvents.getEventLiveData(eventId)
 
     //region Instance Methods
     fun toggleNotification(item: SportEvent) {

@@ -15,9 +15,9 @@ class EventsBySportFragmentDirections private constructor() {
     private data class ActionEventsBySportFragmentToEventFragment(
         val eventId: Long
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_eventsBySportFragment_to_eventFragment
+        override val actionId: Int get() = R.id.action_eventsBySportFragment_to_eventFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key "eventId" must match the name the destination reads its argument under.
             result.putLong("eventId", this.eventId)

@@ -24,7 +24,7 @@ class EventsBySportViewModel(application: Application, val sportId: Long): Andro
 
     val events = MediatorLiveData<Response<List<EventWithCategory>>>()
     val networkState = MutableLiveData<NetworkState>()
-    val adsConfig: LiveData<AdsConfig> = repoConfig.getAdsConfig()
+    val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
 
     private var askedForLoadingMore = false
     private var currentEvents = arrayListOf<EventWithCategory>()

@@ -73,7 +73,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
      * The result is offset by one so that 0 means no season is selected or the selected season is
      * not in the list. Season index 2 returns 3.
      */
-    fun getSelectedSeasonPosition(): Int {
+    val selectedSeasonPosition: Int get() {
         val selectedSeason = selectedSeason
         if (selectedSeason != null) {
             val position = allSeasons.value?.indexOf(selectedSeason) ?: -1
@@ -237,7 +237,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         // User select sport
         selectedSport?.let { sport ->
             if (sport.default_season_id != null) {
-                seasonIds.add(sport.default_season_id)
+                seasonIds.add(sport.default_season_id!!)
                 return seasonIds
             }
         }

@@ -63,7 +63,7 @@ class ListenLiveAdapter(
             // Image
             var logoLoaded = false
             // When the event has no opponent logo URL, the generic logo below is loaded instead.
-            item.event_2.opponent_team_logo?.let {
+            item.event.opponent_team_logo?.let {
                 Glide.with(binding.ivLogo)
                     .load(it)
                     .into(binding.ivLogo)?.let {
@@ -81,10 +81,10 @@ class ListenLiveAdapter(
             binding.tvSport.text = item.category?.name
 
             // Opponent
-            val name = item.event_2.opponent_school_name ?: item.event_2.opponent_team_name
+            val name = item.event.opponent_school_name ?: item.event.opponent_team_name
             // Shows the status first, then the name. The school name is used when set; otherwise
             // the team name.
-            binding.tvOpponent.text = "${item.event_2.status_short} $name"
+            binding.tvOpponent.text = "${item.event.status_short} $name"
         }
     }
 }

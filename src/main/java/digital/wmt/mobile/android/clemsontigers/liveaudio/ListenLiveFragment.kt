@@ -32,7 +32,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
     override fun onStateChanged(state: Int, audioUrl: String?) {
         // Playback callbacks are shared across streams; events for any URL other than the selected
         // event's audio link are ignored, and a null link only matches a null URL.
-        if (audioUrl != vmListenLive.audioLink?.link) {
+        if (audioUrl != vmListenLive.getAudioLink()?.link) {
             return
         }
         this.state = state
@@ -54,7 +54,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
     override fun onBuffered(percent: Int, audioUrl: String?) {}
 
     override fun onTimeUpdated(currentMs: Int, totalMs: Int, audioUrl: String?) {
-        if (audioUrl != vmListenLive.audioLink?.link) {
+        if (audioUrl != vmListenLive.getAudioLink()?.link) {
             return
         }
         // The spinner stays up until at least one second of audio has played, even if a state
@@ -104,7 +104,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
                 selectEventForListenNowPanel(response.mData?.firstOrNull())
             } else { // an event was selected, now trying to find it in the list of events
                 val selectedEvent =
-                    response.mData?.firstOrNull { it.event_2.id == vmListenLive.selectedEvent?.event_2?.id }
+                    response.mData?.firstOrNull { it.event.id == vmListenLive.selectedEvent?.event?.id }
                 if (selectedEvent != null) {
                     val index = response.mData?.indexOf(selectedEvent) ?: -1
                     // the event that stated as listened earlier is gone,
@@ -155,7 +155,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
         binding.btnPlayHeader.isEnabled = true
         showToggleButton()
         binding.btnPlayHeader.setOnClickListener {
-            vmListenLive.audioLink?.link?.let {
+            vmListenLive.getAudioLink()?.link?.let {
                 val name = getSelectedEventName()
                 // Disabled until onStateChanged fires, preventing repeated toggles while the
                 // service starts or stops.
@@ -221,9 +221,9 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
 
             // The `?:` after `into` never takes effect because `into` returns a non-null target,
             // so a failed logo load does not fall back to the local logo.
-            if (currentlySelectedEvent.event_2.opponent_team_logo != null) {
+            if (currentlySelectedEvent.event.opponent_team_logo != null) {
                 Glide.with(binding.opponentLogo)
-                    .load(currentlySelectedEvent.event_2.opponent_team_logo)
+                    .load(currentlySelectedEvent.event.opponent_team_logo)
                     .apply(RequestOptions.centerInsideTransform())
                     .into(binding.opponentLogo) ?: Glide.with(binding.opponentLogo)
                     .load(R.drawable.clemson_logo_small)
@@ -237,13 +237,13 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
             }
 
             val opponent =
-                currentlySelectedEvent.event_2.opponent_school_name
-                    ?: currentlySelectedEvent.event_2.opponent_team_name
+                currentlySelectedEvent.event.opponent_school_name
+                    ?: currentlySelectedEvent.event.opponent_team_name
             // A null category name shows up as the text "null" here, unlike getSelectedEventName
             // which substitutes an empty string.
             binding.tvEventName.text =
-                "${currentlySelectedEvent.category?.name} ${currentlySelectedEvent.event_2.status_short} $opponent"
-            binding.tvLocation.text = currentlySelectedEvent.event_2.location
+                "${currentlySelectedEvent.category?.name} ${currentlySelectedEvent.event.status_short} $opponent"
+            binding.tvLocation.text = currentlySelectedEvent.event.location
         } else {
             hidePlayingNowPanel()
         }
@@ -251,14 +251,14 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
 
     private fun getSelectedEventName(): String {
         val opponent =
-            vmListenLive.selectedEvent?.event_2?.opponent_school_name
-                ?: (vmListenLive.selectedEvent?.event_2?.opponent_team_name)
+            vmListenLive.selectedEvent?.event?.opponent_school_name
+                ?: (vmListenLive.selectedEvent?.event?.opponent_team_name)
         // With no opponent name the generic broadcast label is used; otherwise a missing short
         // status becomes "vs.", e.g. "Football vs. Duke".
         if (opponent == null) {
             return getString(R.string.broadcast)
         } else {
-            return "${vmListenLive.selectedEvent?.category?.name ?: ""} ${vmListenLive.selectedEvent?.event_2?.status_short ?: "vs."} $opponent"
+            return "${vmListenLive.selectedEvent?.category?.name ?: ""} ${vmListenLive.selectedEvent?.event?.status_short ?: "vs."} $opponent"
         }
     }
 

@@ -30,7 +30,7 @@ class Schedule2ViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val events = MediatorLiveData<List<EventWithCategory>>()
     val networkState = MutableLiveData<NetworkState>()
-    val adsConfig: LiveData<AdsConfig?> = repoConfig.getAdsConfig()
+    val adsConfig: LiveData<AdsConfig?> = repoConfig.adsConfig
 
     init {
         ioScope.launch {
@@ -48,7 +48,7 @@ class Schedule2ViewModel(application: Application) : AndroidViewModel(applicatio
      * Reads the last posted state; with no state posted yet it reports not loading, so callers can
      * treat it as idle.
      */
-    fun isLoading() = (networkState.value?.isLoading() ?: false)
+    fun isLoading() = (networkState.value?.isLoading ?: false)
 
     fun loadFirstPage() {
         ioScope.launch {

@@ -161,11 +161,11 @@ class ScheduleAdapter(
             notifyDataSetChanged()
         }
     }
-    fun getLastTopPage(): Int {
+    val lastTopPage: Int get() {
         // The first row's pageTo marks the newest page loaded at the top; -1 means no data.
         return data.firstOrNull()?.pageTo ?: -1
     }
-    fun getLastBottomPage(): Int {
+    val lastBottomPage: Int get() {
         // The last row's pageFrom marks the oldest page loaded at the bottom; -1 means no data.
         return data.lastOrNull()?.pageFrom ?: -1
     }

@@ -18,7 +18,7 @@ class ScheduleEventsDiff(
      * footer flags change.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].event.event_2.getId() == newList[newItemPosition].event.event_2.getId()
+        return oldList[oldItemPosition].event.event.id == newList[newItemPosition].event.event.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -29,16 +29,16 @@ class ScheduleEventsDiff(
         // row is not redrawn. Links count by size only, so same-size edits are missed.
         return old.hasAdFooter == new.hasAdFooter
                 && old.hasHeader == new.hasHeader
-                && old.event.category?.getName() == new.event.category?.getName()
+                && old.event.category?.name == new.event.category?.name
                 && old.event.mobileLinks.size == new.event.mobileLinks.size
-                && old.event.event_2.getOpponent_team_logo() == new.event.event_2.getOpponent_team_logo()
-                && old.event.event_2.getOpponent_school_name() == new.event.event_2.getOpponent_school_name()
-                && old.event.event_2.getOpponent_team_name() == new.event.event_2.getOpponent_team_name()
-                && old.event.event_2.getOpponent_team_logo() == new.event.event_2.getOpponent_team_logo()
-                && old.event.event_2.getDate() == new.event.event_2.getDate()
-                && old.event.event_2.getResult() == new.event.event_2.getResult()
-                && old.event.event_2.getResult_text() == new.event.event_2.getResult_text()
-                && old.event.event_2.getOpponent_result() == new.event.event_2.getOpponent_result()
-                && old.event.event_2.getHome_result() == new.event.event_2.getHome_result()
+                && old.event.event.opponent_team_logo == new.event.event.opponent_team_logo
+                && old.event.event.opponent_school_name == new.event.event.opponent_school_name
+                && old.event.event.opponent_team_name == new.event.event.opponent_team_name
+                && old.event.event.opponent_team_logo == new.event.event.opponent_team_logo
+                && old.event.event.date == new.event.event.date
+                && old.event.event.result == new.event.event.result
+                && old.event.event.result_text == new.event.event.result_text
+                && old.event.event.opponent_result == new.event.event.opponent_result
+                && old.event.event.home_result == new.event.event.home_result
     }
 }

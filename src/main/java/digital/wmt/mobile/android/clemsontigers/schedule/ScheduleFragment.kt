@@ -34,10 +34,10 @@ class ScheduleFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
     private val adapter = ScheduleAdapter(
-            itemOnClick = {
+            onEventClick = {
                 onEventClick(it)
             },
-            adOnClick = {
+            onAdClick = {
                 onAdClick(it)
             }
     )
@@ -49,7 +49,7 @@ class ScheduleFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        getFragmentCallback()?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, getString(R.string.schedule))
+        fragmentCallback?.setupToolbarWithNavigateBack(binding.toolbar.toolbar, getString(R.string.schedule))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

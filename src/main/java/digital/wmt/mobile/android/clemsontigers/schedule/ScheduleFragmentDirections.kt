@@ -19,9 +19,9 @@ class ScheduleFragmentDirections private constructor() {
     }
 
     private data class ActionTabSheduleToEventFragment(val eventId: Long): NavDirections {
-        override fun getActionId() = R.id.action_tab_shedule_to_eventFragment
+        override val actionId: Int get() = R.id.action_tab_shedule_to_eventFragment
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The "eventId" key must match the argument name the destination reads, or the id is
             // lost.
             putLong("eventId", this@ActionTabSheduleToEventFragment.eventId)

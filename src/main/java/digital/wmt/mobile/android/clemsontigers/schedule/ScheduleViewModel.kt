@@ -195,8 +195,8 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
         return blocks.firstOrNull()?.event?.date ?: LocalDate.now()
     }
 
-    private suspend fun getSportIds(): List<Long?> {
-        val ids = ArrayList<Long?>()
+    private suspend fun getSportIds(): List<Long> {
+        val ids = ArrayList<Long>()
         // An empty list means no sport filter.
         when (sportSelectionMode) {
             0 -> {
@@ -217,8 +217,8 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private suspend fun getSeasonIds(): List<Long?> {
-        val ids = ArrayList<Long?>()
+    private suspend fun getSeasonIds(): List<Long> {
+        val ids = ArrayList<Long>()
         // A chosen season always wins, because ArrayList.add always returns true.
         selectedSeason?.let { season ->
             if (ids.add(season.id)) return ids

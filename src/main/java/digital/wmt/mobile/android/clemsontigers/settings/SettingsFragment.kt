@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
 
         // Setup the top toolbar for this frag
-        getFragmentCallback()?.setupToolbarWithNavigateBack(
+        fragmentCallback?.setupToolbarWithNavigateBack(
             binding.toolbar.toolbar,
             getString(R.string.settings)
         )
@@ -184,7 +184,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
             val termsUrl = appConfig?.terms_of_use_url
             if (termsUrl != null) {
                 val action = SettingsFragmentDirections.actionSettingsFragmentToWebViewFragment(
-                    url = termsUrl
+                    link = termsUrl, title = getString(R.string.terms_of_use)
                 )
                 findNavController().navigate(action)
             }
@@ -194,7 +194,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
             val policyUrl = appConfig?.privacy_policy_url
             if (policyUrl != null) {
                 val action = SettingsFragmentDirections.actionSettingsFragmentToWebViewFragment(
-                    url = policyUrl
+                    link = policyUrl, title = getString(R.string.privacy_policy)
                 )
                 findNavController().navigate(action)
             }

@@ -33,9 +33,9 @@ class SettingsFragmentDirections private constructor() {
             val title: String?,
             val newsId: Long = -1L
     ): NavDirections {
-        override fun getActionId() = R.id.action_settingsFragment_to_webViewFragment
+        override val actionId: Int get() = R.id.action_settingsFragment_to_webViewFragment
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The keys "link", "title" and "newsId" must match the argument names the web view
             // destination expects.
             putString("link", this@ActionSettingsFragmentToWebViewFragment.link)

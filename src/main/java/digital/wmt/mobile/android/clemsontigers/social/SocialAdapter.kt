@@ -121,8 +121,8 @@ class SocialAdapter(val onClick: (String) -> Unit, val onShare: (String) -> Unit
             return ZonedDateTime.of(
                 LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp), localTimeZone),
                 localTimeZone
-            ).apply {
-                // The return inside apply leaves the function early, so the ZonedDateTime built
+            ).run {
+                // The return inside run leaves the function early, so the ZonedDateTime built
                 // above is never returned; the result keeps year to second and drops nanoseconds.
                 return LocalDateTime.of(
                     this.year,

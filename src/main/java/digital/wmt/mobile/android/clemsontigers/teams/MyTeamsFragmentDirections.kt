@@ -9,12 +9,12 @@ class MyTeamsFragmentDirections private constructor() {
    * Being a data class, two actions with the same mode compare equal.
    */
   private data class ActionMyTeamsFragmentToSportsFragment(val mode: Int) : NavDirections {
-    override fun getActionId(): Int = R.id.action_myTeamsFragment_to_sportsFragment
+    override val actionId: Int get() = R.id.action_myTeamsFragment_to_sportsFragment
 
     /**
      * Builds a fresh Bundle on each call, holding only the "mode" integer.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("mode", this.mode)
       return result

@@ -13,7 +13,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
     private val TAG = "Geofence"
 
     override fun onReceive(context: Context, intent: Intent) {
-        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent) ?: return
         // An errored event carries no usable transition or geofences, so nothing is changed.
         if (geofencingEvent.hasError()) {
             val errorMsg = GeofenceStatusCodes.getStatusCodeString(geofencingEvent.errorCode)
@@ -26,7 +26,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // invalid.
         if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
             val transType = if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) "ENTER" else "EXIT"
-            val geofences = geofencingEvent.triggeringGeofences
+            val geofences = geofencingEvent.triggeringGeofences.orEmpty()
 
             for (g: Geofence in geofences) {
                 Log.d(TAG, "Triggered ${g.requestId} -> $transType")
