@@ -26,7 +26,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // invalid.
         if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER || geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
             val transType = if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) "ENTER" else "EXIT"
-            val geofences = geofencingEvent.triggeringGeofences.orEmpty()
+            val geofences = geofencingEvent.triggeringGeofences ?: emptyList()
 
             for (g: Geofence in geofences) {
                 Log.d(TAG, "Triggered ${g.requestId} -> $transType")
