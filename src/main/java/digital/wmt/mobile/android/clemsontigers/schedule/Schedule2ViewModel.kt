@@ -30,7 +30,7 @@ class Schedule2ViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val events = MediatorLiveData<List<EventWithCategory>>()
     val networkState = MutableLiveData<NetworkState>()
-    val adsConfig: LiveData<AdsConfig?> = repoConfig.adsConfig
+    val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
 
     init {
         ioScope.launch {
