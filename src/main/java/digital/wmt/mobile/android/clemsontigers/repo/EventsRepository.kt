@@ -594,7 +594,8 @@ class EventsRepository(context: Context) {
                     broadcasts = broadcastJson,
                     hasAudioLink = hasAudio,
                     hasVideoLink = hasVideo,
-                    hasStatsLink = hasStats
+                    hasStatsLink = hasStats,
+                    streaming_audio_url = eventGson.mobile_links?.firstOrNull { it.type == "audio" }?.link
                 )
 
             eventsList.add(event)
@@ -750,7 +751,8 @@ class EventsRepository(context: Context) {
                     broadcasts = broadcastJson,
                     hasAudioLink = hasAudio,
                     hasVideoLink = hasVideo,
-                    hasStatsLink = hasStats
+                    hasStatsLink = hasStats,
+                    streaming_audio_url = eventGson.mobile_links?.firstOrNull { it.type == "audio" }?.link
             )
 
             eventsList.add(event)
