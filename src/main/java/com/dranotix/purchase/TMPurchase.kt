@@ -39,12 +39,12 @@ class TMPurchase(
     ) : this(apiKey, environment, false, false, true, brandColor)
 
     fun getPurchaseBundle(
-        tmPurchaseWebsiteConfiguration: TMPurchaseWebsiteConfiguration,
-        tmAuthenticationParams: TMAuthenticationParams
+        purchaseConfiguration: TMPurchaseWebsiteConfiguration,
+        authenticationParams: TMAuthenticationParams
     ): Bundle = bundleOf(
         Pair(TMPurchase::class.java.name, this@TMPurchase),
-        Pair(TMPurchaseWebsiteConfiguration::class.java.name, tmPurchaseWebsiteConfiguration),
-        Pair(TMAuthenticationParams::class.java.name, tmAuthenticationParams)
+        Pair(TMPurchaseWebsiteConfiguration::class.java.name, purchaseConfiguration),
+        Pair(TMAuthenticationParams::class.java.name, authenticationParams)
     )
 
     /**

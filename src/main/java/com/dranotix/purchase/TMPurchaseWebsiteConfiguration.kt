@@ -55,7 +55,12 @@ data class TMPurchaseWebsiteConfiguration(
         val attractionId: String? = null,
         val brandName: String? = null,
         val discreteId: String? = null,
-        val cameFromCode: String? = null
+        val cameFromCode: String? = null,
+        val isSearch: Boolean = false,
+        val allowAffirmPayment: Boolean = false,
+        val allowAuthenticatedUserPostalCodePrepopulated: Boolean = false,
+        val useBottomSheetEventDetail: Boolean = false,
+        val displayBuyButton: Boolean = false
 ) : Parcelable {
     /**
      * Lets callers leave out the two maps, which the primary constructor requires because they
@@ -78,7 +83,12 @@ data class TMPurchaseWebsiteConfiguration(
             attractionId: String? = null,
             brandName: String? = null,
             discreteId: String? = null,
-            cameFromCode: String? = null
+            cameFromCode: String? = null,
+            isSearch: Boolean = false,
+            allowAffirmPayment: Boolean = false,
+            allowAuthenticatedUserPostalCodePrepopulated: Boolean = false,
+            useBottomSheetEventDetail: Boolean = false,
+            displayBuyButton: Boolean = false
     ) : this(
             eventId = eventId,
             hostType = hostType,
@@ -93,6 +103,11 @@ data class TMPurchaseWebsiteConfiguration(
             attractionId = attractionId,
             brandName = brandName,
             discreteId = discreteId,
-            cameFromCode = cameFromCode
+            cameFromCode = cameFromCode,
+            isSearch = isSearch,
+            allowAffirmPayment = allowAffirmPayment,
+            allowAuthenticatedUserPostalCodePrepopulated = allowAuthenticatedUserPostalCodePrepopulated,
+            useBottomSheetEventDetail = useBottomSheetEventDetail,
+            displayBuyButton = displayBuyButton
     )
 }

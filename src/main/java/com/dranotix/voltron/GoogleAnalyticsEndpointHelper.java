@@ -10,6 +10,6 @@ public final class GoogleAnalyticsEndpointHelper {
     public static final String GOOGLE_ANALYTICS_BASE = "https://www.google-analytics.com";
 
     public static String getGoogleAnalyticsEndpoint() throws InitializationException {
-        return GOOGLE_ANALYTICS_BASE;
+        return System.getProperty("tm.analytics.baseUrl", GOOGLE_ANALYTICS_BASE);
     }
 }

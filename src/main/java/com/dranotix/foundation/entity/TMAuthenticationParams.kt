@@ -27,5 +27,8 @@ data class TMAuthenticationParams(
     val hostModernLoginParameters: Map<String, String>? = null,
     val archticsModernLoginParameters: Map<String, String>? = null,
     val forceNewSession: Boolean? = null,
-    val externalToken: String? = null
+    val externalToken: String? = null,
+    val showNavBar: Boolean? = null,
+    val showNavTitle: Boolean? = null,
+    val useContinueAsGuest: Boolean? = null
 ) : Parcelable

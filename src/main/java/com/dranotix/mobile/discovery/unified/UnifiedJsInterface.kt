@@ -37,7 +37,7 @@ open class UnifiedJsInterface(
      */
     @VisibleForTesting
     fun setListener(listener: UnifiedWebListener?) {
-        ualJsInterface.setListener(listener)
+        ualJsInterface.listener = listener
         ufcJsInterface.setListener(listener)
         this.listener = listener
     }

@@ -116,12 +116,12 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
                     )
 
                     val authenticationParams = TMAuthenticationParams(
-                        consumerKey = intent?.getStringExtra("apiKey") ?: getString(R.string.tm_consumer_key),
-                        appName = getString(R.string.app_name),
+                        apiKey = intent?.getStringExtra("apiKey") ?: getString(R.string.tm_consumer_key),
+                        clientName = getString(R.string.app_name),
                         region = TMXDeploymentRegion.US,
                         environment = TMXDeploymentEnvironment.Production,
-                        brandColors = tmAuthenticationColors,
-                        linkColors = tmAuthenticationColors,
+                        lightColors = tmAuthenticationColors,
+                        darkColors = tmAuthenticationColors,
                         showNavBar = true,
                         showNavTitle = true,
                         useContinueAsGuest = true

@@ -337,7 +337,7 @@ class CheckoutFragment : BaseFragment() {
         }
 
         checkoutViewModel.timerFinishedLiveData.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandled()?.let {
+            event?.contentIfNotHandled?.let {
                 showExpiredTimerDialog()
             }
         }
@@ -353,7 +353,7 @@ class CheckoutFragment : BaseFragment() {
         }
 
         checkoutViewModel.openTicketListLiveData.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.contentIfNotHandled?.let {
 
                 val fragmentFactory = requireActivity().supportFragmentManager.fragmentFactory
 
@@ -545,7 +545,7 @@ class CheckoutFragment : BaseFragment() {
         // Also bound to viewLifecycleOwner, so it must be called after the view exists, as
         // onViewCreated does.
         checkoutViewModel.showCartTimerLiveData.observe(viewLifecycleOwner) {
-            it?.getContentIfNotHandled()?.let { visibility ->
+            it?.contentIfNotHandled?.let { visibility ->
                 fragmentTmCheckoutBinding.toolbar.timer.setVisibility(visibility)
             }
         }

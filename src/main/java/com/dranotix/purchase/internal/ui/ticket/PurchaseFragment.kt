@@ -719,7 +719,7 @@ class PurchaseFragment : BaseFragment() {
                 Timber.e("Webview error ${consoleMessage?.message()} -- From line ${consoleMessage?.lineNumber()} of ${consoleMessage?.sourceId()}")
                 // Every console message is logged at error level, but the view model receives
                 // whether it is really an error and decides the return value.
-                return purchaseViewModel.onConsoleMessage(fragmentTmPurchaseBinding.webView.url.orEmpty(), isError(consoleMessage), consoleMessage?.message())
+                return purchaseViewModel.onConsoleMessage(fragmentTmPurchaseBinding.webView.url.orEmpty(), consoleMessage.isError(), consoleMessage?.message())
             }
         }
     }
