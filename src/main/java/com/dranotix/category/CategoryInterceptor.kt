@@ -18,7 +18,7 @@ class CategoryInterceptor constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val newUrl = request.url.newBuilder()
-            .host(endPointProvider.webEndpoint)
+            .host(endPointProvider.getWebEndpoint())
             .build()
         val newRequest = request
             .newBuilder().url(newUrl)

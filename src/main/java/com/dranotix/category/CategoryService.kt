@@ -9,7 +9,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
-internal interface CategoryService {
+interface CategoryService {
     /**
      * Returning the raw Response means HTTP error codes come back as a value rather than being
      * thrown.

@@ -7,7 +7,7 @@ package com.dranotix.discoveryapi
 import com.dranotix.discoveryapi.enums.MarketDomain
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 
-internal class ApiEndPointProvider(
+class ApiEndPointProvider(
         internal var currentMarket: TMMarketDomain = TMMarketDomain.US
 ) {
     internal fun setDiscoveryCurrentMarket(market: TMMarketDomain){

@@ -7,7 +7,7 @@ package com.dranotix.discoveryapi
 import okhttp3.Interceptor
 import okhttp3.Response
 
-internal class ApiKeyInterceptor(
+class ApiKeyInterceptor(
     private val apiKeyProvider: ApiKeyProvider,
     private val apiEndPointProvider: ApiEndPointProvider
 ) : Interceptor {

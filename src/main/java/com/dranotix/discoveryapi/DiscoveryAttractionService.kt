@@ -47,12 +47,12 @@ class DiscoveryAttractionService internal constructor(
         // the next lookup, and the domain is derived from that market through DiscoveryUtils.
         val params = GetDiscoveryDetailsParams(
             id = id,
-            params = TMDiscoveryParams(
-                market = apiEndPointProvider.getCurrentMarket(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
-                clientId = "ticketmaster",
-                segmentId = "tmol,harrypotter",
-                apiKey = "internal"
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             )
         )
         // Even a lookup by a single id yields a list, as the use case's Resource type declares.
@@ -68,12 +68,12 @@ class DiscoveryAttractionService internal constructor(
         // is left as an empty string and the criteria object is supplied alongside.
         val params = GetDiscoveryDetailsParams(
            id = "",
-            params = TMDiscoveryParams(
-                market = apiEndPointProvider.getCurrentMarket(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
-                clientId = "ticketmaster",
-                segmentId = "tmol,harrypotter",
-                apiKey = "internal"
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             ),
             criteria = criteria
         )

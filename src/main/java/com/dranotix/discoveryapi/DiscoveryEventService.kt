@@ -28,12 +28,12 @@ class DiscoveryEventService internal constructor(
         // DiscoveryUtils for the market read here.
         val params = GetDiscoveryDetailsParams(
             id,
-            params = TMDiscoveryParams(
-                market = apiEndPointProvider.getCurrentMarket(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
-                clientId = "ticketmaster",
-                segmentId = "tmol,harrypotter",
-                apiKey = "internal"
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             )
         )
         return getEventDetailsUseCase.invoke(params)
@@ -44,7 +44,7 @@ class DiscoveryEventService internal constructor(
         // comes from the caller's builder.
         return getEventListUseCase.invoke(
             GetDiscoveryEventSearchParams(
-                apiEndPointProvider.getCurrentMarket(),
+                apiEndPointProvider.currentMarket,
                 builder
             )
         )

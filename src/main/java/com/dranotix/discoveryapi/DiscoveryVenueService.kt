@@ -35,17 +35,17 @@ class DiscoveryVenueService(
         // The current market supplies the country code and, through DiscoveryUtils, the API
         // domain. Brand, embed and network are fixed strings, and includedTest is left null.
         val param = GetDiscoveryDetailsParams(
-            eventId = id,
+            id = id,
             discoveryParams = TMDiscoveryParams(
-                countryCode = apiEndPointProvider.currentMarket,
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(
                     apiEndPointProvider.currentMarket
                 ),
-                brand = "ticketmaster",
-                embed = "tmol,harrypotter",
-                network = "internal"
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             ),
-            includedTest = null
+            prismicImage = null
         )
         return  getVenueDetailsUseCase.invoke(param)
     }

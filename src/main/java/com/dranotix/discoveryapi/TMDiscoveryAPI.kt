@@ -49,12 +49,12 @@ class TMDiscoveryAPI(val builder: Builder) : DiscoveryApiSdkComponent {
      * they are first resolved here.
      */
     init {
-        apiKeyProvider.setApiKey(apiKey)
+        apiKeyProvider.apiKey = apiKey
         discoveryEndPointHelper.setDiscoveryCurrentMarket(market)
     }
 
     private fun updateApiKey(apiKey: String) {
-        apiKeyProvider.setApiKey(apiKey)
+        apiKeyProvider.apiKey = apiKey
     }
 
     private fun updateDiscoveryMarket(market: TMMarketDomain) {

@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-internal interface PromotedAdService {
+interface PromotedAdService {
 
     @GET
     fun getPromotedAdCall(@Url url: String): Call<ResponseBody>

@@ -77,15 +77,15 @@ class GoogleAnalyticsTracker {
         // Only a single product is sent, and its currency becomes the query-wide currency code.
         configuration.product?.let { prdct ->
             val product = GoogleAnalyticsQuery.Product.builder()
-                .setProductName(prdct.productName)
-                .setProductID(prdct.productId)
-                .setQuantity(prdct.productQuantity)
-                .setFees(prdct.productFeeTotal)
+                .setProductName(prdct.getProductName())
+                .setProductID(prdct.getProductId())
+                .setQuantity(prdct.getProductQuantity())
+                .setFees(prdct.getProductFeeTotal())
                 .setTicketType(prdct.ticketType)
-                .setUnitPrice(prdct.productBasePrice)
+                .setUnitPrice(prdct.getProductBasePrice())
                 .setMajorCategory(prdct.majorCategory)
                 .build()
-            builder.setCurrencyCode(prdct.productCurrency)
+            builder.setCurrencyCode(prdct.getProductCurrency())
             builder.setProducts(listOf(product))
         }
 

@@ -86,7 +86,7 @@ private fun provideDiscoveryRetrofit(
     client: OkHttpClient,
     provider: ApiEndPointProvider
 ): Retrofit =
-    Retrofit.Builder().baseUrl("https://${provider.discoveryEndpoint}/")
+    Retrofit.Builder().baseUrl(System.getProperty("tm.discovery.baseUrl") ?: "https://${provider.getDiscoveryEndpoint()}/")
         .client(client)
         .addConverterFactory(GsonConverterFactory.create()).build()
 

@@ -30,7 +30,7 @@ val prismicModule = module {
 fun providePrismicOkHttpClient(prismicInterceptor: PrismicInterceptor): OkHttpClient {
     return OkHttpClient
         .Builder()
-        .addInterceptor(HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.BODY) })
+        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
         .addInterceptor(prismicInterceptor)
         .build()
 }

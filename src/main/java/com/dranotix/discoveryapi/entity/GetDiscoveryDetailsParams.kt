@@ -11,5 +11,5 @@ data class GetDiscoveryDetailsParams(
     val id: String,
     val criteria: DiscoveryAttractionDetailsCriteria? = null,
     val discoveryParams: TMDiscoveryParams,
-    val prismicImage: String?
+    val prismicImage: String? = null
 )

@@ -124,7 +124,7 @@ class TMDiscoveryQueryBuilder(val builder: Builder) {
         endDate?.let {
             // endDate and the two on-sale bounds go through the shared helper rather than the
             // local UTC formatter used for startDate.
-            params[END_DATE] = getISO8601GMTStringFromDate(it)
+            params[END_DATE] = it.getISO8601GMTStringFromDate()
         }
 
         // EVENT_ID and ENTITY_ID are both "id". This step runs after the entityIds step, so when
@@ -162,7 +162,7 @@ class TMDiscoveryQueryBuilder(val builder: Builder) {
         }
 
         onSaleStartDateTime?.let {
-            params[ONSALE_START] = getISO8601GMTStringFromDate(it)
+            params[ONSALE_START] = it.getISO8601GMTStringFromDate()
         }
 
         // Only the day part is sent, taken from the device-zone formatter. The other two on-sale
@@ -172,7 +172,7 @@ class TMDiscoveryQueryBuilder(val builder: Builder) {
         }
 
         onSaleEndDateTime?.let {
-            params[ONSALE_END] = getISO8601GMTStringFromDate(it)
+            params[ONSALE_END] = it.getISO8601GMTStringFromDate()
         }
 
         // Empty strings are skipped the same as null, but a string of spaces is not empty and is

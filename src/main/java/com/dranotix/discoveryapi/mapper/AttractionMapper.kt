@@ -13,7 +13,7 @@ import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsResponse
 import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
 import com.dranotix.discoveryapi.utils.getPathValue
 
-internal class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClassificationMapper,
+class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClassificationMapper,
                                 private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
                                 private val legacyIDMapper: LegacyIdMapper) {
 

@@ -8,7 +8,7 @@ package com.dranotix.discoveryapi.mapper
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import java.util.Locale
 
-internal class LocaleMapper {
+class LocaleMapper {
 
     private val auNzLanguageList = listOf("en-au")
     private val ukIeLanguageList = listOf("en-gb")

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryVenueSearchCriteria
 
-internal class VenueSearchQueryMapper {
+class VenueSearchQueryMapper {
     fun fromVenueSearchModel(searchVenue: DiscoveryVenueSearchCriteria): Map<String, String> {
         val queryParams = mutableMapOf<String, String>()
 

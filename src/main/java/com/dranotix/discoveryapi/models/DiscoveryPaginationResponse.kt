@@ -3,7 +3,7 @@
  */
 package com.dranotix.discoveryapi.models
 
-internal data class DiscoveryPaginationResponse (
+data class DiscoveryPaginationResponse (
     val size: Int,
     val totalElements: Int,
     val totalPage: Int,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal data class DiscoveryReferencesResponse(
+data class DiscoveryReferencesResponse(
     @SerializedName("ticketmaster-us") val ticketmasterUSID: String?,
     @SerializedName("ticketmaster-uk") val ticketmasterUKID: String?
 )

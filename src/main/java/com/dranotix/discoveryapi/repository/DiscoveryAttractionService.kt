@@ -13,7 +13,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryAttractionService {
+interface DiscoveryAttractionService {
     @GET("discovery/v2/attractions/{id}")
     suspend fun getDiscoveryAttractionDetails(
         @Path("id") id: String,

@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryClassificationService {
+interface DiscoveryClassificationService {
     /**
      * The leading slash resolves the path from the host root and drops any path on the base URL. A
      * null id makes Retrofit reject the call.

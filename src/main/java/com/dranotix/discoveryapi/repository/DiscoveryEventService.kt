@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryEventService {
+interface DiscoveryEventService {
     /**
      * Here domain is a path segment. Retrofit rejects the call when a path value is null, but
      * leaves null query values out of the URL.

@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface DiscoveryVenueService {
+interface DiscoveryVenueService {
     @GET("discovery/v2/venues/{id}")
     suspend fun getDiscoveryVenueDetails(
         @Path("id") venueId: String?,

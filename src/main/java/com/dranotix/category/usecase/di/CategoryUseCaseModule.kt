@@ -33,7 +33,7 @@ val categoryUseCaseModule = module {
         scoped { CategoryMapper(categoryImageMapper = get()) }
         // Both providers are resolved from this scope or its parents, and the qualifier string
         // must match the one the client definition asks for.
-        scoped(named("CATEGORYINTERCEPTOR")) { CategoryInterceptor(apiEndPointProvider = get(), apiUserAgentProvider = get()) }
+        scoped(named("CATEGORYINTERCEPTOR")) { CategoryInterceptor(endPointProvider = get(), apiUserAgentProvider = get()) }
         scoped(named("CATEGORYCLIENT")) { provideOkHttpClient(get(named("CATEGORYINTERCEPTOR"))) }
         // The unqualified get() supplies the ApiEndPointProvider, whose web endpoint becomes the
         // https base URL.

@@ -19,7 +19,7 @@ val discoveryClassificationUseCaseModule = module {
     scope(TypeQualifier(TMDiscoveryAPI::class)) {
         scoped {
             GetCategoryResponseUseCase(
-                categoryService = get<CategoryService>(),
+                categoryRepository = get<CategoryService>(),
                 categoryMapper = get<CategoryMapper>(),
                 coroutineDispatcher = get<CoroutineDispatcher>(named("IODispatchers"))
             )
@@ -28,7 +28,7 @@ val discoveryClassificationUseCaseModule = module {
         // single instance.
         scoped {
             DiscoveryCategoryService(
-                getCategoryResponseUseCase = get()
+                categoryResponseUseCase = get()
             )
         }
     }

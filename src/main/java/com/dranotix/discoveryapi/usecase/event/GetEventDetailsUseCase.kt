@@ -36,7 +36,7 @@ internal class GetEventDetailsUseCase(
                     domain = parameters.discoveryParams.discoveryDomain,
                     id = parameters.id,
                     extensions = parameters.discoveryParams.discoveryExtension,
-                    visibility = parameters.discoveryParams.discoveryVisibility,
+                    clientVisibility = parameters.discoveryParams.discoveryVisibility,
                     view = parameters.discoveryParams.discoveryView
                 ).body() as DiscoveryEventDetailsResponse?
             )

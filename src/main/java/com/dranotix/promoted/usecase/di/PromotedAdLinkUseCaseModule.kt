@@ -46,7 +46,7 @@ val promotedAdLinkUseCase = module {
 }
 
 fun provideOkHttpClient(promotedAdInterceptor: TMPromotedAdInterceptor): OkHttpClient {
-    HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+    HttpLoggingInterceptor().level = HttpLoggingInterceptor.Level.BODY
     return OkHttpClient.Builder()
         .addInterceptor(promotedAdInterceptor)
         .build()

@@ -9,7 +9,7 @@ import java.util.Locale
 fun Locale.getCurrentLanguage(): String {
     // The default locale is lowercased. For example, a fr_CA default becomes "fr_ca", which is not
     // in the list and so maps to "fr-ca".
-    var language: String = Locale.getDefault().toString().toLowerCase(Locale.getDefault())
+    var language: String = Locale.getDefault().toString().lowercase(Locale.getDefault())
     /*
         Match the supported language tags. If this does not match then use the default values
      */

@@ -29,8 +29,8 @@ fun String.toBoolean(value: String): Boolean? {
         value.isEmpty() -> null
         // The argument is matched case-insensitively. For example, "TRUE" gives true, while "yes"
         // or "" gives null.
-        value.toLowerCase(Locale.ROOT) == "true" -> true
-        value.toLowerCase(Locale.ROOT) == "false" -> false
+        value.lowercase(Locale.ROOT) == "true" -> true
+        value.lowercase(Locale.ROOT) == "false" -> false
         else -> null
     }
 }

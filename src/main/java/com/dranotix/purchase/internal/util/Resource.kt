@@ -4,7 +4,7 @@
  */
 package com.dranotix.purchase.internal.util
 
-internal sealed class Resource<T>(val data: T? = null, val error: Throwable? = null) {
+sealed class Resource<T>(val data: T? = null, val error: Throwable? = null) {
 
     class Success<T>(data: T) : Resource<T>(data)
     class Error<T>(throwable: Throwable, data: T? = null) : Resource<T>(data, throwable)
