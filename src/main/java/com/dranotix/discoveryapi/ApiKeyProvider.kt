@@ -3,6 +3,6 @@
  */
 package com.dranotix.discoveryapi
 
-internal data class ApiKeyProvider(
+data class ApiKeyProvider(
         var apiKey: String
 )

@@ -32,7 +32,7 @@ class DiscoveryAttractionService internal constructor(
      * @param params search params.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionSearchResults(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionSearchResults(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>?> {
         // No market or domain is added here, so the caller's params must already carry what the
         // search use case needs; its Resource is returned unchanged.
         return getAttractionSearchUseCase.invoke(params)
@@ -42,7 +42,7 @@ class DiscoveryAttractionService internal constructor(
      * Loads attraction details by id for the current market.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionDetailsResult(id: String): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionDetailsResult(id: String): Resource<List<DiscoveryAttraction>?> {
         // The market is read from the provider on each call, so a market switch takes effect on
         // the next lookup, and the domain is derived from that market through DiscoveryUtils.
         val params = GetDiscoveryDetailsParams(
@@ -63,7 +63,7 @@ class DiscoveryAttractionService internal constructor(
      * Loads attraction details by criteria for the current market.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionDetailsResult(criteria: DiscoveryAttractionDetailsCriteria): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionDetailsResult(criteria: DiscoveryAttractionDetailsCriteria): Resource<List<DiscoveryAttraction>?> {
         // This uses the same fixed client, segment and key values as the id overload, but the id
         // is left as an empty string and the criteria object is supplied alongside.
         val params = GetDiscoveryDetailsParams(

@@ -27,7 +27,7 @@ class DiscoveryClassificationService internal constructor(
      * @param criteria search criteria.
      * @return Resource<List<Classification>> response.
      */
-    suspend fun getClassificationSearchResults(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    suspend fun getClassificationSearchResults(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         return getClassificationSearchUseCase.invoke(criteria)
     }
 

@@ -24,7 +24,7 @@ class DiscoveryVenueService(
     /**
      * The params are not checked or changed here.
      */
-    suspend fun getSearchResults(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>> {
+    suspend fun getSearchResults(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>?> {
         return getVenueSearchUseCase.invoke(params)
     }
 

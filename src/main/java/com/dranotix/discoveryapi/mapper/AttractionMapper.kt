@@ -32,10 +32,10 @@ class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClass
             DiscoveryAttraction {
         // A null url skips the artist path lookup entirely and leads straight to the
         // legacy-reference fallback below.
-        val artist = _discoveryAttractionDetailsData.url?.let { getPathValue(it, "/artist/") }
+        val artist = _discoveryAttractionDetailsData.url?.let { it.getPathValue("/artist/") }
 
         // Prefer the ID from the artist URL, fall back to the legacy references
-        val art = artist?.let { extractIDFromParameterURL(it) }
+        val art = artist?.let { it.extractIDFromParameterURL() }
         // The market domain is only consulted on this fallback path.
         val stub = art ?: legacyIDMapper.fromReferences(_marketDomain, _discoveryAttractionDetailsData.references)
         return DiscoveryAttraction(_discoveryAttractionDetailsData.id,

@@ -32,7 +32,7 @@ class CategoryMapper(val categoryImageMapper: CategoryImageMapper) {
             return null
         }
         //Pass by filtering of major/minor depending on the tags
-        if (isMajorUrl(params.categoryUrl)) {
+        if (params.categoryUrl.isMajorUrl()) {
             //Match a category first, then fall back to the subcategories
             val match: CategoryResponse? =
                     list.find { response ->

@@ -34,18 +34,18 @@ class DiscoveryAPIResponseMapper(val legacyIDMapper: LegacyIdMapper,
         // classificationData, image and information are always null here; only fields present on
         // the details response are copied.
         return DiscoveryAttraction(
-                id = match?.id ?: "",
-                legacyID = legacyIDMapper.fromReferences(marketDomain, match?.references),
+                discoveryID = match?.id ?: "",
+                hostID = legacyIDMapper.fromReferences(marketDomain, match?.references),
                 name =  match?.name,
-                active = match?.active,
+                isActive = match?.active,
                 isDiscoverable = match?.isDiscoverable,
-                isTest = match?.test,
+                isTestAttraction = match?.test,
                 type = match?.type,
                 locale = match?.locale,
-                classificationData = null,
-                image = null,
-                information = null,
-                url = match?.url)
+                classificationList = null,
+                imageMetadataList = null,
+                prismicImage = null,
+                shareURL = match?.url)
     }
 
     /**
@@ -60,14 +60,14 @@ class DiscoveryAPIResponseMapper(val legacyIDMapper: LegacyIdMapper,
                 list?.find { it.references?.ticketmasterUSID == id || it.references?.ticketmasterUKID == id }
         // imageList, upcomingEvents, markets and dmas are always null in the result.
         return DiscoveryVenue(
-                id = match?.id ?: "",
-                legacyID = legacyIDMapper.fromReferences(marketDomain, match?.references),
+                discoveryID = match?.id ?: "",
+                hostID = legacyIDMapper.fromReferences(marketDomain, match?.references),
                 name = match?.name,
-                active = match?.active,
+                isActive = match?.active,
                 isDiscoverable = match?.isDiscoverable,
-                isTest = match?.test,
-                address1 = match?.address?.line1,
-                address2 = match?.address?.line2,
+                isTestVenue = match?.test,
+                addressLine1 = match?.address?.line1,
+                addressLine2 = match?.address?.line2,
                 city = match?.city?.name,
                 stateCode = match?.state?.stateCode,
                 postalCode = match?.postalCode,
@@ -78,19 +78,19 @@ class DiscoveryAPIResponseMapper(val legacyIDMapper: LegacyIdMapper,
                 timeZone = match?.timezone,
                 distance = match?.distance,
                 type = match?.type,
-                imageList = null,
-                upcomingEvents = null,
-                generalRule = match?.generalInfo?.generalRule,
-                childRule = match?.generalInfo?.childRule,
+                imageMetadataList = null,
+                prismicImage = null,
+                generalRules = match?.generalInfo?.generalRule,
+                childRules = match?.generalInfo?.childRule,
                 parkingDetails = match?.parkingDetail,
-                accessibleSeatingDetail = match?.accessibleSeatingDetail,
+                accessibleSeatingDetails = match?.accessibleSeatingDetail,
                 boxOfficeHours = match?.boxOfficeInfo?.boxOfficeHours,
                 boxOfficePhoneNumber = match?.boxOfficeInfo?.boxOfficePhoneNumber,
                 boxOfficePaymentDetails = match?.boxOfficeInfo?.boxOfficePaymentDetails,
                 boxOfficeWillCallDetails = match?.boxOfficeInfo?.boxOfficeWillCallDetails,
-                markets = null,
-                dmas = null,
-                url = match?.url)
+                marketList = null,
+                dmaList = null,
+                shareURL = match?.url)
     }
 
     /**

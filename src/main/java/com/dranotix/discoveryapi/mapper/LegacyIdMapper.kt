@@ -7,7 +7,7 @@ import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryReferencesResponse
 
 class LegacyIdMapper {
-    fun fromReferences(currentMarket: TMMarketDomain, response: DiscoveryReferencesResponse?): String {
+    fun fromReferences(currentMarket: TMMarketDomain?, response: DiscoveryReferencesResponse?): String {
         // UK and IE prefer the UK ID and fall back to the US ID. All other markets use the reverse
         // order. If both IDs are missing, the result is an empty string.
         return when (currentMarket) {

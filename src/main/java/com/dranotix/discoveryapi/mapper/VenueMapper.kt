@@ -12,7 +12,7 @@ import com.dranotix.discoveryapi.models.DiscoveryVenue
 import com.dranotix.discoveryapi.utils.extractIDFromParameterURL
 import com.dranotix.discoveryapi.utils.getPathValue
 
-internal class VenueMapper(
+class VenueMapper(
     private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
     private val legacyIDMapper: LegacyIdMapper
 ) {
@@ -40,40 +40,40 @@ internal class VenueMapper(
         val rawId = path?.extractIDFromParameterURL()
 
         return DiscoveryVenue(
-            _id = discoveryVenueDetailsResponse?.id ?: "",
-            _rawId = rawId
+            discoveryID = discoveryVenueDetailsResponse?.id ?: "",
+            hostID = rawId
                 ?: this.legacyIDMapper.fromReferences(marketDomain, discoveryVenueDetailsResponse?.references),
             name = discoveryVenueDetailsResponse?.name,
-            active = discoveryVenueDetailsResponse?.active,
+            isActive = discoveryVenueDetailsResponse?.active,
             isDiscoverable = discoveryVenueDetailsResponse?.isDiscoverable,
-            isTest = discoveryVenueDetailsResponse?.test,
-            address = discoveryVenueDetailsResponse?.address?.line1,
-            address2 = discoveryVenueDetailsResponse?.address?.line2,
+            isTestVenue = discoveryVenueDetailsResponse?.test,
+            addressLine1 = discoveryVenueDetailsResponse?.address?.line1,
+            addressLine2 = discoveryVenueDetailsResponse?.address?.line2,
             city = discoveryVenueDetailsResponse?.city?.name,
-            state = discoveryVenueDetailsResponse?.state?.stateCode,
-            zipcode = discoveryVenueDetailsResponse?.postalCode,
+            stateCode = discoveryVenueDetailsResponse?.state?.stateCode,
+            postalCode = discoveryVenueDetailsResponse?.postalCode,
             countryCode = discoveryVenueDetailsResponse?.country?.countryCode,
             countryName = discoveryVenueDetailsResponse?.country?.name,
             latitude = discoveryVenueDetailsResponse?.location?.latitude,
             longitude = discoveryVenueDetailsResponse?.location?.longitude,
-            timezone = discoveryVenueDetailsResponse?.timezone,
+            timeZone = discoveryVenueDetailsResponse?.timezone,
             distance = discoveryVenueDetailsResponse?.distance,
             type = discoveryVenueDetailsResponse?.type,
-            marketIds = discoveryVenueDetailsResponse?.markets?.filter { !it?.id.isNullOrBlank() }?.map { m -> m?.id ?: "" },
-            _dmaIds = discoveryVenueDetailsResponse?.dmas?.filter { !it?.id.isNullOrBlank() }?.map { m -> m?.id ?: "" },
-            generalRule = discoveryVenueDetailsResponse?.generalInfo?.generalRule,
-            childRule = discoveryVenueDetailsResponse?.generalInfo?.childRule,
-            parkingDetail = discoveryVenueDetailsResponse?.parkingDetail,
-            accessibleSeatingDetail = discoveryVenueDetailsResponse?.accessibleSeatingDetail,
+            marketList = discoveryVenueDetailsResponse?.markets?.filter { !it?.id.isNullOrBlank() }?.map { m -> m?.id ?: "" },
+            dmaList = discoveryVenueDetailsResponse?.dmas?.filter { !it?.id.isNullOrBlank() }?.map { m -> m?.id ?: "" },
+            generalRules = discoveryVenueDetailsResponse?.generalInfo?.generalRule,
+            childRules = discoveryVenueDetailsResponse?.generalInfo?.childRule,
+            parkingDetails = discoveryVenueDetailsResponse?.parkingDetail,
+            accessibleSeatingDetails = discoveryVenueDetailsResponse?.accessibleSeatingDetail,
             boxOfficeHours = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficeHours,
             boxOfficePhoneNumber = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficePhoneNumber,
             boxOfficePaymentDetails = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficePaymentDetails,
             boxOfficeWillCallDetails = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficeWillCallDetails,
-            source = source,
-            imageMetadata = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
+            prismicImage = source,
+            imageMetadataList = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
                 discoveryVenueDetailsResponse?.imageList
             ),
-            venueUrl = localizedUrl
+            shareURL = localizedUrl
         )
     }
 }

@@ -6,5 +6,5 @@ package com.dranotix.prismic.model
 data class Location(
         val alsoAvailable: List<AlsoAvailableItem>?,
         val transport: List<TransportItem>?,
-        val map: Map?
+        val map: Map<String, Any?>?
 )

@@ -35,7 +35,7 @@ class GetAttractionDetailsUseCase(
             getAttractionDetails(params)
         } else {
             // Numeric ids are looked up through the legacy endpoint
-            if (isNumeric(params.id)) {
+            if (params.id.isNumeric()) {
                 getAttractionWithLegacyId(params)
             } else {
                 getAttractionWithDiscoveryId(params)
@@ -54,7 +54,7 @@ class GetAttractionDetailsUseCase(
         val response = attractionRepository.getLegacyAttractionDetails(
             hashMap, params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult = if (response.isSuccessful) {
+        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
             // A missing body, embedded block or attractions list yields Success(null) rather than
             // an empty list or an error.
             val result = response.body()?.attractionsEmbedded?.attractions?.let {
@@ -76,7 +76,7 @@ class GetAttractionDetailsUseCase(
             params.discoveryParams.discoveryDomain,
             params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult = if (response.isSuccessful) {
+        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
             val result = response.body()
                 ?.attractionsEmbedded
                 ?.attractions
@@ -100,7 +100,7 @@ class GetAttractionDetailsUseCase(
             params.discoveryParams.discoveryDomain,
             params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult = if (response.isSuccessful) {
+        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
             val result = response.body()
                 ?.let {
                     // The single attraction body is wrapped in a one-element list so the list

@@ -22,9 +22,9 @@ class GetAttractionSearchUseCase(
     private val attractionMapper: AttractionMapper,
     private val attractionSearchQueryMapper: AttractionSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<GetDiscoveryAttractionSearchParams, List<DiscoveryAttraction>> (coroutineDispatcher) {
+) : SuspendUseCase<GetDiscoveryAttractionSearchParams, List<DiscoveryAttraction>?> (coroutineDispatcher) {
 
-    override suspend fun execute(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>> {
+    override suspend fun execute(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>?> {
         // The market from params is used twice: once here as a query string, and again below when
         // mapping the returned attractions.
         val response = attractionRepository.getAttractionSearchDetails(

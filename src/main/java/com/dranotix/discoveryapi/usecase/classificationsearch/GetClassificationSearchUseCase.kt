@@ -21,9 +21,9 @@ class GetClassificationSearchUseCase(
     private val classificationSearchQueryMapper: ClassificationSearchQueryMapper,
     private val classificationMapper: ClassificationMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<DiscoveryClassificationSearchCriteria, List<Classification>> (coroutineDispatcher) {
+) : SuspendUseCase<DiscoveryClassificationSearchCriteria, List<Classification>?> (coroutineDispatcher) {
 
-    override suspend fun execute(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    override suspend fun execute(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         // The method called here performs the list search, not a single-item lookup.
         return getClassificationDetails(criteria)
     }

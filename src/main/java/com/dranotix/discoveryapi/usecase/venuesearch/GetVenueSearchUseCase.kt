@@ -21,9 +21,9 @@ class GetVenueSearchUseCase(
     private val venueMapper: VenueMapper,
     private val venueSearchQueryMapper: VenueSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<GetDiscoveryVenueSearchParams, List<DiscoveryVenue>>(coroutineDispatcher) {
+) : SuspendUseCase<GetDiscoveryVenueSearchParams, List<DiscoveryVenue>?>(coroutineDispatcher) {
 
-    override suspend fun execute(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>> {
+    override suspend fun execute(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>?> {
         // The response is typed as Response<*>, so its body must be cast before the venues can be
         // read.
         val response: Response<*> =

@@ -83,11 +83,11 @@ class UalUtils {
                 return null
             }
             return Transaction(
-                webTransaction?.transactionID,
-                webTransaction?.total?.transactionTotal,
-                webTransaction?.total?.tax,
-                webTransaction?.total?.shipping,
-                webTransaction?.total?.currency
+                webTransaction?.transactionID!!,
+                webTransaction.total?.transactionTotal ?: 0.0,
+                webTransaction.total?.tax ?: 0.0,
+                webTransaction.total?.shipping ?: 0.0,
+                webTransaction.total?.currency!!
             )
         }
 
@@ -154,7 +154,7 @@ class UalUtils {
                 null
             else
                 addToCartEvent?.cart?.total?.let {
-                    Cart(it.cartTotal, it.tax, it.shipping, it.currency)
+                    Cart(it.cartTotal, it.tax, it.shipping, it.currency!!)
                 }
         }
     }

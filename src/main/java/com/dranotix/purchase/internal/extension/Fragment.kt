@@ -6,6 +6,7 @@ package com.dranotix.purchase.internal.extension
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
@@ -70,4 +71,11 @@ internal fun Fragment.openInCustomTabs(url: String) {
     val customTabsIntent = CustomTabsIntent.Builder().build()
     // The string is parsed as-is into a Uri and launched with default Custom Tabs settings.
     customTabsIntent.launchUrl(requireContext(), uri)
+}
+
+/**
+ * Shows the view for true and removes it from the layout (GONE) for false.
+ */
+fun View.setVisibility(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -34,3 +34,9 @@ fun String.toBoolean(value: String): Boolean? {
         else -> null
     }
 }
+
+/**
+ * Whether a URL points at an event page: its path has an event segment, as the ticketing
+ * websites' event pages do (/event/<id>, /<name>/event/<id>).
+ */
+fun java.net.URI.isEventUrl(): Boolean = path?.split("/")?.contains("event") == true

@@ -315,7 +315,7 @@ class PurchaseFragment : BaseFragment() {
         // The toolbar's overflow icon is tinted white so it stays visible against the
         // brand-colored toolbar.
         overflowIcon?.setTint(ContextCompat.getColor(requireContext(), R.color.white))
-        setupToolbar(fragmentTmPurchaseBinding.toolbar.toolbar, brandColor = tmPurchase.brandColor)
+        setupToolbar(fragmentTmPurchaseBinding.toolbar.toolbar, toolbarColor = tmPurchase.brandColor)
         (activity as? AppCompatActivity)?.setSupportActionBar(fragmentTmPurchaseBinding.toolbar.toolbar)
 
         return fragmentTmPurchaseBinding.root
@@ -383,7 +383,7 @@ class PurchaseFragment : BaseFragment() {
                 tmPurchaseWebAnalyticsListener = tmPurchaseWebAnalyticsListener,
                 tmPurchaseUserAnalyticsListener = tmPurchaseUserAnalyticsListener,
                 tmPurchaseFavoritesListener = tmPurchaseFavoritesListener,
-                tmPurchaseShareListener = tmPurchaseShareListener,
+                tmPurchaseSharingListener = tmPurchaseShareListener,
                 tmDiscoveryAPI = tmDiscoveryAPI,
                 analyticsAppIDs = AnalyticsAppIDs(
                     appInstallerID = this@PurchaseFragment.appInstallerID,
@@ -397,15 +397,15 @@ class PurchaseFragment : BaseFragment() {
 
             // Logs the event page view with the login state read at this point, for example the
             // dimension "Login Status: true"; both result callbacks are empty.
-            getGoogleAnalyticsTracker().trackData(
+            googleAnalyticsTracker.trackData(
                 GoogleAnalyticsConfiguration(
-                    destinationEventID = tmPurchaseWebsiteConfiguration.eventId,
-                    appInstallerID = appInstallerID,
-                    screenType = appInstallerID,
-                    appID = appID,
+                    eventId = tmPurchaseWebsiteConfiguration.eventId,
+                    clientAppID = appInstallerID,
+                    clientAppName = appInstallerID,
+                    sdkAppID = appID,
                     screenName = ScreenName.EDP_PAGE,
-                    eventCategory = Event.PURCHASE,
-                    extendedCustomDimensions = "Login Status: ${purchaseViewModel.isUserLoggedIn()}"
+                    event = Event.PURCHASE,
+                    productAction = "Login Status: ${purchaseViewModel.isUserLoggedIn()}"
                 ),
                 {},
                 {}
@@ -572,14 +572,14 @@ class PurchaseFragment : BaseFragment() {
                     tmAuthenticationParams = tmAuthenticationParams,
                     tmAuthentication = tmAuthentication,
                     loginLauncher = loginLauncher,
-                    tmExternalTokenProvider = tmExternalTokenProvider,
-                    context = requireActivity(),
-                    onLoginSuccess = {
+                    externalTokenProvider = tmExternalTokenProvider,
+                    activity = requireActivity(),
+                    success = {
                         lifecycleScope.launch {
                             purchaseViewModel.handleLoginTokenUpdate(this@PurchaseFragment)
                         }
                     },
-                    onLoginError = { errorCode, errorMsg ->
+                    failure = { errorCode, errorMsg ->
                         Toast.makeText(activity, R.string.tm_login_error, Toast.LENGTH_SHORT).show()
                     }
                 )
@@ -598,9 +598,9 @@ class PurchaseFragment : BaseFragment() {
      */
     fun showTicketSelectionErrorDialog(errorMessage: String?) {
         errorDialog = showErrorDialog(
-            errorTitle = R.string.tm_sorry,
-            errorMessage = R.string.tm_ticket_selection_error,
-            buttonText = R.string.tm_ok,
+            title = R.string.tm_sorry,
+            message = R.string.tm_ticket_selection_error,
+            button = R.string.tm_ok,
             errorCode = errorMessage
         ) { dialog, _ ->
             purchaseViewModel.onClose()
@@ -690,8 +690,8 @@ class PurchaseFragment : BaseFragment() {
                 // page URL instead of throwing; the view model gets the main-frame flag to tell
                 // page-level failures from subresource ones.
                 purchaseViewModel.onWebViewError(
-                    pageUrl = _fragmentTmPurchaseBinding?.webView?.url.orEmpty(),
-                    isForMainFrame = request?.isForMainFrame,
+                    url = _fragmentTmPurchaseBinding?.webView?.url.orEmpty(),
+                    isError = request?.isForMainFrame,
                     errorCode = error?.errorCode,
                     description = error?.description
                 )

@@ -12,6 +12,7 @@ package com.dranotix.purchase.internal.ui.ticket
 
 import android.content.Context
 import android.webkit.CookieManager
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -337,11 +338,11 @@ internal class PurchaseViewModel(
     suspend fun fetchEventDetails(eventId: String): Resource<DiscoveryEvent> {
         // Any result that is not an error returns at once. Otherwise the second attempt's result
         // is returned as it is, success or failure.
-        val eventDetailsResult = tmDiscoveryAPI.eventService.getEventDetailsResult(eventId)
+        val eventDetailsResult = tmDiscoveryAPI.getEventService().getEventDetailsResult(eventId)
         if (eventDetailsResult.isError.not()) {
             return eventDetailsResult
         }
-        return tmDiscoveryAPI.eventService.getEventDetailsResult(eventId)
+        return tmDiscoveryAPI.getEventService().getEventDetailsResult(eventId)
     }
 
     fun fetchEventDetails(
@@ -544,7 +545,7 @@ internal class PurchaseViewModel(
         }
         // JSONObject throws on malformed input. optString returns an empty string for a missing
         // key.
-        ticketJavaScriptInterface.appSpaLoaded = { appSpaJson ->
+        ticketJavaScriptInterface.appSpaLoaded = appSpaLoaded@{ appSpaJson ->
             Timber.i("PurchaseViewModel ticketJavaScriptInterface appSpaLoaded called")
 
             val eventId = JSONObject(appSpaJson).optString("eventId")
@@ -635,6 +636,15 @@ internal class PurchaseViewModel(
         setAccessToken(accessToken)
     }
 
+    /**
+     * After a login through the external token provider the authentication library holds the new
+     * host token: it goes the same way as a token from the login screen.
+     */
+    suspend fun handleLoginTokenUpdate(fragment: Fragment) {
+        Timber.i("Login token update from ${fragment.javaClass.simpleName}")
+        tmAuthentication.getToken(AuthSource.HOST)?.takeIf { it.isNotEmpty() }?.let { onLoginSuccess(it) }
+    }
+
     fun onMFASuccess(deviceVerificationToken: String) {
         // Clearing the flag makes the next access token go through the checkout path.
         isMfaFlow = false
@@ -671,23 +681,23 @@ internal class PurchaseViewModel(
                 CheckoutParams(checkoutUrl, accessToken, event, eventMarketDomain)
 
             googleAnalyticsTracker.trackData(
-                request = GoogleAnalyticsConfiguration(
+                configuration = GoogleAnalyticsConfiguration(
                     screenName = ScreenName.PURCHASE_PAGE,
-                    eventAction = com.dranotix.analytics.google.Event.CHECKOUT,
-                    eventID = event.discoveryID,
-                    eventTitle = event.name,
-                    venueID = event.venues?.get(0)?.discoveryID,
-                    venueTitle = event.venues?.get(0)?.name,
-                    userStatus = "Login Status: true",
-                    appId = analyticAppIDs?.appID,
-                    gaId = analyticAppIDs?.appInstallerID,
-                    version = analyticAppIDs?.appInstallerID
+                    event = com.dranotix.analytics.google.Event.CHECKOUT,
+                    eventId = event.discoveryID,
+                    artistName = event.name,
+                    venueId = event.venues?.get(0)?.discoveryID,
+                    venueName = event.venues?.get(0)?.name,
+                    productAction = "Login Status: true",
+                    sdkAppID = analyticAppIDs?.appID,
+                    clientAppID = analyticAppIDs?.appInstallerID,
+                    clientAppVersion = analyticAppIDs?.appInstallerID
                 ),
-                successCallback = { response: String ->
+                onSuccess = { response: Map<String, String> ->
                     Timber.i("GoogleAnalytics tracking success: $response")
                 },
-                errorCallback = { throwable: Throwable ->
-                    Timber.e("GoogleAnalytics tracking error: ${throwable.message}")
+                onFail = {
+                    Timber.e("GoogleAnalytics tracking error")
                 },
             )
 

@@ -34,7 +34,7 @@ internal class LoginLauncherDelegate {
 
         // A null or empty token means the regular login screen.
         if (shouldLaunchNormalLogin(intent, tmAuthenticationParams.externalToken)) {
-            loginLauncher.launch(intent)
+            loginLauncher.launch(intent!!)
         } else if (shouldLaunchExternalLogin(intent, tmAuthenticationParams.externalToken)) {
             activity.lifecycleScope.launch {
                 tmAuthentication.login(

@@ -75,7 +75,7 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
 
         // Rebuilt on every call, replacing any calendar flag refreshMenu had set earlier.
         menuVisibility =
-            menuVisibilityMapper.fromPurchaseWebsiteConfiguration(tmPurchaseWebsiteConfiguration, showCalendar = showCalendar)
+            menuVisibilityMapper.fromPurchaseWebsiteConfiguration(tmPurchaseWebsiteConfiguration, showCalendar)
     }
 
     override fun setData(
@@ -126,7 +126,7 @@ internal class MenuDelegateImpl(private val menuVisibilityMapper: MenuVisibility
                         favoriteMutableLiveData.value = true
                         // Only additions set the shared favorites flag; removals leave it
                         // untouched.
-                        FavoritesStateUtil.setUpdatedFavoritesForDiscoveryEvent(true)
+                        FavoritesStateUtil.INSTANCE.setUpdatedFavoritesForDiscoveryEvent(true)
                     }
                 }
             }

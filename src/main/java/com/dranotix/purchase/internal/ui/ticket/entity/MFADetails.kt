@@ -3,4 +3,14 @@
  */
 package com.dranotix.purchase.internal.ui.ticket.entity
 
-data class MFADetails(val memberId: String, val fromSmartQueue: Boolean, val additionalProperties: Map<String, Any>)
+data class MFADetails(val memberId: String, val fromSmartQueue: Boolean, val additionalProperties: Map<String, Any>) {
+    /**
+     * From the MFA parameters the page sends: memberId and fromSmartQueue are read from them and
+     * the whole map is passed on as the additional properties.
+     */
+    constructor(mfaParams: Map<String, Any>) : this(
+        mfaParams["memberId"]?.toString().orEmpty(),
+        mfaParams["fromSmartQueue"]?.toString().toBoolean(),
+        mfaParams
+    )
+}
