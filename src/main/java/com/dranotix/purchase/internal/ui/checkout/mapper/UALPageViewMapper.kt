@@ -9,8 +9,8 @@ import com.dranotix.purchase.entity.UALPageView
 
 internal class UALPageViewMapper {
     fun fromMap(pageView: Map<String, String>) = UALPageView(
-        pageName = pageView[PAGE_NAME] ?: "",
-        pageInfo = UalUtils.cleanPageView(pageView)
+        name = pageView[PAGE_NAME] ?: "",
+        payload = UalUtils.cleanPageView(pageView)
     )
 
     companion object {

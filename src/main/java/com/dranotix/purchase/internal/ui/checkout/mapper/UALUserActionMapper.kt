@@ -8,11 +8,11 @@ import com.dranotix.purchase.entity.UALUserAction
 
 internal class UALUserActionMapper {
     fun fromMap(action: Map<String, String>) = UALUserAction(
-        eventAction = action[EVENT_ACTION] ?: "",
-        eventCategory = action[EVENT_CATEGORY] ?: "",
-        eventLabel = action[EVENT_LABEL] ?: "",
-        eventValue = action[EVENT_VALUE] ?: "",
-        eventInfo = action
+        name = action[EVENT_ACTION] ?: "",
+        category = action[EVENT_CATEGORY] ?: "",
+        label = action[EVENT_LABEL] ?: "",
+        value = action[EVENT_VALUE] ?: "",
+        payload = action
     )
 
     companion object {
