@@ -13,7 +13,7 @@ class DiscoveryCategoryService internal constructor(
     private val categoryResponseUseCase: GetCategoryResponseUseCase
 ) {
 
-    suspend fun getCategoryPage(params: CategoryParams): Resource<Category> {
+    suspend fun getCategoryPage(params: CategoryParams): Resource<Category?> {
         return categoryResponseUseCase.invoke(params)
     }
 

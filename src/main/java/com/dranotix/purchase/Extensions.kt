@@ -38,11 +38,11 @@ internal fun CheckoutCart.toDiscoveryCart() = Cart(
  * transactionId becomes confirmationCode and currency becomes currencyCode.
  */
 internal fun CheckoutTransaction.toDiscoveryTransaction() = Transaction(
-    confirmationCode = this.transactionId,
+    transactionId = this.transactionId,
     totalAmount = this.totalAmount,
     tax = this.tax,
     shipping = this.shipping,
-    currencyCode = this.currency
+    currency = this.currency
 )
 
 internal fun List<PurchaseProduct>.toDiscoveryProductList() = this.map {
@@ -54,11 +54,11 @@ internal fun List<PurchaseProduct>.toDiscoveryProductList() = this.map {
  * unchanged.
  */
 internal fun mapFromPurchaseProduct(product: PurchaseProduct) = DiscoveryProduct(
-    productName = product.name,
-    sku = product.id,
-    productPrice = product.price ?: 0.0,
-    productvariant = product.variant,
+    name = product.name,
+    id = product.id,
+    price = product.price ?: 0.0,
+    variant = product.variant,
     quantity = product.quantity ?: 0,
     category = product.category,
-    attributes = product.attributes
+    attributes = product.attributes.filterValues { it != null }.mapValues { it.value!! }
 )

@@ -24,7 +24,7 @@ class GetCategoryResponseUseCase(
         private val categoryRepository: CategoryService,
         private val categoryMapper: CategoryMapper,
         coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<@JvmSuppressWildcards CategoryParams, Category>(coroutineDispatcher) {
+) : SuspendUseCase<@JvmSuppressWildcards CategoryParams, Category?>(coroutineDispatcher) {
 
     /**
      * A Map for Memorising the API response
@@ -35,7 +35,7 @@ class GetCategoryResponseUseCase(
      * This override method fetches the Category based on given Market and Language
      * @param params - the category request parameters
      */
-    override suspend fun execute(params: CategoryParams): Resource<Category> {
+    override suspend fun execute(params: CategoryParams): Resource<Category?> {
         // The key joins market and language with a dash, so market US and language en give
         // "US-en", and each pair is cached separately for the life of this instance.
         val key = "${params.market }-${params.language }"

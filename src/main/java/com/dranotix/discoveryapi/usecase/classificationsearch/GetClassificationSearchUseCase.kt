@@ -30,7 +30,7 @@ class GetClassificationSearchUseCase(
 
     suspend fun getClassificationDetails(
         criteria : DiscoveryClassificationSearchCriteria
-    ) : Resource<List<Classification>> {
+    ) : Resource<List<Classification>?> {
         // No ID is sent separately; everything the search needs comes through the mapped query.
         val response = classificationRepository.getClassifications(
             classificationSearchQueryMapper.fromClassificationSearchModel(criteria)

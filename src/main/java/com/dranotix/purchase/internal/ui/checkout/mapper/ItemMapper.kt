@@ -16,15 +16,15 @@ internal class ItemMapper {
     fun createOrderItem(products: List<Product>): List<Item> {
         return products.map {
             Item(
-                productID = it.id,
-                productName = it.name,
+                ticketTypeIdentifier = it.id,
+                ticketTypeName = it.name,
                 basePrice = it.price,
                 convenienceFee = null,
                 facilityFee = null,
                 tax = null,
                 quantity = it.quantity,
                 variant = it.variant,
-                productClass = it.attributes["productInfo.productClass"] as String?
+                productType = it.attributes["productInfo.productClass"] as String?
             )
         }
     }
@@ -36,15 +36,15 @@ internal class ItemMapper {
     fun createItem(orderItems: List<OrderDataItem>?): List<Item>? {
         return orderItems?.map {
             Item(
-                productID = it.ticketTypeID,
-                productName = it.ticketTypeName,
+                ticketTypeIdentifier = it.ticketTypeID,
+                ticketTypeName = it.ticketTypeName,
                 basePrice = it.basePrice ?: 0.0,
                 convenienceFee = it.convenienceFee,
                 facilityFee = it.facilityFee,
                 tax = it.tax,
                 quantity = it.quantity,
                 variant = null,
-                productClass = null
+                productType = null
             )
         }
     }
