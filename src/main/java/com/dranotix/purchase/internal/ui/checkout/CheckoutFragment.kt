@@ -96,7 +96,7 @@ class CheckoutFragment : BaseFragment() {
      * Resolved lazily through Koin and owned by this fragment, so it outlives a recreated view as
      * long as the fragment lives.
      */
-    val checkoutViewModel: CheckoutViewModel by viewModel()
+    internal val checkoutViewModel: CheckoutViewModel by viewModel()
     /**
      * Used as the installer ID in AnalyticsAppIDs and as the category and action of the analytics
      * hit.
@@ -239,7 +239,7 @@ class CheckoutFragment : BaseFragment() {
             tmPurchaseNavigationListener = tmPurchaseNavigationListener,
             tmPurchaseUserAnalyticsListener = tmPurchaseUserAnalyticsListener,
             tmPurchaseWebAnalyticsListener = tmPurchaseWebAnalyticsListener,
-            analyticsAppIds = AnalyticsAppIDs(appInstallerID, appID)
+            analyticsAppIDs = AnalyticsAppIDs(appInstallerID, appID)
         )
         // Runs every time the view is created, not just once per fragment.
         tmPurchaseUserAnalyticsListener?.onCheckoutStarted(
@@ -247,19 +247,18 @@ class CheckoutFragment : BaseFragment() {
         )
         // venueID is the first venue's name, or null when the event has no venues;
         // customDimension1 is always the same fixed string.
-        getGoogleAnalyticsTracker().trackData(
-            googleAnalyticsConfiguration = GoogleAnalyticsConfiguration(
+        googleAnalyticsTracker.trackData(
+            configuration = GoogleAnalyticsConfiguration(
                 screenName = ScreenName.CHECKOUT_PAGE,
                 event = Event.CHECKOUT,
-                category = appInstallerID,
-                action = appInstallerID,
-                label = appID,
+                clientAppID = appInstallerID,
+                clientAppName = appInstallerID,
+                sdkAppID = appID,
                 eventDate = checkoutParams.discoveryEvent.startDate,
-                venueID = checkoutParams.discoveryEvent.venues?.firstOrNull()?.name,
-                customDimension1 = "Login Status: true"
+                venueId = checkoutParams.discoveryEvent.venues?.firstOrNull()?.name
             ),
             onSuccess = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
-            onFailure = { Timber.i("Checkout Fragment - Google Analytics Failed") }
+            onFail = { Timber.i("Checkout Fragment - Google Analytics Failed") }
         )
     }
 
@@ -432,7 +431,7 @@ class CheckoutFragment : BaseFragment() {
                     } else {
                         ""
                     }
-                    val discoveryEvent = DiscoveryEvent(id = eventId)
+                    val discoveryEvent = DiscoveryEvent(discoveryID = eventId)
                     Timber.i("XXX-CheckoutFragment isMyOrderUrl discoveryEvent: $discoveryEvent")
                     tmPurchaseUserAnalyticsListener?.onManageMyTicketsOpened(discoveryEvent)
                 } else if (request?.url?.path?.isEvent() == true) {
@@ -500,7 +499,7 @@ class CheckoutFragment : BaseFragment() {
                 // Returning true tells the WebView the message was handled; the view model's
                 // result decides this.
                 return checkoutViewModel.onConsoleMessage(
-                    url = checkoutUrl,
+                    webUrl = checkoutUrl,
                     isError = consoleMessage.isError(),
                     message = consoleMessage?.message(),
                 )
@@ -512,10 +511,10 @@ class CheckoutFragment : BaseFragment() {
         // Stored so onPause and onStop can dismiss it; OK dismits the dialog and reports the
         // expired cart to the view model.
         errorDialog = showErrorDialog(
-            titleRes = R.string.tm_sorry,
-            messageRes = R.string.tm_timer_dialog_message,
-            positiveButtonRes = R.string.tm_ok,
-            positiveCallback = { dialogInterface, _ ->
+            title = R.string.tm_sorry,
+            message = R.string.tm_timer_dialog_message,
+            button = R.string.tm_ok,
+            positiveButtonListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 checkoutViewModel.onCartExpired()
             }
@@ -527,14 +526,14 @@ class CheckoutFragment : BaseFragment() {
         // The positive button releases the tickets through goBack, while cancel only closes the
         // dialog and checkout continues.
         warningDialog = showWarningDialog(
-            messageRes = R.string.tm_release_tickets_message,
-            positiveButtonRes = R.string.tm_release_tickets,
-            negativeButtonRes = R.string.tm_cancel,
-            positiveCallback = { dialogInterface, _ ->
+            message = R.string.tm_release_tickets_message,
+            continueBtn = R.string.tm_release_tickets,
+            quitBtn = R.string.tm_cancel,
+            positiveButtonListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 goBack()
             },
-            negativeCallback = { dialogInterface, _ ->
+            negativeButtonListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
         )

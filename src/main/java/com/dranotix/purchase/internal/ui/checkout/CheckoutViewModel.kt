@@ -120,12 +120,12 @@ internal class CheckoutViewModel constructor(
             titleMutableLiveData.value = checkoutParams.discoveryEvent.name ?: ""
             setSubtitle(checkoutParams.discoveryEvent)
 
-            progressBarTimer.startProgressBarTimer(tickHandler = {
+            progressBarTimer.startProgressBarTimer({
                 // try to cancel the spinner
                 if (loadingLiveData.value == true) {
                     showProgressBar(show = false)
                 }
-            }, scope = this)
+            }, this)
 
             val result = saveCheckoutCookieUseCase.invoke(
                 SaveCheckoutCookieParams(
@@ -134,7 +134,7 @@ internal class CheckoutViewModel constructor(
                 )
             )
 
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 Timber.i("Cookie use case success")
             } else {
                 Timber.i("Cookie use case error = ${result.error}")
@@ -255,28 +255,28 @@ internal class CheckoutViewModel constructor(
     }
 
     fun setupAnalyticListener() {
-        checkoutJavaScriptInterface.checkoutWebListener.setOnPageViewed {
+        checkoutJavaScriptInterface.checkoutWebListener.onPageViewed = {
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALPageView(it)
         }
-        checkoutJavaScriptInterface.checkoutWebListener.setOnActionPerformed {
+        checkoutJavaScriptInterface.checkoutWebListener.onActionPerformed = {
             tmPurchaseWebAnalyticsListener?.onWebpageReportedUALUserAction(it)
         }
-        checkoutJavaScriptInterface.setOnViewUpsell {
+        checkoutJavaScriptInterface.onViewUpsell = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(it, TMPurchaseSubPage.CartUpsells)
             }
         }
-        checkoutJavaScriptInterface.setOnViewShipping {
+        checkoutJavaScriptInterface.onViewShipping = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(it, TMPurchaseSubPage.CartShipping)
             }
         }
-        checkoutJavaScriptInterface.setOnViewBilling {
+        checkoutJavaScriptInterface.onViewBilling = {
             eventDetails?.let {
                 tmPurchaseUserAnalyticsListener?.onSubPageOpened(it, TMPurchaseSubPage.CartBilling)
             }
         }
-        checkoutJavaScriptInterface.setOnAppviewGoToMyEvents {
+        checkoutJavaScriptInterface.onAppviewGoToMyEvents = {
             Timber.i("XXX-CheckoutViewModel onAppviewGoToMyEvents invoked json: $it eventDetails: $eventDetails")
 
             tmPurchaseUserAnalyticsListener?.onManageMyTicketsOpened(eventDetails ?: DiscoveryEvent(it))
@@ -284,7 +284,7 @@ internal class CheckoutViewModel constructor(
     }
 
     fun setupTransactionListener() {
-        checkoutJavaScriptInterface.setOnOrderCompleted { json ->
+        checkoutJavaScriptInterface.onOrderCompleted = { json ->
             eventDetails?.let {
                 Timber.i("XXX-CheckoutViewModel checkoutWebListener.onOrderCompleted")
                 cartTimerDelegate.stopTimer()
@@ -297,26 +297,25 @@ internal class CheckoutViewModel constructor(
                 //Google Analytics
                 googleAnalyticsTracker.trackData(
                     configuration = GoogleAnalyticsConfiguration(
-                        applicationName = analyticAppIDs?.appInstallerID,
-                        appInstaller = analyticAppIDs?.appInstallerID,
-                        appId = analyticAppIDs?.appID,
+                        clientAppName = analyticAppIDs?.appInstallerID,
+                        clientAppID = analyticAppIDs?.appInstallerID,
+                        sdkAppID = analyticAppIDs?.appID,
                         screenName = ScreenName.CHECKOUT_PAGE,
                         event = com.dranotix.analytics.google.Event.CHECKOUT,
                         venueName = tmPurchaseOrder.venueName,
-                        loginStatus = "Login Status: true",
                         product = Product(
                             name = tmPurchaseOrder.eventName,
-                            transactionId = tmPurchaseOrder.identifier,
-                            currencyCode = tmPurchaseOrder.currencyCode,
-                            cartTicketQuantity = tmPurchaseOrder.ticketQuantity,
-                            cartOrderProcessingFeeTotal = tmPurchaseOrder.orderProcessingFeeTotal,
-                            cartBasePriceTotal = tmPurchaseOrder.basePriceTotal,
-                            category = tmPurchaseOrder.majorCategoryName,
-                            marketOfSale = tmPurchaseOrder.ticketType
+                            id = tmPurchaseOrder.identifier,
+                            currency = tmPurchaseOrder.currencyCode,
+                            quantity = tmPurchaseOrder.ticketQuantity,
+                            feeTotal = tmPurchaseOrder.orderProcessingFeeTotal,
+                            basePrice = tmPurchaseOrder.basePriceTotal,
+                            majorCategory = tmPurchaseOrder.majorCategoryName,
+                            ticketType = tmPurchaseOrder.ticketType
                         )
                     ),
-                    success = { Timber.i("Checkout ViewModel onOrderCompleted - Google Analytics Succeeded") },
-                    failure = { Timber.i("Checkout ViewModel onOrderCompleted - Google Analytics Failed") }
+                    onSuccess = { Timber.i("Checkout ViewModel onOrderCompleted - Google Analytics Succeeded") },
+                    onFail = { Timber.i("Checkout ViewModel onOrderCompleted - Google Analytics Failed") }
                 )
 
                 // Ticketmaster Analytics User Action Order Completed
@@ -324,7 +323,7 @@ internal class CheckoutViewModel constructor(
             }
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnTransactionComplete {
+        checkoutJavaScriptInterface.checkoutWebListener.onTransactionComplete = {
                 transaction, products, customAttributes ->
             Timber.i("XXX-CheckoutViewModel checkoutWebListener.onTransactionComplete")
             cartTimerDelegate.stopTimer()
@@ -345,28 +344,27 @@ internal class CheckoutViewModel constructor(
                 // Google Analytics
                 googleAnalyticsTracker.trackData(
                     configuration = GoogleAnalyticsConfiguration(
-                        applicationName = analyticAppIDs?.appInstallerID,
-                        appInstaller = analyticAppIDs?.appInstallerID,
-                        appId = analyticAppIDs?.appID,
+                        clientAppName = analyticAppIDs?.appInstallerID,
+                        clientAppID = analyticAppIDs?.appInstallerID,
+                        sdkAppID = analyticAppIDs?.appID,
                         screenName = ScreenName.CHECKOUT_PAGE,
                         event = com.dranotix.analytics.google.Event.CHECKOUT,
                         venueName = tmPurchaseOrder.venueName,
                         transactionId = transaction.transactionId,
-                        transactionAffiliation = transaction.totalAmount,
-                        loginStatus = "Login Status: true",
+                        transactionRevenue = transaction.totalAmount,
                         product = Product(
                             name = tmPurchaseOrder.eventName,
-                            transactionId = tmPurchaseOrder.identifier,
-                            currencyCode = tmPurchaseOrder.currencyCode,
-                            cartTicketQuantity = tmPurchaseOrder.ticketQuantity,
-                            cartOrderProcessingFeeTotal = tmPurchaseOrder.orderProcessingFeeTotal,
-                            cartBasePriceTotal = tmPurchaseOrder.basePriceTotal,
-                            category = tmPurchaseOrder.majorCategoryName,
-                            marketOfSale = tmPurchaseOrder.ticketType
+                            id = tmPurchaseOrder.identifier,
+                            currency = tmPurchaseOrder.currencyCode,
+                            quantity = tmPurchaseOrder.ticketQuantity,
+                            feeTotal = tmPurchaseOrder.orderProcessingFeeTotal,
+                            basePrice = tmPurchaseOrder.basePriceTotal,
+                            majorCategory = tmPurchaseOrder.majorCategoryName,
+                            ticketType = tmPurchaseOrder.ticketType
                         )
                     ),
-                    success = { Timber.i("Checkout ViewModel onTransactionComplete - Google Analytics Succeeded") },
-                    failure = { Timber.i("Checkout ViewModel onTransactionComplete - Google Analytics Failed") }
+                    onSuccess = { Timber.i("Checkout ViewModel onTransactionComplete - Google Analytics Succeeded") },
+                    onFail = { Timber.i("Checkout ViewModel onTransactionComplete - Google Analytics Failed") }
                 )
 
                 // User Analytics Commerce Event
@@ -384,7 +382,7 @@ internal class CheckoutViewModel constructor(
 
         }
 
-        checkoutJavaScriptInterface.checkoutWebListener.setOnICCPTransactionComplete {
+        checkoutJavaScriptInterface.checkoutWebListener.onICCPTransactionComplete = {
             val transaction = iccpTransactionMapper.mapFromJson(it)
             val event = checkoutUALCommerceEventMapper.fromICCPTransaction(transaction)
 
@@ -396,22 +394,22 @@ internal class CheckoutViewModel constructor(
     }
 
     fun setupUIListeners() {
-        checkoutJavaScriptInterface.setOnCartTimerUpdated {
+        checkoutJavaScriptInterface.onCartTimerUpdated = {
             viewModelScope.launch {
                 showCartTimerMutableLiveData.postValue(Event(true))
                 cartTimerDelegate.setTimer(it, this)
             }
         }
-        checkoutJavaScriptInterface.setOnStartAnimation {
+        checkoutJavaScriptInterface.onStartAnimation = {
             isWebpageLoading(true)
         }
-        checkoutJavaScriptInterface.setOnStopAnimation {
+        checkoutJavaScriptInterface.onStopAnimation = {
             isWebpageLoading(false)
         }
-        checkoutJavaScriptInterface.setOnShowError {
+        checkoutJavaScriptInterface.onShowError = {
             errorMutableLiveData.postValue(TMWebViewException(0, it))
         }
-        checkoutJavaScriptInterface.checkoutWebListener.setOnCartAdded {
+        checkoutJavaScriptInterface.checkoutWebListener.onCartAdded = {
                 cart, products, customAttributes ->
 
             val ualCommerceEvent = checkoutUALCommerceEventMapper.fromParams(
@@ -425,19 +423,17 @@ internal class CheckoutViewModel constructor(
             eventDetails?.let {
                 googleAnalyticsTracker.trackData(
                     configuration = GoogleAnalyticsConfiguration(
-                        applicationName = analyticAppIDs?.appInstallerID,
-                        appInstaller = analyticAppIDs?.appInstallerID,
-                        appId = analyticAppIDs?.appID,
+                        clientAppName = analyticAppIDs?.appInstallerID,
+                        clientAppID = analyticAppIDs?.appInstallerID,
+                        sdkAppID = analyticAppIDs?.appID,
                         screenName = ScreenName.CHECKOUT_PAGE,
                         event = com.dranotix.analytics.google.Event.CART,
                         eventId = it.discoveryID,
                         venueId = it.venues?.getOrNull(0)?.discoveryID,
                         venueName = it.venues?.getOrNull(0)?.name,
-                        name = it.name,
-                        loginStatus = "Login Status: true"
                     ),
-                    success = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
-                    failure = { Timber.i("Checkout Fragment - Google Analytics Failed") }
+                    onSuccess = { Timber.i("Checkout Fragment - Google Analytics Succeeded") },
+                    onFail = { Timber.i("Checkout Fragment - Google Analytics Failed") }
                 )
             }
 

@@ -404,8 +404,7 @@ class PurchaseFragment : BaseFragment() {
                     clientAppName = appInstallerID,
                     sdkAppID = appID,
                     screenName = ScreenName.EDP_PAGE,
-                    event = Event.PURCHASE,
-                    productAction = "Login Status: ${purchaseViewModel.isUserLoggedIn()}"
+                    event = Event.PURCHASE
                 ),
                 {},
                 {}

@@ -685,10 +685,8 @@ internal class PurchaseViewModel(
                     screenName = ScreenName.PURCHASE_PAGE,
                     event = com.dranotix.analytics.google.Event.CHECKOUT,
                     eventId = event.discoveryID,
-                    artistName = event.name,
                     venueId = event.venues?.get(0)?.discoveryID,
                     venueName = event.venues?.get(0)?.name,
-                    productAction = "Login Status: true",
                     sdkAppID = analyticAppIDs?.appID,
                     clientAppID = analyticAppIDs?.appInstallerID,
                     clientAppVersion = analyticAppIDs?.appInstallerID
