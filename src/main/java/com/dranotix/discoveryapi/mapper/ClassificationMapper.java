@@ -5,6 +5,8 @@
 package com.dranotix.discoveryapi.mapper;
 
 import com.dranotix.discoveryapi.models.classification.Classification;
+import com.dranotix.discoveryapi.models.classification.Links;
+import com.dranotix.discoveryapi.models.classification.Segment;
 import com.dranotix.discoveryapi.models.classification.DiscoveryClassificationData;
 
 import java.util.ArrayList;
@@ -40,9 +42,9 @@ public final class ClassificationMapper {
 
     @NotNull
     public final Classification toClassification(@Nullable DiscoveryClassificationData data) {
-        String str = null;
-        String family = data != null ? data.getFamily() : null;
-        Map links = data != null ? data.getLinks() : null;
+        Segment str = null;
+        Boolean family = data != null ? data.getFamily() : null;
+        Links links = data != null ? data.getLinks() : null;
         if (data != null) {
             str = data.getSegment();
         }
