@@ -1,5 +1,8 @@
 package com.dranotix.purchase.internal.usecase.ticket
 
+import com.dranotix.purchase.internal.usecase.ticket.url.CCPUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import java.net.URI
 import java.net.URISyntaxException
 
@@ -42,7 +45,7 @@ class TicketCheckoutUrlHandler: TicketUrlBaseHandler() {
     @Throws(URISyntaxException::class)
     fun isValidHost(url: String): Boolean {
         return URI(url).host?.let { host ->
-            containsNAHost(host) || containsInternationalHost(host) || containsOtherHosts(host)
+            containsNAHost(host) || containsInternationalHost(host) || containsOtherHosts(host) || isConfiguredWebHost(host)
         } ?: false
     }
 
@@ -72,6 +75,13 @@ class TicketCheckoutUrlHandler: TicketUrlBaseHandler() {
                 || isDomainOrSubdomain(host, "us-east-1.pub-tktm.io")
                 || isDomainOrSubdomain(host, "nonprod-tmaws.io")
     }
+
+    /**
+     * The website host set by the JVM property tm.purchase.webBaseUrl (a local stand-in of the
+     * ticketing website), which CCPUrl and ICCPUrl build the ticket-selection URL on.
+     */
+    private fun isConfiguredWebHost(host: String): Boolean =
+        System.getProperty(CCPUrl.WEB_BASE_URL_PROPERTY)?.toHttpUrlOrNull()?.host == host
 
     private fun isDomainOrSubdomain(host: String, domain: String): Boolean {
         return host == domain || host.endsWith(".$domain")
