@@ -499,7 +499,7 @@ internal class PurchaseViewModel(
         }
         ticketJavaScriptInterface.onError = {
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onError called")
-            tmPurchaseWebAnalyticsListener?.errorOnWebpage(URL(""), Exception(it))
+            tmPurchaseWebAnalyticsListener?.errorOnWebpage(URL(eventDetailsPageUrl), Exception(it))
         }
         ticketJavaScriptInterface.onShowSignInCallback = {
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onShowSignInCallback called")

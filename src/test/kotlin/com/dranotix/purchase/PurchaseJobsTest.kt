@@ -1,0 +1,241 @@
+package com.dranotix.purchase
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.authenticationsdk.AccessTokenData
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.purchase.PurchaseTestSupport.FOOTBALL
+import com.dranotix.purchase.PurchaseTestSupport.fetch
+import com.dranotix.purchase.PurchaseTestSupport.find
+import com.dranotix.purchase.PurchaseTestSupport.link
+import com.dranotix.purchase.PurchaseTestSupport.loadedPage
+import com.dranotix.purchase.PurchaseTestSupport.navigate
+import com.dranotix.purchase.PurchaseTestSupport.pageCall
+import com.dranotix.purchase.PurchaseTestSupport.waitFor
+import com.dranotix.purchase.PurchaseTestSupport.webView
+import com.dranotix.purchase.internal.ui.checkout.CheckoutFragment
+import com.dranotix.purchase.internal.ui.checkout.javascriptinterface.CheckoutJavaScriptInterface
+import com.dranotix.purchase.internal.ui.ticket.PurchaseFragment
+import com.dranotix.purchase.internal.ui.ticket.javascriptinterface.TicketJavaScriptInterface
+import com.dranotix.retail.R
+import digital.wmt.mobile.android.clemsontigers.TMPurchaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The jobs of the purchase library, run from TMPurchaseActivity as the app joins it. */
+@RunWith(RobolectricTestRunner::class)
+class PurchaseJobsTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    private fun purchaseFragment(activity: TMPurchaseActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<PurchaseFragment>().first()
+
+    private fun text(activity: Activity, id: Int): String =
+        activity.window.decorView.findViewById<TextView>(id).text.toString()
+
+    private fun ticketInterface(activity: Activity) =
+        shadowOf(webView(activity)).getJavascriptInterface("android") as TicketJavaScriptInterface
+
+    /** The purchase screen with its page loaded; answers the activity and the page's URL. */
+    private fun openPage(eventId: String = FOOTBALL): Pair<TMPurchaseActivity, String> {
+        val activity = PurchaseTestSupport.launch(eventId).get()
+        val url = loadedPage(activity)
+        assertNotNull("the ticket-selection page was not loaded", url)
+        return activity to url!!
+    }
+
+    /**
+     * The login screen the page asked for, run as the fan signs in there; its result goes back to
+     * the purchase screen as the system would deliver it.
+     */
+    private fun signInThrough(activity: TMPurchaseActivity) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("no login screen was started", started)
+        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, started.intent).setup()
+        val screen = controller.get()
+        var page: String? = null
+        assertTrue(waitFor { page = PurchaseTestSupport.find(screen.window.decorView, android.webkit.WebView::class.java)
+            ?.let { shadowOf(it).lastLoadedUrl }; page != null })
+        val redirect = AuthTestSupport.submitSignInPage(page!!)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        assertTrue(waitFor { screen.isFinishing })
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    @Test
+    fun showsTheEventsPurchasePage() {
+        val (activity, url) = openPage()
+        assertEquals(
+            "http://127.0.0.1:8768/event/$FOOTBALL?f_app=true&f_appview=true&artistid=K8vZ9171Tig" +
+                "&orderId=2D006011A1B2C3D4&tmplatform=android-wv",
+            url
+        )
+        assertEquals("Clemson Tigers Football vs. Georgia Tech", text(activity, R.id.title))
+        val subtitle = text(activity, R.id.subtitle)
+        assertTrue(subtitle, subtitle.contains("Oct 17, 2026") && subtitle.contains("Memorial Stadium"))
+        // the website answers the URL the web view loads with the event's page
+        val (code, html) = fetch(url)
+        assertEquals(200, code)
+        assertTrue(html.contains("Clemson Tigers Football vs. Georgia Tech"))
+    }
+
+    @Test
+    fun anEventThatIsNotThereShowsTheErrorDialog() {
+        val activity = PurchaseTestSupport.launch("NOSUCHEVENT").get()
+        assertTrue(waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.tm_ticket_selection_error),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun inPageNavigationIsHandledByTheUrlHandlers() {
+        val (activity, url) = openPage()
+        val html = fetch(url).second
+        // venue and artist pages load in the web view itself
+        assertFalse(navigate(activity, link(html, id = "venue-link")))
+        assertFalse(navigate(activity, link(html, id = "artist-link")))
+        // a queue page is loaded by the library
+        val queue = "https://queue.ticketmaster.com/?c=tm&e=$FOOTBALL&f_app=true&f_appview=true"
+        assertTrue(navigate(activity, queue))
+        assertEquals(queue, shadowOf(webView(activity)).lastLoadedUrl)
+        // a page the app does not support stays unhandled
+        assertFalse(navigate(activity, "https://ccp.tmconst.com/app?f_app=true&f_appview=true"))
+        // a stream opens in custom tabs and the purchase stays open
+        val stream = "https://stream.example.org/extstream/42?f_app=true&f_appview=true"
+        assertTrue(navigate(activity, stream))
+        assertEquals(stream, shadowOf(app).nextStartedActivity.data.toString())
+        assertFalse(activity.isFinishing)
+        // any other link opens in custom tabs and closes the purchase (the app's listener finishes)
+        val other = "https://news.example.org/story?f_app=true&f_appview=true"
+        assertTrue(navigate(activity, other))
+        assertEquals(other, shadowOf(app).nextStartedActivity.data.toString())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun checkoutWithItsCartTimerAndTheOrder() {
+        val (activity, url) = openPage()
+        val offer = link(fetch(url).second, cls = "offer")
+        // the page goes to checkout; not signed in yet, the page is told so
+        assertTrue(navigate(activity, offer))
+        assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("false") == true })
+        // the page asks for sign-in, the fan signs in, and checkout opens
+        ticketInterface(activity).appviewShowSignIn()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        signInThrough(activity)
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutFragment } })
+        val checkout = activity.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().first()
+        var checkoutPage: String? = null
+        assertTrue(waitFor { checkoutPage = shadowOf(webView(activity)).lastLoadedUrl; checkoutPage == offer })
+        assertEquals("Clemson Tigers Football vs. Georgia Tech", text(activity, R.id.title))
+
+        // the checkout page reports its cart hold: the timer counts down in the toolbar
+        val cartHtml = fetch(checkoutPage!!).second
+        assertTrue(cartHtml.contains("USD 272.85"))
+        val js = shadowOf(webView(activity)).getJavascriptInterface("android") as CheckoutJavaScriptInterface
+        js.cartExpirationTimerDidUpdate(pageCall(cartHtml, "cartExpirationTimerDidUpdate")!!)
+        assertTrue(waitFor { text(activity, R.id.timer).matches(Regex("0[78] : [0-5]\\d")) })
+        assertTrue(checkout.requireView().findViewById<TextView>(R.id.timer).isShown)
+
+        // the fan places the order; the confirmation page reports the transaction
+        val place = link(cartHtml, id = "place-order")
+        assertTrue(navigate(activity, place))
+        assertEquals(place, shadowOf(webView(activity)).lastLoadedUrl)
+        val confirmation = fetch(place).second
+        assertTrue(confirmation.contains("Order 2D-"))
+        js.appviewTransactionEvent(pageCall(confirmation, "appviewTransactionEvent")!!)
+        // the order is reported: the timer stops and the toolbar offers Done
+        assertTrue(waitFor { text(activity, R.id.navigation_view) == activity.getString(R.string.tm_done) })
+        assertFalse(checkout.requireView().findViewById<TextView>(R.id.timer).isShown)
+    }
+
+    @Test
+    fun shareInfoAndCalendarMenuItems() {
+        val (activity, _) = openPage()
+        val fragment = purchaseFragment(activity)
+        val tb = fragment.fragmentTmPurchaseBinding.toolbar.toolbar
+        assertTrue(waitFor { tb.menu.findItem(R.id.purchase_menu_item_share) != null })
+        // the app's website configuration turns the three toolbar buttons off, and favourites are
+        // shown only in the two apps the library names
+        for (id in listOf(R.id.purchase_menu_item_share, R.id.purchase_menu_item_info,
+                R.id.purchase_menu_item_calendar, R.id.purchase_menu_item_favorite)) {
+            assertFalse(tb.menu.findItem(id).isVisible)
+        }
+        // the page enabling its calendar does not show the button the app turned off
+        ticketInterface(activity).appviewEnableCalendar()
+        PurchaseTestSupport.idle()
+        assertFalse(tb.menu.findItem(R.id.purchase_menu_item_calendar).isVisible)
+        // the items still act when chosen: share text from the app's sharing listener and the URL
+        activity.onOptionsItemSelected(tb.menu.findItem(R.id.purchase_menu_item_share))
+        PurchaseTestSupport.idle()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(
+            "Clemson Tigers Football vs. Georgia Tech http://127.0.0.1:8768/event/$FOOTBALL",
+            share.getStringExtra(Intent.EXTRA_TEXT)
+        )
+        tb.menu.findItem(R.id.purchase_menu_item_info).actionView!!.performClick()
+        PurchaseTestSupport.idle()
+        assertEquals("javascript:window.openEventInfoDialog()", shadowOf(webView(activity)).lastLoadedUrl)
+        tb.menu.findItem(R.id.purchase_menu_item_calendar).actionView!!.performClick()
+        PurchaseTestSupport.idle()
+        assertEquals("javascript:window.toggleCalendar()", shadowOf(webView(activity)).lastLoadedUrl)
+    }
+
+    @Test
+    fun loginAndMfaRequestedByThePage() {
+        val (activity, _) = openPage()
+        val js = ticketInterface(activity)
+        // the page asks for the login status: signed out
+        js.appviewGetLoginStatus()
+        assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("false") == true })
+        // the page asks for sign-in: the authentication library's login screen opens
+        js.appviewShowSignIn()
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        assertEquals(ModernAccountsLoginScreen::class.java.name,
+            shadowOf(activity).peekNextStartedActivityForResult().intent.component!!.className)
+        signInThrough(activity)
+        // signed in: the page is told, through the cookies of every market domain
+        assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("true") == true })
+
+        // the page starts MFA for the member: the library's MFA screen opens
+        js.appviewInitMFA("{\"memberId\":\"H-1001\",\"fromSmartQueue\":false}")
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val mfa = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity", mfa.intent.component!!.className)
+        // the MFA screen returns the device verification token, which goes to the page
+        shadowOf(activity).receiveResult(mfa.intent, Activity.RESULT_OK, Intent().putExtra("DEVICE_VERIFIED_TOKEN", "dvt-123"))
+        assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("dvt-123") == true })
+    }
+
+    @Test
+    fun webAnalyticsReachTheAppsLoggers() {
+        ShadowLog.clear()
+        val (activity, url) = openPage()
+        val html = fetch(url).second
+        val js = ticketInterface(activity)
+        // the page reports its page view: it reaches the app's web analytics logger
+        js.appviewLogPageView(pageCall(html, "appviewLogPageView")!!)
+        // the page reports an error: the app's logger writes it
+        js.didPresentError("{\"code\":\"E42\"}")
+        PurchaseTestSupport.idle()
+        assertTrue(ShadowLog.getLogsForTag("Ticketmaster").any { it.msg.startsWith("errorOnWebpage") })
+        // the event page view was sent to the analytics endpoint
+        assertTrue(waitFor { PurchaseTestSupport.server.hits().any { hit -> hit.values.contains(FOOTBALL) } })
+    }
+}
