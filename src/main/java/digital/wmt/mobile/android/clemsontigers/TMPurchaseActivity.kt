@@ -59,6 +59,9 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The factory must be on the fragment manager before it restores fragments after a
+        // recreation, so that the restored purchase fragment gets the listeners too.
+        integratorFactory
         super.onCreate(savedInstanceState)
 
 
