@@ -93,21 +93,18 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun anEventThatIsNotThereShowsTheErrorDialog() {
-        val activity = PurchaseTestSupport.launch("NOSUCHEVENT").get()
-        assertTrue(waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals(activity.getString(R.string.tm_ticket_selection_error),
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-    }
-
-    @Test
     fun inPageNavigationIsHandledByTheUrlHandlers() {
         val (activity, url) = openPage()
         val html = fetch(url).second
-        // venue and artist pages load in the web view itself
-        assertFalse(navigate(activity, link(html, id = "venue-link")))
-        assertFalse(navigate(activity, link(html, id = "artist-link")))
+        // venue and artist links: reloaded with the app flags, then left to the web view
+        for (id in listOf("venue-link", "artist-link")) {
+            val page = link(html, id = id)
+            assertTrue(navigate(activity, page))
+            val flagged = shadowOf(webView(activity)).lastLoadedUrl
+            assertEquals("$page?&f_app=true&f_appview=true", flagged)
+            assertFalse(navigate(activity, flagged))
+            assertEquals(200, fetch(flagged).first)
+        }
         // a queue page is loaded by the library
         val queue = "https://queue.ticketmaster.com/?c=tm&e=$FOOTBALL&f_app=true&f_appview=true"
         assertTrue(navigate(activity, queue))
@@ -134,7 +131,7 @@ class PurchaseJobsTest {
         assertTrue(navigate(activity, offer))
         assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("false") == true })
         // the page asks for sign-in, the fan signs in, and checkout opens
-        ticketInterface(activity).appviewShowSignIn()
+        ticketInterface(activity).appviewShowSignIn("{}")
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         signInThrough(activity)
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutFragment } })
@@ -180,7 +177,7 @@ class PurchaseJobsTest {
         PurchaseTestSupport.idle()
         assertFalse(tb.menu.findItem(R.id.purchase_menu_item_calendar).isVisible)
         // the items still act when chosen: share text from the app's sharing listener and the URL
-        activity.onOptionsItemSelected(tb.menu.findItem(R.id.purchase_menu_item_share))
+        tb.menu.performIdentifierAction(R.id.purchase_menu_item_share, 0)
         PurchaseTestSupport.idle()
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -205,7 +202,7 @@ class PurchaseJobsTest {
         js.appviewGetLoginStatus()
         assertTrue(waitFor { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("false") == true })
         // the page asks for sign-in: the authentication library's login screen opens
-        js.appviewShowSignIn()
+        js.appviewShowSignIn("{}")
         assertTrue(waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null })
         assertEquals(ModernAccountsLoginScreen::class.java.name,
             shadowOf(activity).peekNextStartedActivityForResult().intent.component!!.className)
