@@ -57,6 +57,7 @@ public final class DiscoveryServer {
         final int quantity;
         final long expiresAt;
         String orderNumber;
+        String placedAt;
 
         Cart(String id, JsonObject event, JsonObject offer, int quantity, long holdSeconds) {
             this.id = id;
@@ -368,7 +369,7 @@ public final class DiscoveryServer {
             return;
         }
         if (!onSale(e)) {
-            send(ex, 409, "text/html", page("Checkout", "<p id=\"error\">Tickets are not on sale yet.</p>"));
+            send(ex, 409, "text/html", page("Checkout", "<p id=\"error\">Tickets are not on sale.</p>"));
             return;
         }
         String cartId = "C" + Long.toString(System.nanoTime(), 36).toUpperCase(Locale.ROOT);
@@ -405,6 +406,8 @@ public final class DiscoveryServer {
         }
         synchronized (cart) {
             if (cart.orderNumber == null) {
+                cart.placedAt = LocalDateTime.now(ZoneId.of(str(cart.event, "timezone")))
+                        .format(DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm:ss a", Locale.US));
                 cart.orderNumber = cart.event.get("hostId").getAsString().substring(0, 2) + "-"
                         + orderSequence.incrementAndGet() + "/" + cart.id.substring(cart.id.length() - 3);
             }
@@ -426,7 +429,7 @@ public final class DiscoveryServer {
         JsonObject c = new JsonObject();
         c.addProperty("cartID", cart.id);
         c.add("total", total);
-        c.add("products", products(cart));
+        c.add("item", products(cart));
         JsonObject event = new JsonObject();
         event.add("cart", c);
         return event;
@@ -438,16 +441,36 @@ public final class DiscoveryServer {
         total.addProperty("tax", cart.tax());
         total.addProperty("shipping", 0.0);
         total.addProperty("currency", str(cart.event, "currency"));
+        total.addProperty("ticketQuantity", String.valueOf(cart.quantity));
+        total.addProperty("paymentMethod", "card");
+        total.addProperty("shippingMethod", "mobile");
         JsonObject t = new JsonObject();
         t.addProperty("transactionID", cart.orderNumber);
         t.add("total", total);
-        t.add("products", products(cart));
+        t.add("item", products(cart));
+        JsonObject transactionAttributes = new JsonObject();
+        transactionAttributes.addProperty("isResale", "false");
+        transactionAttributes.addProperty("orderDateTime", cart.placedAt);
+        t.add("attributes", transactionAttributes);
+        JsonObject category = new JsonObject();
+        category.addProperty("primaryCategory", str(cart.event, "segment"));
+        category.addProperty("subCategory1", str(cart.event, "genre"));
+        JsonObject pageInfo = new JsonObject();
+        pageInfo.addProperty("pageName", "Order confirmation");
+        pageInfo.addProperty("edpType", "standard");
         JsonObject attributes = new JsonObject();
         attributes.addProperty("eventID", str(cart.event, "id"));
         attributes.addProperty("eventName", str(cart.event, "name"));
-        attributes.addProperty("ticketQuantity", String.valueOf(cart.quantity));
-        t.add("attributes", attributes);
+        attributes.addProperty("artistID", str(cart.event.getAsJsonObject("attraction"), "id"));
+        attributes.addProperty("artistName", str(cart.event.getAsJsonObject("attraction"), "name"));
+        attributes.addProperty("venueID", str(cart.event.getAsJsonObject("venue"), "id"));
+        attributes.addProperty("venueName", str(cart.event.getAsJsonObject("venue"), "name"));
+        JsonObject page = new JsonObject();
+        page.add("category", category);
+        page.add("pageInfo", pageInfo);
+        page.add("attributes", attributes);
         JsonObject event = new JsonObject();
+        event.add("page", page);
         event.add("transaction", t);
         return event;
     }
@@ -520,10 +543,10 @@ public final class DiscoveryServer {
         return null;
     }
 
-    /** An event is on sale when its date is announced and has not passed. */
+    /** An event is on sale when its date is announced and its data says it is on sale. */
     private static boolean onSale(JsonObject e) {
         if (e.has("dateTBA") && e.get("dateTBA").getAsBoolean()) return false;
-        return !LocalDate.parse(str(e, "localDate")).isBefore(LocalDate.now(ZoneId.of(str(e, "timezone"))));
+        return e.has("onSale") && e.get("onSale").getAsBoolean();
     }
 
     private static String displayDate(JsonObject e) {

@@ -66,13 +66,27 @@ class PurchaseJobsTest {
         assertNotNull("no login screen was started", started)
         val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, started.intent).setup()
         val screen = controller.get()
+        // the fan taps Sign in on the screen's first page (what its button runs)
+        waitFor(3) { false }
+        ModernAccountsLoginScreen::class.java.getDeclaredMethod("launchLoginWeb").apply { isAccessible = true }.invoke(screen)
+        // the sign-in page opens in the screen's web view or in custom tabs
         var page: String? = null
-        assertTrue(waitFor { page = PurchaseTestSupport.find(screen.window.decorView, android.webkit.WebView::class.java)
-            ?.let { shadowOf(it).lastLoadedUrl }; page != null })
+        assertTrue(waitFor {
+            page = PurchaseTestSupport.find(screen.window.decorView, android.webkit.WebView::class.java)
+                ?.let { shadowOf(it).lastLoadedUrl }
+                ?: shadowOf(app).nextStartedActivity?.dataString
+            page?.startsWith("http://127.0.0.1:8766/") == true
+        })
         val redirect = AuthTestSupport.submitSignInPage(page!!)!!
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
         assertTrue(waitFor { screen.isFinishing })
         shadowOf(activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    private fun navigateCheckout(web: android.webkit.WebView, url: String): Boolean {
+        val handled = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, PurchaseTestSupport.request(url))
+        PurchaseTestSupport.idle()
+        return handled
     }
 
     @Test
@@ -85,7 +99,7 @@ class PurchaseJobsTest {
         )
         assertEquals("Clemson Tigers Football vs. Georgia Tech", text(activity, R.id.title))
         val subtitle = text(activity, R.id.subtitle)
-        assertTrue(subtitle, subtitle.contains("Oct 17, 2026") && subtitle.contains("Memorial Stadium"))
+        assertTrue(subtitle, subtitle.contains("Oct 16, 2027") && subtitle.contains("Memorial Stadium"))
         // the website answers the URL the web view loads with the event's page
         val (code, html) = fetch(url)
         assertEquals(200, code)
@@ -136,27 +150,31 @@ class PurchaseJobsTest {
         signInThrough(activity)
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutFragment } })
         val checkout = activity.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().first()
+        // the checkout screen is laid over the purchase screen
+        val web = find(checkout.requireView(), android.webkit.WebView::class.java)!!
+        fun checkoutText(id: Int) = checkout.requireView().findViewById<TextView>(id).text.toString()
         var checkoutPage: String? = null
-        assertTrue(waitFor { checkoutPage = shadowOf(webView(activity)).lastLoadedUrl; checkoutPage == offer })
-        assertEquals("Clemson Tigers Football vs. Georgia Tech", text(activity, R.id.title))
+        waitFor { checkoutPage = shadowOf(web).lastLoadedUrl; checkoutPage == offer }
+        assertEquals(offer, checkoutPage)
+        assertEquals("Clemson Tigers Football vs. Georgia Tech", checkoutText(R.id.title))
 
         // the checkout page reports its cart hold: the timer counts down in the toolbar
         val cartHtml = fetch(checkoutPage!!).second
-        assertTrue(cartHtml.contains("USD 272.85"))
-        val js = shadowOf(webView(activity)).getJavascriptInterface("android") as CheckoutJavaScriptInterface
+        assertTrue(cartHtml.contains("USD 206.90"))
+        val js = shadowOf(web).getJavascriptInterface("android") as CheckoutJavaScriptInterface
         js.cartExpirationTimerDidUpdate(pageCall(cartHtml, "cartExpirationTimerDidUpdate")!!)
-        assertTrue(waitFor { text(activity, R.id.timer).matches(Regex("0[78] : [0-5]\\d")) })
+        assertTrue(waitFor { checkoutText(R.id.timer).matches(Regex("0[78] : [0-5]\\d")) })
         assertTrue(checkout.requireView().findViewById<TextView>(R.id.timer).isShown)
 
         // the fan places the order; the confirmation page reports the transaction
         val place = link(cartHtml, id = "place-order")
-        assertTrue(navigate(activity, place))
-        assertEquals(place, shadowOf(webView(activity)).lastLoadedUrl)
+        assertTrue(navigateCheckout(web, place))
+        assertEquals(place, shadowOf(web).lastLoadedUrl)
         val confirmation = fetch(place).second
         assertTrue(confirmation.contains("Order 2D-"))
         js.appviewTransactionEvent(pageCall(confirmation, "appviewTransactionEvent")!!)
         // the order is reported: the timer stops and the toolbar offers Done
-        assertTrue(waitFor { text(activity, R.id.navigation_view) == activity.getString(R.string.tm_done) })
+        assertTrue(waitFor { checkoutText(R.id.navigation_view) == activity.getString(R.string.tm_done) })
         assertFalse(checkout.requireView().findViewById<TextView>(R.id.timer).isShown)
     }
 
