@@ -8,7 +8,8 @@
  * API key and the domain and builds the event document from the event's data; the event page is
  * rendered for the event named by discovery or host id; the checkout page prices the offer and
  * quantity asked for (tickets, fees, tax), opens a cart held for the event's cart minutes and
- * completes it into an order with a new order number; analytics hits are kept as they come.
+ * completes it into an order with a new order number; analytics hits are kept as they come and
+ * listed at /collect/hits.
  * The pages carry the calls the real pages make on the app's JavaScript interface ("android") as
  * script lines with their JSON arguments (page view, SPA load, cart timer, cart and transaction
  * events), which a test reads and makes, since the web view under Robolectric runs no scripts.
@@ -140,6 +141,8 @@ public final class DiscoveryServer {
             } else if (path.equals("/collect")) {
                 hits.add(query);
                 send(ex, 200, "image/gif", "GIF89a");
+            } else if (path.equals("/collect/hits")) {
+                send(ex, 200, "application/json", gson.toJson(hits()));
             } else if (path.startsWith("/event/")) {
                 eventPage(ex, path.substring("/event/".length()), query);
             } else if (path.equals("/checkout/order")) {

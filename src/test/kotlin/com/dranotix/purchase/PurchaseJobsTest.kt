@@ -250,7 +250,7 @@ class PurchaseJobsTest {
         js.didPresentError("{\"code\":\"E42\"}")
         PurchaseTestSupport.idle()
         assertTrue(ShadowLog.getLogsForTag("Ticketmaster").any { it.msg.startsWith("errorOnWebpage") })
-        // the event page view was sent to the analytics endpoint
-        assertTrue(waitFor { PurchaseTestSupport.server.hits().any { hit -> hit.values.contains(FOOTBALL) } })
+        // the event page view was sent to the analytics endpoint (the stand-in lists what it got)
+        assertTrue(waitFor { fetch("http://127.0.0.1:8768/collect/hits").second.contains(FOOTBALL) })
     }
 }

@@ -32,7 +32,27 @@ object PurchaseTestSupport {
     const val FOOTBALL = "vvG1zZ9Tig3rs"
     const val FOOTBALL_ATTRACTION = "K8vZ9171Tig"
 
-    val server: DiscoveryServer by lazy { DiscoveryServer.start(PORT, File("stubs/discovery/data")) }
+    /**
+     * The stand-in, started once per JVM: Robolectric loads this object again for each test class,
+     * and a later class finds the port taken by the stand-in an earlier one started.
+     */
+    private val started: DiscoveryServer? by lazy {
+        try {
+            DiscoveryServer.start(PORT, File("stubs/discovery/data"))
+        } catch (e: java.net.BindException) {
+            check(fetch("http://127.0.0.1:$PORT/event/$FOOTBALL").first == 200) { "port $PORT is taken by something that is not the discovery stand-in" }
+            null
+        }
+    }
+
+    /** The auth stand-in, on the port the build's tm.auth.baseUrl names; shared as above. */
+    private val authStarted: auth.AuthServer? by lazy {
+        try {
+            auth.AuthServer.start(AuthTestSupport.PORT, File("stubs/auth/data"))
+        } catch (e: java.net.BindException) {
+            null
+        }
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -49,8 +69,8 @@ object PurchaseTestSupport {
 
     /** Starts the purchase screen for [eventId] as an intent with the activity's extras would. */
     fun launch(eventId: String = FOOTBALL, attractionId: String? = FOOTBALL_ATTRACTION): ActivityController<TMPurchaseActivity> {
-        server
-        AuthTestSupport.server
+        started
+        authStarted
         val intent = Intent(ApplicationProvider.getApplicationContext(), TMPurchaseActivity::class.java)
             .putExtra("eventId", eventId)
             .putExtra("apiKey", API_KEY)
