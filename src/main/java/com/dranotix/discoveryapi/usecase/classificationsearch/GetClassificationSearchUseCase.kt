@@ -21,16 +21,16 @@ class GetClassificationSearchUseCase(
     private val classificationSearchQueryMapper: ClassificationSearchQueryMapper,
     private val classificationMapper: ClassificationMapper,
     coroutineDispatcher: CoroutineDispatcher
-) : SuspendUseCase<DiscoveryClassificationSearchCriteria, List<Classification>> (coroutineDispatcher) {
+) : SuspendUseCase<DiscoveryClassificationSearchCriteria, List<Classification>?> (coroutineDispatcher) {
 
-    override suspend fun execute(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>> {
+    override suspend fun execute(criteria: DiscoveryClassificationSearchCriteria): Resource<List<Classification>?> {
         // The method called here performs the list search, not a single-item lookup.
         return getClassificationDetails(criteria)
     }
 
     suspend fun getClassificationDetails(
         criteria : DiscoveryClassificationSearchCriteria
-    ) : Resource<List<Classification>> {
+    ) : Resource<List<Classification>?> {
         // No ID is sent separately; everything the search needs comes through the mapped query.
         val response = classificationRepository.getClassifications(
             classificationSearchQueryMapper.fromClassificationSearchModel(criteria)
