@@ -2,6 +2,10 @@
  * Supplies a Glide RequestManager on demand by asking the Koin scope of the given Android
  * component, passing along the optional qualifier and parameter definition; each invoke repeats
  * the lookup.
+ *
+ * Resolves a Glide RequestManager from the Koin scope of the given component, passing the stored
+ * qualifier and parameters through. The scope is looked up again on each invocation instead of
+ * being held.
  */
 package com.dranotix.prepurchase.base
 
