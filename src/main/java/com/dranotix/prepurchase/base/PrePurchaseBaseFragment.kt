@@ -189,7 +189,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * Must be initialised before loadCategoryPage, getLegacyID or retrieveEntityDetails runs, or
      * reading this lateinit property throws.
      */
-    private lateinit var domain: String
+    internal lateinit var domain: String
     /**
      * These IDs are nullable but start as empty strings, so a missing extra and an unset value can
      * look different to readers.
@@ -263,7 +263,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     private var mActionBarBackgroundDrawable: Drawable? = null
     private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private var countrySwitchBottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
+    internal var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
     /**
      * Both listeners are optional and are called with safe calls, so if none is set, close and
      * back events that reach the root of the web history do nothing.
@@ -315,7 +315,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * One-shot flag read by shouldClearHistory after a page finishes; it asks the web view to
      * clear its history once and is then reset.
      */
-    private var clearHistory = false
+    internal var clearHistory = false
     /**
      * Rebuilt for each category or entity so its callback uses the current name. Both hero setup
      * methods dereference it with !!, so setUpCategoryHeroTarget or setHeroGlideTarget must run
@@ -336,7 +336,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * Starts as true and is set back to true on every market change. The next
      * locationUpdateLiveData event is then consumed without reaching onDidUpdateLocation.
      */
-    private var isFirstLocationJSCallBack = true
+    internal var isFirstLocationJSCallBack = true
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -505,13 +505,13 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             tmAuthentication = tmAuthenticationBuilder?.build(requireActivity())
             viewModel.onLoad(
                 tmPrePurchaseWebsiteConfiguration = tmPrePurchaseWebsiteConfiguration,
-                tmPrePurchaseNavigationListener = getTmPrePurchaseNavigationListener(),
-                tmPrePurchaseWebAnalyticsListener = getTmPrePurchaseWebAnalyticsListener(),
-                tmPrePurchaseUserAnalyticsListener = getTmPrePurchaseUserAnalyticsListener(),
-                tmPrePurchaseFavoritesListener = getTmPrePurchaseFavoritesListener(),
-                tmPrePurchaseShareListener = getTmPrePurchaseShareListener(),
+                tmPrePurchaseNavigationListener = tmPrePurchaseNavigationListener,
+                tmPrePurchaseWebAnalyticsListener = tmPrePurchaseWebAnalyticsListener,
+                tmPrePurchaseUserAnalyticsListener = tmPrePurchaseUserAnalyticsListener,
+                tmPrePurchaseFavoritesListener = tmPrePurchaseFavoritesListener,
+                tmPrePurchaseShareListener = tmPrePurchaseShareListener,
                 discoveryAPI = tmDiscoveryAPI,
-                tmPrePurchaseCountryPickerListener = getTmPrePurchaseCountryPickerListener(),
+                tmPrePurchaseCountryPickerListener = tmPrePurchaseCountryPickerListener,
                 tmAuthentication = tmAuthentication,
             )
             // Cookies are saved only after onLoad has received the configuration, and discovery
@@ -2439,4 +2439,31 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     fun setListeners() {}
 
+    fun setTmPrePurchaseFavoritesListener(listener: TMPrePurchaseFavoritesListener?) {
+        tmPrePurchaseFavoritesListener = listener
+    }
+
+    fun setTmPrePurchaseNavigationListener(listener: TMPrePurchaseNavigationListener?) {
+        tmPrePurchaseNavigationListener = listener
+    }
+
+    fun setTmPrePurchaseShareListener(listener: TMPrePurchaseSharingListener?) {
+        tmPrePurchaseShareListener = listener
+    }
+
+    fun setTmPrePurchaseUserAnalyticsListener(listener: TMPrePurchaseUserAnalyticsListener?) {
+        tmPrePurchaseUserAnalyticsListener = listener
+    }
+
+    fun setTmPrePurchaseWebAnalyticsListener(listener: TMPrePurchaseWebAnalyticsListener?) {
+        tmPrePurchaseWebAnalyticsListener = listener
+    }
+
+    fun setTmPrePurchaseCountryPickerListener(listener: TMPrePurchaseCountrySelectorListener?) {
+        tmPrePurchaseCountryPickerListener = listener
+    }
+
+    fun setTmPrePurchaseDrawerHandlerListener(listener: TMPrePurchaseDrawerHandlerListener?) {
+        tmPrePurchaseDrawerHandlerListener = listener
+    }
 }

@@ -157,7 +157,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * Non-null view of _binding, which onCreateView assigns; reading it while _binding is null
      * throws a NullPointerException from the !! operator.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     companion object {
         const val KEY_ARTIST_ID = "artist_id"
@@ -255,20 +255,20 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      */
     private var shareMenu: MenuItem? = null
     private var dropDown: TMPrePurchaseDropDown? = null
-    var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
+    private var tmPrePurchaseNavigationListener: TMPrePurchaseNavigationListener? = null
     /**
      * Notified with the new market each time countryMarket emits a non-null domain.
      */
-    var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
-    var tmPrePurchaseWebAnalyticsListener: TMPrePurchaseWebAnalyticsListener? = null
+    internal var tmPrePurchaseCountryPickerListener: TMPrePurchaseCountrySelectorListener? = null
+    private var tmPrePurchaseWebAnalyticsListener: TMPrePurchaseWebAnalyticsListener? = null
     /**
      * Called with openURLNotSupported only when an external URL has no handling activity and the
      * in-app WebViewFragment is used in its place.
      */
-    var tmPrePurchaseUserAnalyticsListener: TMPrePurchaseUserAnalyticsListener? = null
+    private var tmPrePurchaseUserAnalyticsListener: TMPrePurchaseUserAnalyticsListener? = null
     private var tmPrePurchaseDrawerHandlerListener: TMPrePurchaseDrawerHandlerListener? = null
-    var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
-    var tmPrePurchaseShareListener: TMPrePurchaseSharingListener? = null
+    private var tmPrePurchaseFavoritesListener: TMPrePurchaseFavoritesListener? = null
+    private var tmPrePurchaseShareListener: TMPrePurchaseSharingListener? = null
     /**
      * Read by setupViewModel, setMemberInfo and updateMember; whether its memberInfo is present
      * decides if OAuth cookies are saved or the web view is marked logged out.
@@ -577,7 +577,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         }
     }
 
-    private fun setWebViewVisibility(isVisible: Boolean) {
+    internal fun setWebViewVisibility(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden web view takes no layout space until it is
         // shown.
         binding.discoveryLayout.discoveryWebView.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -2565,12 +2565,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 ivCountrySelector.visibility = View.VISIBLE
 
                 // Shows the flag of the country picked from the drop down
-                countryDropDownListener = object : TMPrePurchaseDropDownClickListener {
-                    override fun onItemClick(marketDomain: TMMarketDomain) {
-                        ivCountrySelector.background =
-                            CountrySelectorUtils.getCountryFlag(marketDomain, ivCountrySelector.context)
-                    }
-                }
+                countryDropDownListener = CountrySelectorDropDownListener(ivCountrySelector, this@PrePurchaseDeepLinkFragment)
                 dropDown = TMPrePurchaseDropDown(ivCountrySelector.context, countryDropDownListener)
 
                 // The first tap while the pointer is visible records the pointer flag. An expanded
@@ -2626,5 +2621,33 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun setListeners() {
 
+    }
+
+    fun setTmPrePurchaseFavoritesListener(listener: TMPrePurchaseFavoritesListener?) {
+        tmPrePurchaseFavoritesListener = listener
+    }
+
+    fun setTmPrePurchaseNavigationListener(listener: TMPrePurchaseNavigationListener?) {
+        tmPrePurchaseNavigationListener = listener
+    }
+
+    fun setTmPrePurchaseShareListener(listener: TMPrePurchaseSharingListener?) {
+        tmPrePurchaseShareListener = listener
+    }
+
+    fun setTmPrePurchaseUserAnalyticsListener(listener: TMPrePurchaseUserAnalyticsListener?) {
+        tmPrePurchaseUserAnalyticsListener = listener
+    }
+
+    fun setTmPrePurchaseWebAnalyticsListener(listener: TMPrePurchaseWebAnalyticsListener?) {
+        tmPrePurchaseWebAnalyticsListener = listener
+    }
+
+    fun setTmPrePurchaseCountryPickerListener(listener: TMPrePurchaseCountrySelectorListener?) {
+        tmPrePurchaseCountryPickerListener = listener
+    }
+
+    fun setTmPrePurchaseDrawerHandlerListener(listener: TMPrePurchaseDrawerHandlerListener?) {
+        tmPrePurchaseDrawerHandlerListener = listener
     }
 }

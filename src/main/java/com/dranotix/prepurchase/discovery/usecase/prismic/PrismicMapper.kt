@@ -5,7 +5,7 @@
  */
 package com.dranotix.prepurchase.discovery.usecase.prismic
 
-import com.dranotix.prepurchase.internal.extensions.hasImageExpired
+import com.dranotix.prepurchase.internal.extensions.DateKt.hasImageExpired
 import com.dranotix.prismic.model.PrismicImage
 import com.dranotix.prismic.model.PrismicResponse
 
