@@ -25,7 +25,7 @@ internal class CountryDropDownListener(
     override fun onMenuItemClicked(item: TMMarketDomain) {
         Timber.i("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() item: $item")
         Timber.i("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() context: ${view.context}")
-        PrePurchaseSDK.setCurrentLocationPayload(null)
+        PrePurchaseSDK.currentLocationPayload = null
 
         // Hide the country picker and the web view while the new market loads
         val countryPickerLayout = fragment.binding.countryPickerLayout
@@ -69,7 +69,7 @@ internal class CountrySelectorDropDownListener internal constructor(
         Timber.i("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() item: $selectedItem")
         Timber.i("XXX-TMPrePurchaseDropDownItemAdapter onMenuItemClicked() context: ${flagView.context}")
         // The location payload is reset before the fragment's domain is switched below.
-        PrePurchaseSDK.setCurrentLocationPayload(null)
+        PrePurchaseSDK.currentLocationPayload = null
         // The logo, the whole picker layout and the web view are all hidden while the fragment is
         // pointed at the new market.
         fragment.binding.countryPickerLayout.ivTmLogo.visibility = View.GONE

@@ -129,7 +129,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import timber.log.Timber
@@ -228,7 +227,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      *
      * setupCountrySelector returns early while this is false.
      */
-    private var isHome: Boolean = true
+    internal var isHome: Boolean = true
     var brandName = ""
 
     /**
@@ -473,10 +472,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         tmPrePurchaseWebsiteConfiguration.memberInfo?.apply {
             viewModel.saveOAuthCookies(
                 SavePrepurchaseCookieParams(
-                    marketDomain = PrePurchaseSDK.currentMarketDomain,
+                    tmMarketDomain = PrePurchaseSDK.currentMarketDomain,
                     accessToken = accessToken ?: "",
-                    hmacId = hmacId ?: "",
-                    locale = PrePurchaseSDK.languageParam,
+                    hmacID = hmacId ?: "",
+                    language = PrePurchaseSDK.getLanguageParam(),
                 ),
             )
         }
@@ -488,10 +487,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         tmPrePurchaseWebsiteConfiguration.memberInfo?.apply {
             viewModel.saveOAuthCookies(
                 SavePrepurchaseCookieParams(
-                    marketDomain = PrePurchaseSDK.currentMarketDomain,
+                    tmMarketDomain = PrePurchaseSDK.currentMarketDomain,
                     accessToken = accessToken ?: "",
-                    hmacId = hmacId ?: "",
-                    locale = PrePurchaseSDK.languageParam,
+                    hmacID = hmacId ?: "",
+                    language = PrePurchaseSDK.getLanguageParam(),
                 ),
             )
         } ?: run {
@@ -504,15 +503,15 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             // requireActivity throws if the fragment has detached before this coroutine runs.
             tmAuthentication = tmAuthenticationBuilder?.build(requireActivity())
             viewModel.onLoad(
-                tmPrePurchaseWebsiteConfiguration = tmPrePurchaseWebsiteConfiguration,
-                tmPrePurchaseNavigationListener = tmPrePurchaseNavigationListener,
-                tmPrePurchaseWebAnalyticsListener = tmPrePurchaseWebAnalyticsListener,
-                tmPrePurchaseUserAnalyticsListener = tmPrePurchaseUserAnalyticsListener,
-                tmPrePurchaseFavoritesListener = tmPrePurchaseFavoritesListener,
-                tmPrePurchaseShareListener = tmPrePurchaseShareListener,
-                discoveryAPI = tmDiscoveryAPI,
-                tmPrePurchaseCountryPickerListener = tmPrePurchaseCountryPickerListener,
-                tmAuthentication = tmAuthentication,
+                configuration = tmPrePurchaseWebsiteConfiguration,
+                navigationListener = tmPrePurchaseNavigationListener,
+                webAnalyticsListener = tmPrePurchaseWebAnalyticsListener,
+                userAnalyticsListener = tmPrePurchaseUserAnalyticsListener,
+                favoritesListener = tmPrePurchaseFavoritesListener,
+                shareListener = tmPrePurchaseShareListener,
+                tmDiscoveryAPI = tmDiscoveryAPI,
+                countrySelectorListener = tmPrePurchaseCountryPickerListener,
+                tmAuth = tmAuthentication,
             )
             // Cookies are saved only after onLoad has received the configuration, and discovery
             // details are requested after that.
@@ -533,10 +532,10 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
     override fun onStart() {
         super.onStart()
-        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.locationlistener}")
+        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.getLocationlistener()}")
         // Registers again only when the SDK has no listener, so a listener that is already set is
         // never replaced.
-        if (PrePurchaseSDK.locationlistener == null) {
+        if (PrePurchaseSDK.getLocationlistener() == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
     }
@@ -559,7 +558,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         Timber.i("XXX-PrePurchaseBaseFragment SDK onResume() invoked marketDomain: ${PrePurchaseSDK.currentMarketDomain}")
         // Registers this fragment only when no SDK listener exists, so an existing listener is
         // never replaced.
-        if (PrePurchaseSDK.locationlistener == null) {
+        if (PrePurchaseSDK.getLocationlistener() == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
         // Passing false makes the app handle the insets itself, and adjustToFitSystemUI applies
@@ -795,18 +794,18 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         // Receives the country configuration even when it is null.
-        CountrySelectorUtils.setCountrySelectorConfiguration(tmPrePurchaseCountryConfiguration)
+        CountrySelectorUtils.countrySelectorConfiguration = tmPrePurchaseCountryConfiguration
 
         tmPrePurchaseWebsiteConfiguration.abstractEntity?.let { entity ->
             when (entity) {
                 is DiscoveryVenue -> {
-                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage)
+                    viewModel.currentPage = TMDiscoveryState.BrowsingVenueDetailsPage
                     // The hostID is preferred and discoveryID is the fallback; if both are null,
                     // venueID becomes null.
                     venueID = entity.hostID ?: entity.discoveryID
                 }
                 is DiscoveryAttraction -> {
-                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage)
+                    viewModel.currentPage = TMDiscoveryState.BrowsingArtistDetailsPage
                     artistID = entity.hostID ?: entity.discoveryID
                 }
             }
@@ -816,7 +815,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             val canPerformDeeplink = PrePurchaseSDK.checkIfTmApp(requireContext())
 
             if (canPerformDeeplink) {
-                viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
+                viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
             } else {
                 throw TmInvalidConfigurationException("Missing attraction or venue id. Please refer to the documentation.")
             }
@@ -891,7 +890,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     PrePurchaseSDK.currentMarketDomain,
                     token?.first ?: "",
                     token?.second ?: "",
-                    PrePurchaseSDK.languageParam
+                    PrePurchaseSDK.getLanguageParam()
                 )
                 // The token pair's first and second values become the two cookie values for the
                 // current market and language. A null token saves empty strings for both.
@@ -939,7 +938,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 when (data.first) {
                     TMDiscoveryState.BrowsingDiscovery -> {
                         //Update toolbar to home view
-                        viewModel.setCurrentPage(data.first)
+                        viewModel.currentPage = data.first
                         Timber.i("XXX-PrePurchaseFragment BrowsingDiscovery state")
                         // On the home state, the domain is applied again and history is cleared,
                         // so Back cannot return to pages from before home.
@@ -952,7 +951,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     TMDiscoveryState.BrowsingVenueDetailsPage,
                     TMDiscoveryState.BrowsingCategoryPage -> {
                         //Update toolbar to non-home view
-                        viewModel.setCurrentPage(data.first)
+                        viewModel.currentPage = data.first
                         // Detail and category pages hide the ICCP header and pass true to
                         // setToolbarNotHome, while the results branch passes false.
                         updateICCPHeaderVisibility(false)
@@ -963,7 +962,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     TMDiscoveryState.BrowsingSearch,
                     TMDiscoveryState.ReviewSuccessPage -> {
                         Timber.i("Discovery Browse State: ${data.first}, URL: ${data.second}" )
-                        viewModel.setCurrentPage(data.first)
+                        viewModel.currentPage = data.first
                         // isSearch is true only for BrowsingSearch. Results and review-success
                         // pages set it back to false.
                         isSearch = data.first == TMDiscoveryState.BrowsingSearch
@@ -982,14 +981,14 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     }
 
                     TMDiscoveryState.ReviewPage -> {
-                        viewModel.setCurrentPage(data.first)
+                        viewModel.currentPage = data.first
                         //Hide menu when writing a review
                         viewModel.updateMenuVisibility(false)
                     }
 
                     //Handle any ExternalURLs
                     TMDiscoveryState.ExternalURL -> {
-                        viewModel.setCurrentPage(data.first)
+                        viewModel.currentPage = data.first
                         // The progress bar is hidden first, because the page does not load in this
                         // web view.
                         updateProgressBarVisibility(false)
@@ -1068,7 +1067,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                 }
                                 (!domain.contains(uri.host ?: "")) && PrePurchaseSDK.isDebug -> {
                                     if (url.isMajorUrl() || url.isMinorUrl()) {
-                                        viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                        viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                     }
                                     // Keeps everything after the host. For a URL with host h
                                     // followed by /x/y the result is x/y. If the separator is
@@ -1077,17 +1076,17 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                     loadDiscoveryInterceptedUrl(intercepted)
                                 }
                                 url.isMajorUrl() -> {
-                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                    viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                     updateICCPHeaderVisibility(false)
                                     // The task runs in the fragment's lifecycleScope, so it is
                                     // cancelled when the fragment is destroyed.
-                                    lifecycleScope.launch { browsingCategoryTask(viewModel, data) }
+                                    lifecycleScope.launch { PrePurchaseBaseFragmentCategoryPageLoader(viewModel, data)(this) }
                                 }
 
                                 url.isMinorUrl() -> {
-                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                    viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                     updateICCPHeaderVisibility(false)
-                                    lifecycleScope.launch { browsingCategoryTask(viewModel, data) }
+                                    lifecycleScope.launch { PrePurchaseBaseFragmentCategoryPageLoader(viewModel, data)(this) }
                                 }
 
                                 url.isReview() -> {
@@ -1096,7 +1095,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                                         // app-bar background almost fully transparent on review
                                         // pages.
                                         mActionBarBackgroundDrawable?.alpha = 1
-                                        viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
+                                        viewModel.currentPage = TMDiscoveryState.ReviewPage
                                         // This strips the current domain to give a path relative
                                         // to it. A URL on another host has no such prefix and is
                                         // passed on whole.
@@ -1351,7 +1350,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             it.getContentIfNotConsumed()?.let {
                 // The task receives this fragment and runs in lifecycleScope, so it ends when the
                 // fragment is destroyed.
-                lifecycleScope.launch { promotedAdTask(it, this@PrePurchaseBaseFragment) }
+                lifecycleScope.launch { PrePurchaseBaseFragmentPromotedAdLauncher(it, this@PrePurchaseBaseFragment)(this) }
             }
         }
     }
@@ -1776,7 +1775,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             R.string.error_retrieving_data,
             R.string.tm_ok,
             message.first.message
-        ) {
+        ) { _, _ ->
             Timber.e(message.first)
             errorDialog?.dismiss()
         }
@@ -1889,7 +1888,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // Skipped while the host activity is finishing.
         if (activity?.isFinishing != true) {
             tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-            PrePurchaseSDK.setDiscoveryHomeScreen(true)
+            PrePurchaseSDK.isDiscoveryHomeScreen = true
             cleanUpHero()
             updateToolbarVisibility(true)
             // A non-null integer replaces the default tm_menu indicator for the home screen.
@@ -1902,7 +1901,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             mActionBarBackgroundDrawable = ColorDrawable(brandColor)
             isHome = true
             isSearch = false
-            binding.setScrollBehavior(setToBehavior = false)
+            binding.setScrollBehavior(scroll = false)
             setWebViewTopMargin(statusBarInsets?.top ?: 0)
             Timber.i("XXX-PrePurchaseFragment setupToolbarHome")
             updateICCPHeaderVisibility(true)
@@ -1979,7 +1978,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             isHome = false
             // Saved here so that prepareFavoriteOptionsMenu can hide the favourite and share items
             // on the search page.
-            isSearch = viewModel.getCurrentPage() == TMDiscoveryState.BrowsingSearch
+            isSearch = viewModel.currentPage == TMDiscoveryState.BrowsingSearch
             // With shouldShowMenu true, the toolbar and status bar are transparent, the global
             // detail layout is shown and the country picker is hidden. With false, both bars take
             // brandColor and only the country picker shows.
@@ -1991,7 +1990,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
             binding.appbar.visibility = View.VISIBLE
             updateToolbarVisibility(true)
-            binding.countryPickerLayout.layout.visibility =
+            binding.countryPickerLayout.layout_2.visibility =
                 if (!shouldShowMenu) View.VISIBLE else View.GONE
             binding.globalDetailLayout.root.visibility =
                 if (shouldShowMenu) View.VISIBLE else View.GONE
@@ -2043,7 +2042,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * of the history it reports onPrePurchaseBackPressed instead of a close.
      */
     private fun onBackPressed() {
-        val currentPage = viewModel.getCurrentPage()
+        val currentPage = viewModel.currentPage
         if (currentPage == TMDiscoveryState.BrowsingSearch) {
             return
         }
@@ -2080,7 +2079,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
         // Market of the authentication locale, else the configured host type
         binding.discoveryLayout.discoveryWebView.setCustomDomain(
-            host = viewModel.getDiscoveryHost(tmAuthentication?.configuration?.base?.localeString.toTMMarketDomain() ?: tmPrePurchaseWebsiteConfiguration.hostType),
+            domain = viewModel.getDiscoveryHost(tmAuthentication?.configuration?.base?.localeString.toTMMarketDomain() ?: tmPrePurchaseWebsiteConfiguration.hostType),
             state = TMDiscoveryState.BrowsingDiscovery,
         )
 
@@ -2097,24 +2096,24 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      */
     fun loadDiscoveryHome(market: TMMarketDomain?) {
         Timber.i("XXX-PrePurchase IS Debug: false Prepurchase Domain: ${tmPrePurchase.environment} Needs Custom Domain: ${tmPrePurchase.environment.needsPrePurchaseCustomDomain()}Build Type: release")
-        if (PrePurchaseSDK.isDebug()) {
+        if (PrePurchaseSDK.isDebug) {
             if (
                 tmPrePurchase.environment.needsPrePurchaseCustomDomain()
             ) {
                 binding.discoveryLayout.discoveryWebView.setCustomDomain(
-                    host = market?.getCustomDomain(tmPrePurchase.environment) ?: viewModel.getDiscoveryHost(market),
+                    domain = market?.getCustomDomain(tmPrePurchase.environment) ?: viewModel.getDiscoveryHost(market),
                     state = TMDiscoveryState.BrowsingDiscovery,
                 )
                 domain = market?.getCustomDomain(tmPrePurchase.environment) ?: viewModel.getDiscoveryHost(market)
             } else {
                 binding.discoveryLayout.discoveryWebView.setCustomDomain(
-                    host = viewModel.getDiscoveryHost(market),
+                    domain = viewModel.getDiscoveryHost(market),
                     state = TMDiscoveryState.BrowsingDiscovery,
                 )
             }
         } else {
             binding.discoveryLayout.discoveryWebView.setCustomDomain(
-                host = viewModel.getDiscoveryHost(market),
+                domain = viewModel.getDiscoveryHost(market),
                 state = TMDiscoveryState.BrowsingDiscovery,
             )
         }
@@ -2122,12 +2121,11 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // Reports the home screen with empty success and failure callbacks, so the outcome of the
         // tracking call is ignored.
         googleAnalyticsTracker.trackData(
-            googleAnalyticsConfiguration = GoogleAnalyticsConfiguration(
-                appId = appID,
-                appName = appInstallerID,
-                appInstallerId = appInstallerID,
+            configuration = GoogleAnalyticsConfiguration(
+                sdkAppID = appID,
+                clientAppName = appInstallerID,
+                clientAppID = appInstallerID,
                 screenName = ScreenName.HOME_PAGE,
-                userLoginStatus = "Login Status: false",
                 event = Event.PREPURCHASE,
             ),
             { },
@@ -2136,7 +2134,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         Timber.i("XXX-PrePurchaseBaseFragment SDK loadDiscoveryHome() invoked ")
         isPageLoading = true
         // An empty page path loads the root of the host set just above.
-        binding.discoveryLayout.discoveryWebView.loadICCPPage(page = "", state = TMDiscoveryState.BrowsingDiscovery)
+        binding.discoveryLayout.discoveryWebView.loadICCPPage(path = "", page = TMDiscoveryState.BrowsingDiscovery)
     }
 
     /**
@@ -2154,21 +2152,20 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             return
         }
         googleAnalyticsTracker.trackData(
-            googleAnalyticsConfiguration = GoogleAnalyticsConfiguration(
-                appId = appID,
-                appName = appInstallerID,
-                appInstallerId = appInstallerID,
+            configuration = GoogleAnalyticsConfiguration(
+                sdkAppID = appID,
+                clientAppName = appInstallerID,
+                clientAppID = appInstallerID,
                 screenName = ScreenName.ARTIST_PAGE,
-                userLoginStatus = "Login Status: false",
                 event = Event.PREPURCHASE,
-                entityID = attractionId,
+                artistId = attractionId,
             ),
             { },
             { },
         )
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
-            page = attractionUrlFormat,
-            state = TMDiscoveryState.BrowsingArtistDetailsPage,
+            path = attractionUrlFormat,
+            page = TMDiscoveryState.BrowsingArtistDetailsPage,
         )
     }
 
@@ -2186,21 +2183,20 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         googleAnalyticsTracker.trackData(
-            googleAnalyticsConfiguration = GoogleAnalyticsConfiguration(
-                appId = appID,
-                appName = appInstallerID,
-                appInstallerId = appInstallerID,
+            configuration = GoogleAnalyticsConfiguration(
+                sdkAppID = appID,
+                clientAppName = appInstallerID,
+                clientAppID = appInstallerID,
                 screenName = ScreenName.VENUE_PAGE,
-                userLoginStatus = "Login Status: false",
                 event = Event.PREPURCHASE,
-                businessID = venueId,
+                venueId = venueId,
             ),
             { },
             { },
         )
         binding.discoveryLayout.discoveryWebView.loadICCPPage(
-            page = venueUrlFormat,
-            state = TMDiscoveryState.BrowsingVenueDetailsPage,
+            path = venueUrlFormat,
+            page = TMDiscoveryState.BrowsingVenueDetailsPage,
         )
     }
 
@@ -2386,7 +2382,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // otherwise the flag icon keeps its current visibility.
         if (!PrePurchaseSDK.checkIfTmApp(requireContext())) return
         if (!isHome) return
-        val countryCode = PrePurchaseSDK.getCurrentMarketDomain()
+        val countryCode = PrePurchaseSDK.currentMarketDomain
         binding.countryPickerLayout.ivCountrySelector.apply {
             setBackground(CountrySelectorUtils.getCountryFlag(countryCode, requireContext()))
             setVisibility(View.VISIBLE)

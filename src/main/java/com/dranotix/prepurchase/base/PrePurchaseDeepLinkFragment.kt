@@ -81,7 +81,6 @@ import com.dranotix.discoveryapi.utils.isVenue
 import com.dranotix.foundation.FavoritesStateUtil
 import com.dranotix.foundation.entity.TMAuthenticationParams
 import com.dranotix.prepurchase.BaseFragment
-import com.dranotix.prepurchase.BuildConfig
 import com.dranotix.prepurchase.LocationUpdate
 import com.dranotix.prepurchase.R
 import com.dranotix.prepurchase.TMPrePurchase
@@ -353,7 +352,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      *
      * The country selector is built only while it is true.
      */
-    private var isHome = true
+    internal var isHome = true
     var brandName: String = ""
     /**
      * Copied from tmPrePurchase.brandToolBarActionIcon, so it stays null when the host supplied no
@@ -414,7 +413,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // Makes this fragment the SDK-wide location listener and resets the page load count to
         // zero for the new fragment.
         PrePurchaseSDK.registerLocationListener(this)
-        PrePurchaseSDK.setPageLoadCount(0)
+        PrePurchaseSDK.pageLoadCount = 0
 
         Timber.i("XXX-PrePurchaseDeepLinkFragment SDK onCreate() invoked")
     }
@@ -521,7 +520,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         tmPrePurchaseWebsiteConfiguration.memberInfo?.also { memberInfo ->
             val cookiesParams =
                 SavePrepurchaseCookieParams(
-                    PrePurchaseSDK.getCurrentMarketDomain(),
+                    PrePurchaseSDK.currentMarketDomain,
                     memberInfo.accessToken ?: "",
                     memberInfo.hmacId ?: "",
                     PrePurchaseSDK.getLanguageParam()
@@ -539,7 +538,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         tmPrePurchaseWebsiteConfiguration.memberInfo?.let { memberInfo ->
             val cookiesParams =
                 SavePrepurchaseCookieParams(
-                    PrePurchaseSDK.getCurrentMarketDomain(),
+                    PrePurchaseSDK.currentMarketDomain,
                     memberInfo.accessToken ?: "",
                     memberInfo.hmacId ?: "",
                     PrePurchaseSDK.getLanguageParam()
@@ -585,12 +584,12 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     override fun onStart() {
         super.onStart()
-        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.locationlistener}")
+        Timber.i("XXX-PrePurchaseBaseFragment SDK onStart(): LocationListener: ${PrePurchaseSDK.getLocationlistener()}")
 
         // Registers again only when the SDK's listener slot is null, so coming back to the
         // fragment restores location callbacks without replacing a listener that is already
         // registered.
-        if (PrePurchaseSDK.locationlistener == null) {
+        if (PrePurchaseSDK.getLocationlistener() == null) {
             PrePurchaseSDK.registerLocationListener(this)
         }
     }
@@ -744,7 +743,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             isFirstLocationJSCallBack = true
             // A null market leaves the SDK domain unchanged but is still passed to
             // getDiscoveryHost and loadDiscoveryHome.
-            market?.let { PrePurchaseSDK.setCurrentMarketDomain(it) }
+            market?.let { PrePurchaseSDK.currentMarketDomain = it }
             domain = viewModel.getDiscoveryHost(market)
             // For example, artistID "", venueID null and deepLinkPath null load the home page with
             // the app bar collapsed. If any one is set, nothing more happens here.
@@ -909,22 +908,22 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         tmPrePurchaseCountryConfiguration = countryConfiguration
 
         // Called even when no country configuration was passed, so a null is forwarded as is.
-        CountrySelectorUtils.setCountrySelectorConfiguration(countryConfiguration)
+        CountrySelectorUtils.countrySelectorConfiguration = countryConfiguration
 
         // An entity of any other type matches no branch and leaves both the current page and the
         // IDs unchanged.
         when (val abstractEntity = tmPrePurchaseWebsiteConfiguration.abstractEntity) {
             null -> {
-                viewModel.setCurrentPage(TMDiscoveryState.BrowsingDiscovery)
+                viewModel.currentPage = TMDiscoveryState.BrowsingDiscovery
             }
             is DiscoveryVenue -> {
-                viewModel.setCurrentPage(TMDiscoveryState.BrowsingVenueDetailsPage)
+                viewModel.currentPage = TMDiscoveryState.BrowsingVenueDetailsPage
                 // The host ID wins when present; for example, hostID null and discoveryID "K1"
                 // gives venueID "K1".
                 venueID = abstractEntity.hostID ?: abstractEntity.discoveryID
             }
             is DiscoveryAttraction -> {
-                viewModel.setCurrentPage(TMDiscoveryState.BrowsingArtistDetailsPage)
+                viewModel.currentPage = TMDiscoveryState.BrowsingArtistDetailsPage
                 artistID = abstractEntity.hostID ?: abstractEntity.discoveryID
             }
         }
@@ -989,7 +988,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             // so that the reloaded page counts under it.
             if (reloadPage) {
                 reloadPage = false
-                PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.SIGNED_IN)
+                PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.SIGNED_IN
                 binding.discoveryLayout.discoveryWebView.reload()
             } else {
                 // Without a pending reload, the page is only told that the user is now logged in.
@@ -1006,7 +1005,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     PrePurchaseSDK.currentMarketDomain,
                     it?.first.orEmpty(),
                     it?.second.orEmpty(),
-                    PrePurchaseSDK.languageParam
+                    PrePurchaseSDK.getLanguageParam()
                 )
             )
         }
@@ -1054,7 +1053,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         TMDiscoveryState.PageFinished -> pageFinished(value.second)
 
                         TMDiscoveryState.BrowsingDiscovery -> {
-                            viewModel.setCurrentPage(value.first)
+                            viewModel.currentPage = value.first
                             Timber.i("XXX-PrePurchaseDeepLinkFragment BrowsingDiscovery state")
                             // Re-binds the web view to the current domain, then clears history so
                             // that back navigation cannot return to pages from before the
@@ -1072,7 +1071,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         TMDiscoveryState.BrowsingArtistDetailsPage,
                         TMDiscoveryState.BrowsingVenueDetailsPage,
                         TMDiscoveryState.BrowsingCategoryPage -> {
-                            viewModel.setCurrentPage(value.first)
+                            viewModel.currentPage = value.first
                             updateICCPHeaderVisibility(false)
                             setToolbarNotHome(true)
                         }
@@ -1081,7 +1080,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         TMDiscoveryState.ReviewSuccessPage,
                         TMDiscoveryState.BrowsingSearch -> {
                             Timber.i("Discovery Browse State: ${value.first}, URL: ${value.second}")
-                            viewModel.setCurrentPage(value.first)
+                            viewModel.currentPage = value.first
                             isSearch = value.first == TMDiscoveryState.BrowsingSearch
                             expandAppBar = false
                             // Review-success pages prefer the view model's abstract entity name
@@ -1097,7 +1096,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         }
 
                         TMDiscoveryState.ReviewPage -> {
-                            viewModel.setCurrentPage(value.first)
+                            viewModel.currentPage = value.first
                             viewModel.updateMenuVisibility(false)
                         }
 
@@ -1105,7 +1104,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         // started. Otherwise a WebViewFragment is added over android.R.id.content
                         // and placed on the back stack, so Back removes it.
                         TMDiscoveryState.ExternalURL -> {
-                            viewModel.setCurrentPage(value.first)
+                            viewModel.currentPage = value.first
                             updateProgressBarVisibility(false)
                             val openIntent = Intent(Intent.ACTION_VIEW, Uri.parse(value.second))
                             if (isIntentAvailable(requireContext().packageManager, openIntent)) {
@@ -1118,8 +1117,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                         android.R.id.content,
                                         WebViewFragment.newInstance(
                                             ExternalWebParams(
-                                                url = value.second,
-                                                brand = brandName,
+                                                externalURL = value.second,
+                                                brandName = brandName,
                                                 brandColor = brandColor,
                                             )
                                         ),
@@ -1183,18 +1182,18 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 } else if (uri.toString().isMajorUrl() || uri.toString()
                                         .isMinorUrl()
                                 ) {
-                                    viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                    viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                     updateICCPHeaderVisibility(false)
 
                                     // The coroutine runs in the fragment's lifecycleScope and is
                                     // cancelled when the fragment is destroyed.
                                     lifecycleScope.launch {
-                                        viewModel.runInterceptedCategoryPage(value.second)
+                                        viewModel.getCategoryPage(value.second)
                                     }
                                 } else if (uri.toString().isReview()) {
                                     expandAppBar = true
                                     mActionBarBackgroundDrawable?.alpha = 1
-                                    viewModel.setCurrentPage(TMDiscoveryState.ReviewPage)
+                                    viewModel.currentPage = TMDiscoveryState.ReviewPage
 
                                     loadDiscoveryInterceptedUrl(
                                         uri.toString()
@@ -1211,11 +1210,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                                 } else if (!domain.contains(uri.host.orEmpty()) && PrePurchaseSDK.isDebug) {
                                     when {
                                         uri.toString().isMajorUrl() -> {
-                                            viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                            viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                         }
 
                                         uri.toString().isMinorUrl() -> {
-                                            viewModel.setCurrentPage(TMDiscoveryState.BrowsingCategoryPage)
+                                            viewModel.currentPage = TMDiscoveryState.BrowsingCategoryPage
                                         }
                                     }
 
@@ -1579,7 +1578,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // home-screen load pushes a non-blank payload for a non-international market. The count
         // and payload are reset even when nothing was pushed, so a further push needs four more
         // loads and a new payload.
-        if (sdk.isDiscoveryHomeScreen()) {
+        if (sdk.isDiscoveryHomeScreen) {
             if (sdk.pageLoadCount > sdk.pageLoadCountLimit.count) {
                 sdk.currentLocationPayload?.let { currentLocationPayload ->
                     Timber.i("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $currentLocationPayload")
@@ -1903,7 +1902,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 R.string.error_retrieving_data,
                 R.string.tm_ok,
                 it.first.message
-            ) {
+            ) { _, _ ->
                 errorDialog?.dismiss()
             }
         errorDialog?.show()
@@ -1924,15 +1923,11 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         if (!it) {
                             // Remember that the dialog has been shown once
                             viewLifecycleOwner.lifecycleScope.launch {
-                                PrePurchaseDataStore.setPrefBoolValue(
-                                    BuildConfig.APPLICATION_ID,
-                                    PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN,
-                                    true
-                                )
+                                viewModel.setNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_DIALOG_KEY_BOOLEAN)
                             }
-                            binding.countryPickerLayout.countryDialog.visibility =
+                            binding.persistentBottomSheetLayout.root.visibility =
                                 View.VISIBLE
-                        } else binding.countryPickerLayout.countryDialog.visibility =
+                        } else binding.persistentBottomSheetLayout.root.visibility =
                             View.GONE
                     }
             }
@@ -1953,11 +1948,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         if (!it) {
                             // Remember that the pointer has been shown once
                             viewLifecycleOwner.lifecycleScope.launch {
-                                PrePurchaseDataStore.setPrefBoolValue(
-                                    BuildConfig.APPLICATION_ID,
-                                    PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN,
-                                    true
-                                )
+                                viewModel.setNewFeatureInteracted(PrePurchaseDataStore.COUNTRY_POINTER_KEY_BOOLEAN)
                             }
                             showCountryPointer()
                         } else binding.countryPickerLayout.pointerLayout.root.visibility =
@@ -2072,7 +2063,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun setupToolbarHome(drawableResId: Int?) {
         if (activity?.isFinishing == true) return
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(true)
-        PrePurchaseSDK.setDiscoveryHomeScreen(true)
+        PrePurchaseSDK.isDiscoveryHomeScreen = true
         // Clears the hero before the toolbar is shown and scrolling is disabled, so home mode
         // starts without the collapsing header.
         cleanUpHero()
@@ -2133,7 +2124,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         if (activity == null || activity.isFinishing) return
 
         tmPrePurchaseDrawerHandlerListener?.isBrowsingHome(false)
-        PrePurchaseSDK.setDiscoveryHomeScreen(false)
+        PrePurchaseSDK.isDiscoveryHomeScreen = false
         isHome = false
         isSearch = viewModel.currentPage == TMDiscoveryState.BrowsingSearch
 
@@ -2150,7 +2141,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             updateToolbarVisibility(true)
             // The country picker and the global detail header are always opposite: exactly one of
             // them is visible.
-            this.countryPickerLayout.layout.visibility = if (shouldShowMenu) View.GONE else View.VISIBLE
+            this.countryPickerLayout.layout_2.visibility = if (shouldShowMenu) View.GONE else View.VISIBLE
             this.globalDetailLayout.root.visibility = if (shouldShowMenu) View.VISIBLE else View.GONE
         }
 
@@ -2229,7 +2220,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun setupWebView() {
         binding.discoveryLayout.discoveryWebView.setBrandName(brandName)
         binding.discoveryLayout.discoveryWebView.addJavascriptInterface(
-            viewModel.discoveryJSInterface,
+            viewModel.getDiscoveryJSInterface(),
             viewModel.javascriptInterfaceName
         )
         binding.discoveryLayout.discoveryWebView.setListener(viewModel)
@@ -2246,7 +2237,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
     private fun loadDiscoveryHome(market: TMMarketDomain?) {
         // Debug builds on environments that need it use the market's custom domain
-        if (PrePurchaseSDK.isDebug() && this.tmPrePurchase.environment.needsPrePurchaseCustomDomain()
+        if (PrePurchaseSDK.isDebug && this.tmPrePurchase.environment.needsPrePurchaseCustomDomain()
         ) {
             // In this branch the market's custom domain is used when the market is non-null and
             // yields one. Otherwise the view model's discovery host for that market is used. The
@@ -2270,8 +2261,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
         // The installer ID fills two slots and the login status is always reported as false. Both
         // callbacks are empty, so a tracking failure has no effect on loading.
-        getGoogleAnalyticsTracker().trackData(GoogleAnalyticsConfiguration(
-            false,
+        googleAnalyticsTracker.trackData(GoogleAnalyticsConfiguration(
+            null,
             appInstallerID,
             appInstallerID,
             appID,
@@ -2314,8 +2305,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             return
         }
         // The attraction ID goes in the artist slot of the configuration.
-        getGoogleAnalyticsTracker().trackData(GoogleAnalyticsConfiguration(
-            false,
+        googleAnalyticsTracker.trackData(GoogleAnalyticsConfiguration(
+            null,
             appInstallerID,
             appInstallerID,
             appID,
@@ -2349,9 +2340,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             return
         }
 
-        getGoogleAnalyticsTracker().trackData(
+        googleAnalyticsTracker.trackData(
             GoogleAnalyticsConfiguration(
-                false,
+                null,
                 appInstallerID,
                 appInstallerID,
                 appID,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Array model of Supported URLs
  */
-internal data class ArraySupportedUrl(
+data class ArraySupportedUrl(
     @SerializedName("supportedURLs")
     val supportedUrl: List<SupportedUrl>
 )

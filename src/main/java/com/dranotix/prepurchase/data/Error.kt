@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Data class for Error string
  */
-internal data class Error(
+data class Error(
     @SerializedName("error")
     val error: String
 )

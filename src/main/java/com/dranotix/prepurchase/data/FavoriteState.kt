@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Data class to determine favorite status
  */
-internal data class FavoriteState(
+data class FavoriteState(
     @SerializedName("type")
     val type: String,
     @SerializedName("name")

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
  * Stores two dismissal flags and the chosen browsing market, and exposes each as a flow that emits
  * again only when the stored value changes.
  */
-internal class PrePurchaseDataStore(context: Context) {
+class PrePurchaseDataStore(context: Context) {
     private val dataStore = getDataStore(context)
 
     companion object {
@@ -28,7 +28,7 @@ internal class PrePurchaseDataStore(context: Context) {
         private val BROWSING_MARKET_KEY_STRING = stringPreferencesKey("BROWSING_MARKET_SELECTION")
         // This default is read once, when the companion object is first initialised, so a later
         // change of the SDK's current market is not picked up here.
-        private val DEFAULT_STRING = PrePurchaseSDK.getCurrentMarketDomain().name
+        private val DEFAULT_STRING = PrePurchaseSDK.currentMarketDomain.name
     }
 
     val currentBrowsingMarket: Flow<String> = dataStore.data.catch {

@@ -15,7 +15,7 @@ import com.dranotix.prepurchase.internal.mapper.UALPageViewMapper
 import com.dranotix.prepurchase.login.IUnifiedFanCookiesJsInterface
 import com.dranotix.prepurchase.login.UnifiedFanCookiesJsInterface
 
-internal open class UnifiedJsInterface(
+open class UnifiedJsInterface(
     @JvmField var listener: UnifiedWebListener?,
     @JvmField val ualJsInterface: UnifiedAnalyticsJsInterface,
     @JvmField val ufcJsInterface: UnifiedFanCookiesJsInterface

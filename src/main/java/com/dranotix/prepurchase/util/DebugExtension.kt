@@ -6,5 +6,5 @@ package com.dranotix.prepurchase.util
 import com.dranotix.prepurchase.viewmodel.PrePurchaseSDK
 
 internal fun String.isFastlyDebug(): Boolean {
-    return this.contains("fastly-auth") && PrePurchaseSDK.isDebug()
+    return this.contains("fastly-auth") && PrePurchaseSDK.isDebug
 }

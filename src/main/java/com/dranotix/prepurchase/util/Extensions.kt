@@ -132,13 +132,13 @@ fun String.getDiscoveryState(): TMDiscoveryState {
     // The checks run in order and the first true one wins, so the success check must stay ahead of
     // the plain review check; anything unmatched becomes BrowsingResults.
     return when {
-        isVenue(this) -> TMDiscoveryState.BrowsingVenueDetailsPage
-        isAttraction(this) -> TMDiscoveryState.BrowsingArtistDetailsPage
-        isEvent(this) -> TMDiscoveryState.DoNothing
-        isReviewSuccessful(this) -> TMDiscoveryState.ReviewSuccessPage
-        isReview(this) -> TMDiscoveryState.ReviewPage
-        isMajorUrl(this) || isMinorUrl(this) -> TMDiscoveryState.BrowsingCategoryPage
-        isSearch(this) -> TMDiscoveryState.BrowsingSearch
+        isVenue() -> TMDiscoveryState.BrowsingVenueDetailsPage
+        isAttraction() -> TMDiscoveryState.BrowsingArtistDetailsPage
+        isEvent() -> TMDiscoveryState.DoNothing
+        isReviewSuccessful() -> TMDiscoveryState.ReviewSuccessPage
+        isReview() -> TMDiscoveryState.ReviewPage
+        isMajorUrl() || isMinorUrl() -> TMDiscoveryState.BrowsingCategoryPage
+        isSearch() -> TMDiscoveryState.BrowsingSearch
         else -> TMDiscoveryState.BrowsingResults
     }
 }

@@ -217,23 +217,23 @@ class DeepLinkViewModel(
                 val localizedName = it.localizedName
                 val model = LocationMarketModel(
                     marketName = localizedName,
-                    shortName = shortName,
-                    marketID = marketId,
+                    description = shortName,
+                    marketId = marketId,
                     name = marketName,
                     latitude = latitude,
                     longitude = longitude,
-                    country = countryCode
+                    countryCode = countryCode
                 )
                 // The JSON written here is what the web layer reads through locationJSONString and
                 // currentLocationPayload.
                 val jsonPaylaod = Gson().toJson(model)
                 PrePurchaseSDK.currentLocationPayload = jsonPaylaod
-                PrePurchaseSDK.setLocationMarketModel(model)
+                PrePurchaseSDK.locationMarketModel = model
                 Timber.i("XXX-DeepLinkViewModel SDK updateCurrentLocation() callback invoked currentLocationPayload: ${PrePurchaseSDK.currentLocationPayload} currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
                 // The page-load limit is changed only for the CA market, and only when a location
                 // update arrives.
                 if (PrePurchaseSDK.currentMarketDomain == TMMarketDomain.CA) {
-                    PrePurchaseSDK.setPageLoadCountLimit(DiscoveryWebPageLoads.CANADA)
+                    PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.CANADA
                 }
                 _locationJSONString.postValue(jsonPaylaod)
             }
@@ -247,7 +247,7 @@ class DeepLinkViewModel(
                 // ignores case.
                 val domain = TMMarketDomain.valueOf(it.name)
                 PrePurchaseSDK.currentMarketDomain = domain
-                DiscoveryUtils.setDomain(getDiscoveryHost(domain))
+                DiscoveryUtils.domain = getDiscoveryHost(domain)
             }
             Timber.i("XXX-DeepLinkViewModel SDK updateCountryMarket()  currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
             _browsingMarket.postValue(PrePurchaseSDK.currentMarketDomain)
@@ -281,7 +281,7 @@ class DeepLinkViewModel(
      * nothing matches, or the result has no data, an AttractionDetails error is posted.
      */
     suspend fun fetchAttractionData(attractionId: String) {
-        val result = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).attractionService.getAttractionDetailsResult(attractionId)
+        val result = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).getAttractionService().getAttractionDetailsResult(attractionId)
         val attraction =
             result.data?.find { attraction -> attraction.hostID == attractionId || attraction.discoveryID == attractionId }
         attraction?.let {
@@ -308,8 +308,8 @@ class DeepLinkViewModel(
      * venueEntity null and posts no error.
      */
     suspend fun fetchVenueData(venueId: String) {
-        val result = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).venueService.getVenueDetails(venueId)
-        if (isSuccess(result)) {
+        val result = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).getVenueService().getVenueDetails(venueId)
+        if (result.isSuccess) {
             venueEntity = result.data
             venueEntity?.let {
                 setDiscoveryAbstractData(it, it.shareURL ?: "")
@@ -328,7 +328,7 @@ class DeepLinkViewModel(
      */
     fun openEventDetails(eventDetail: EventDetail) {
         tmPrePurchaseNavigationListener?.let {
-            it.openEventDetailsPage(discoveryAbstractData, event = DiscoveryEvent("", eventDetailId = eventDetail.eventID, countryCode = eventDetail.countryCode))
+            it.openEventDetailsPage(discoveryAbstractData, DiscoveryEvent("", hostID = eventDetail.eventID, domain = eventDetail.countryCode))
         }
     }
 
@@ -358,17 +358,17 @@ class DeepLinkViewModel(
      * this page; a second start before completion overwrites the first.
      */
     fun onPageStarted(url: URL) {
-        timeDuration.startTime = Date()
+        timeDuration.setStartTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onLoadingPage(url)
     }
 
     /**
-     * Sets the end time, then reports timeDuration.getTime() for the span since the last
+     * Sets the end time, then reports timeDuration.time for the span since the last
      * onPageStarted.
      */
     fun onPageComplete(url: URL) {
-        timeDuration.endTime = Date()
-        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.getTime())
+        timeDuration.setEndTime(Date())
+        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.time)
     }
 
     /**
@@ -501,16 +501,16 @@ class DeepLinkViewModel(
         val localizedName = location?.localizedName ?: location?.marketName.orEmpty()
         val locationMarketModel = LocationMarketModel(
             marketName = localizedName,
-            shortName = marketName,
-            marketID = marketID,
+            description = marketName,
+            marketId = marketID,
             name = shortName,
             latitude = latitude,
             longitude = longitude,
-            country = country
+            countryCode = country
         )
         // Stores the model globally before posting, so PrePurchaseSDK already has it when
         // locationJSONString observers run.
-        PrePurchaseSDK.setLocationMarketModel(locationMarketModel)
+        PrePurchaseSDK.locationMarketModel = locationMarketModel
         val jsonPaylaod = Gson().toJson(locationMarketModel)
 
         Timber.i("XXX-DeepLinkViewModel onRequestCurrentLocation() invoked jsonPaylaod: $jsonPaylaod, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
@@ -592,7 +592,7 @@ class DeepLinkViewModel(
         viewModelScope.launch {
             Timber.i("XXX-DeepLinkViewModel saveOAuthCookies called")
             savePrepurchaseCookieUseCase.invoke(savePrePurchaseCookieParams).let {
-                if (isSuccess(it)) {
+                if (it.isSuccess) {
                     cookiesSetMutableLiveData.postValue(SingleLiveDataValue(Unit))
                 } else {
                     errorMutableLiveData.postValue(Pair(Exception("Cookie Error: ${it.error}"), DiscoveryAPIError.Cookies))
@@ -626,8 +626,8 @@ class DeepLinkViewModel(
         val languageLocale = Locale.getDefault().language
         val marketDomainLocale = PrePurchaseSDK.currentMarketDomain.toString().lowercase()
         val params = CategoryParams("$languageLocale-$marketDomainLocale", categoryId, PrePurchaseSDK.currentMarketDomain)
-        val categoryPage = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).categoryService.getCategoryPage(params)
-        if (isSuccess(categoryPage)) {
+        val categoryPage = tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).getCategoryService().getCategoryPage(params)
+        if (categoryPage.isSuccess) {
             category = categoryPage.data
             // Uses setValue, not postValue, so the calling coroutine must be on the main thread as
             // LiveData requires.

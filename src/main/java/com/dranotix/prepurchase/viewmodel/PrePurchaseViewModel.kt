@@ -218,7 +218,7 @@ class PrePurchaseViewModel(
                 val code = loc.marketID
                 // The localized name fills both leading fields, the market name goes into
                 // marketCode, and the market id goes into marketID.
-                val data = LocationMarketModel(loc.localizedName, local, marketID = code, marketCode = name, latitude = latitude, longitude = longitude, countryCode = countryCode)
+                val data = LocationMarketModel(loc.localizedName, local, marketId = code, marketName = name, latitude = latitude, longitude = longitude, countryCode = countryCode)
                 val json = Gson().toJson(data)
                 // Caching the JSON and model in PrePurchaseSDK lets later screens reuse the
                 // location without waiting for this callback.
@@ -243,7 +243,7 @@ class PrePurchaseViewModel(
                     // valueOf requires the exact enum constant name and throws
                     // IllegalArgumentException for any other name.
                     currentMarketDomain = TMMarketDomain.valueOf(market.name)
-                    DiscoveryUtils.setDomain(getDiscoveryHost(currentMarketDomain))
+                    DiscoveryUtils.domain = getDiscoveryHost(currentMarketDomain)
                 }
                 Timber.i("XXX-PrePurchaseViewModel SDK updateCountryMarket()  currentMarketDomain: ${currentMarketDomain}")
                 // The browsing market is posted even when nothing changed, so observers are
@@ -253,7 +253,7 @@ class PrePurchaseViewModel(
 
         }
         // Empty when buildUserAgentString has not run yet.
-        tmDiscoveryAPI.userAgent = userAgentString ?: ""
+        tmDiscoveryAPI.setUserAgent(userAgentString ?: "")
     }
 
     /**
@@ -313,7 +313,7 @@ class PrePurchaseViewModel(
             .getVenueDetails(venueID)
         // On failure an error is posted. On success with null data the method returns quietly
         // without posting an error.
-        if (venueCall.isSuccess()) {
+        if (venueCall.isSuccess) {
             venueEntity = venueCall.data
             val venue = venueEntity ?: return
             // A missing share URL is passed as an empty string.
@@ -335,7 +335,7 @@ class PrePurchaseViewModel(
         // data last set through setDiscoveryAbstractData.
         tmPrePurchaseNavigationListener?.openEventDetailsPage(
             getDiscoveryAbstractData(),
-            DiscoveryEvent("", eventID = eventDetail.eventID, countryCode = eventDetail.countryCode)
+            DiscoveryEvent("", hostID = eventDetail.eventID, domain = eventDetail.countryCode)
         )
     }
 
@@ -374,14 +374,14 @@ class PrePurchaseViewModel(
     fun onPageStarted(url: URL) {
         // A single TimeDuration is shared, so overlapping page loads overwrite each other's start
         // time. onPageComplete must follow the matching onPageStarted.
-        timeDuration.startTime = Date()
+        timeDuration.setStartTime(Date())
         tmPrePurchaseWebAnalyticsListener?.onLoadingPage(url)
     }
 
     fun onPageComplete(url: URL) {
         // The end stamp is taken before getTime, so the reported duration covers this load.
-        timeDuration.endTime = Date()
-        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.getTime())
+        timeDuration.setEndTime(Date())
+        tmPrePurchaseWebAnalyticsListener?.onPageLoadComplete(url, timeDuration.time)
     }
 
     fun onViewPage(pageView: Map<String, String>) {
@@ -500,8 +500,8 @@ class PrePurchaseViewModel(
         val data = LocationMarketModel(
             local,
             local,
-            marketCode = name,
-            marketID = code,
+            marketName = name,
+            marketId = code,
             latitude = latitude,
             longitude = longitude,
             countryCode = countryCode
@@ -573,7 +573,7 @@ class PrePurchaseViewModel(
             // Success posts a one-shot cookies event. Failure posts a Cookies error whose message
             // includes the use case's error.
             savePrepurchaseCookieUseCase(savePrePurchaseCookieParams).also {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     cookiesSetMutableLiveData.postValue(SingleLiveDataValue(Unit))
                 } else {
                     errorMutableLiveData.postValue(
@@ -621,14 +621,14 @@ class PrePurchaseViewModel(
         val market =
             "$locale-${PrePurchaseSDK.currentMarketDomain.toString().lowercase(java.util.Locale.ROOT)}"
         val categoryParams = CategoryParams(
-            locale = market,
-            id = id,
-            marketDomain = PrePurchaseSDK.currentMarketDomain
+            language = market,
+            categoryUrl = id,
+            market = PrePurchaseSDK.currentMarketDomain
         )
         val categoryCall =
             tmDiscoveryAPI.forMarket(PrePurchaseSDK.currentMarketDomain).getCategoryService().getCategoryPage(categoryParams)
 
-        if (categoryCall.isSuccess()) {
+        if (categoryCall.isSuccess) {
             category = categoryCall.data
             // setValue must run on the main thread, so this suspend function has to be called from
             // a main-thread coroutine.
@@ -686,7 +686,7 @@ class PrePurchaseViewModel(
         val call = tmDiscoveryAPI.getPromotedAdService().getPromotedAd(json.trackingUrl ?: "")
         Timber.i("XXX-PrePurchaseViewModel TM Promoted Ad Link: ${json.trackingUrl}")
         // The call's outcome is only logged. Nothing is published to LiveData or to listeners.
-        Timber.i("XXX-PrePurchaseViewModel TM Promoted Ad Link is Successful: ${call.isSuccess()}  Error Message: ${call.error}")
+        Timber.i("XXX-PrePurchaseViewModel TM Promoted Ad Link is Successful: ${call.isSuccess}  Error Message: ${call.error}")
 
     }
 

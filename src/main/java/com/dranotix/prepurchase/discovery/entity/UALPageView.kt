@@ -3,4 +3,4 @@
  */
 package com.dranotix.prepurchase.discovery.entity
 
-internal data class UALPageView(val name: String, val payload: Map<String, String>)
+data class UALPageView(val name: String, val payload: Map<String, String>)

@@ -3,4 +3,4 @@
  */
 package com.dranotix.prepurchase.discovery.entity
 
-internal data class UALUserAction(val name: String, val category: String, val label: String, val value: String, val payload: Map<String, String>)
+data class UALUserAction(val name: String, val category: String, val label: String, val value: String, val payload: Map<String, String>)

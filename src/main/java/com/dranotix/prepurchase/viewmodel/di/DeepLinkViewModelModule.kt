@@ -23,21 +23,21 @@ val deepLinkViewModelModule = module {
     // The qualifier is spelled "DeeplinkViewModel", so callers must use exactly that string.
     factory<DeepLinkViewModel>(named("DeeplinkViewModel")) {
         DeepLinkViewModel(
-                spcuc = get(),//SavePrepurchaseCookieUseCase
+                savePrepurchaseCookieUseCase = get(),//SavePrepurchaseCookieUseCase
                 timeDuration = get(),//TimeDuration
-                pageViewMapper = get(),//UALPageViewMapper
-                userActionMapper = get(),//UALUserActionMapper
-                dataStore = get(),//PrePurchaseDataStore
+                ualPageViewMapper = get(),//UALPageViewMapper
+                ualUserActionMapper = get(),//UALUserActionMapper
+                dataPrePurchaseDataStoreManager = get(),//PrePurchaseDataStore
                 menuDelegate = get(),//MenuDelegate
                 tmDiscoveryListener = get(named("DeepLinkModule")),
-                discoveryListener = get(named("DeeplinkJS")) //DiscoveryJsInterface
+                discoveryJsInterface = get(named("DeeplinkJS")) //DiscoveryJsInterface
         )
     }
 
     single<DiscoveryJsInterface>(named("DeeplinkJS")) {
         DiscoveryJsInterface(
-                discoveryListener = get(named("DeepLinkModule")),
-                uALPageViewMapper = get()
+                listener = get(named("DeepLinkModule")),
+                mapper = get()
         )
     }
 
@@ -47,7 +47,7 @@ val deepLinkViewModelModule = module {
     }
 
     // Each view model gets its own delegate and a new mapper.
-    factory<MenuDelegate> { MenuDelegateImpl(mapper = get()) }
+    factory<MenuDelegate> { MenuDelegateImpl(menuVisibilityMapper = get()) }
 
     factory { MenuVisibilityMapper() }
 

@@ -41,13 +41,13 @@ val prePurchaseViewModelModule = module {
     factory<PrePurchaseViewModel>(named("PrepurchaseVM")) {
         PrePurchaseViewModel(
             savePrepurchaseCookieUseCase = get(),
-            dispatcher = get(),
-            mPageViewMapper = get(),
-            mUserActionMapper = get(),
-            configDataStore = get(),
+            timeDuration = get(),
+            ualPageViewMapper = get(),
+            ualUserActionMapper = get(),
+            dataPrePurchaseDataStoreManager = get(),
             menuDelegate = get(),
-            discoveryListener = get(named("PrePurchaseListener")),
-            jsInterface = get(named("PurchaseJS"))
+            tmDiscoveryListener = get(named("PrePurchaseListener")),
+            discoveryJsInterface = get(named("PurchaseJS"))
         )
     }
 

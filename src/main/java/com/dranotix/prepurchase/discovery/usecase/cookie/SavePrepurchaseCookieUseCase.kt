@@ -10,7 +10,7 @@ import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import com.dranotix.prepurchase.internal.data.cookie.CookieRepository
 import kotlinx.coroutines.CoroutineDispatcher
 
-internal class SavePrepurchaseCookieUseCase(
+class SavePrepurchaseCookieUseCase(
     private val cookieRepository: CookieRepository,
     coroutineDispatcher: CoroutineDispatcher
 ) : SuspendUseCase<SavePrepurchaseCookieParams, Unit>(coroutineDispatcher) {
