@@ -27,16 +27,17 @@ import com.dranotix.prepurchase.data.Error
  * call the same object; the mapper only goes to the parent.
  */
 class DiscoveryJsInterface(
-    private val listener: TMDiscoveryListener,
+    listener: TMDiscoveryListener,
     mapper: UALPageViewMapper
 ) : UnifiedJsInterface(listener, mapper) {
+    private val discoveryListener: TMDiscoveryListener = listener
 
     @JavascriptInterface
     fun appviewPresentError(json: String) {
         val error = Gson().fromJson(json, Error::class.java)
         // A JSON null literal or empty input makes fromJson return null, and the !! then throws on
         // the bridge thread.
-        listener.didPresentError(error!!)
+        discoveryListener.didPresentError(error!!)
     }
 
     @JavascriptInterface
@@ -50,13 +51,13 @@ class DiscoveryJsInterface(
      */
     @JavascriptInterface
     fun appviewSignIn(json: String) {
-        listener.didRequestSignIn()
+        discoveryListener.didRequestSignIn()
     }
 
     @JavascriptInterface
     fun appviewGoToEventDetailsPage(json: String) {
         val eventDetail = Gson().fromJson(json, EventDetail::class.java)
-        listener.didLoadEvent(eventDetail)
+        discoveryListener.didLoadEvent(eventDetail)
     }
 
     /**
@@ -65,31 +66,31 @@ class DiscoveryJsInterface(
      */
     @JavascriptInterface
     fun appviewGetCurrentLocation() {
-        listener.didRequestCurrentLocation()
+        discoveryListener.didRequestCurrentLocation()
     }
 
     @JavascriptInterface
     fun appviewGetCurrentLocation(json: String) {
-        listener.didRequestCurrentLocation()
+        discoveryListener.didRequestCurrentLocation()
     }
 
     @JavascriptInterface
     fun appviewLocationDidChange(json: String) {
         val location = Gson().fromJson(json, Location::class.java)
-        listener.didUpdateCurrentLocation(location!!)
+        discoveryListener.didUpdateCurrentLocation(location!!)
     }
 
     @JavascriptInterface
     fun appviewSetTitle(json: String) {
         val pageTitle = Gson().fromJson(json, PageTitle::class.java)
         // Only the title field reaches the listener; the rest of the parsed object is dropped.
-        listener.didSetTitle(pageTitle.title)
+        discoveryListener.didSetTitle(pageTitle.title)
     }
 
     @JavascriptInterface
     fun appviewDidSearch(json: String) {
         val search = Gson().fromJson(json, Search::class.java)
-        listener.didSearchWith(search!!)
+        discoveryListener.didSearchWith(search!!)
     }
 
     @JavascriptInterface
@@ -98,19 +99,19 @@ class DiscoveryJsInterface(
             json,
             SearchSuggestion::class.java
         )
-        listener.didSelectSearchSuggestion(searchSuggestion!!)
+        discoveryListener.didSelectSearchSuggestion(searchSuggestion!!)
     }
 
     @JavascriptInterface
     fun appviewSearchDidAppear(json: String) {
         // As with the other search-visibility callback below, the argument is ignored and only the
         // event is forwarded.
-        listener.didShowSearch()
+        discoveryListener.didShowSearch()
     }
 
     @JavascriptInterface
     fun appviewSearchDidDisappear(json: String) {
-        listener.didDismissSearch()
+        discoveryListener.didDismissSearch()
     }
 
     /**
@@ -119,7 +120,7 @@ class DiscoveryJsInterface(
      */
     @JavascriptInterface
     override fun displayNativeLocationSelector() {
-        listener.didRequestNativeLocationSelector()
+        discoveryListener.didRequestNativeLocationSelector()
     }
 
     @JavascriptInterface
@@ -127,7 +128,7 @@ class DiscoveryJsInterface(
         // Overrides the parent's handling: the payload is parsed as PromotedJSON and passed to the
         // listener's promoted-click callback.
         val promoted = Gson().fromJson(json, PromotedJSON::class.java)
-        listener.onTMPromotedClick(promoted)
+        discoveryListener.onTMPromotedClick(promoted)
     }
 
 }

@@ -216,6 +216,8 @@ public interface TMDiscoveryListener extends UnifiedWebListener {
      *
      * @param url [String] returned data
      */
+    void didLoadEvent(@NotNull EventDetail eventDetail);
+
     void didLoadHome(@NotNull String url);
 
     /**

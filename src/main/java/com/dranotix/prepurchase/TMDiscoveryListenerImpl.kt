@@ -93,7 +93,7 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.i("TMDiscoveryListener: Did Load Non Home Page $url")
         // getDiscoveryState picks the state from the URL, and the URL is kept as the payload so
         // observers can act on it.
-        val discoveryState = getDiscoveryState(url)
+        val discoveryState = url.getDiscoveryState()
         discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(discoveryState, url)))
     }
 

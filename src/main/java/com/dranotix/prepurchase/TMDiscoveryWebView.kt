@@ -200,7 +200,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      * All page calls go through here; the result callback is null, so anything the page returns is
      * discarded.
      */
-    override fun callJsMethod(function: String) {
+    fun callJsMethod(function: String) {
         Log.d("TMDiscoveryWebView", "Calling JS Method: $function")
         evaluateJavascript(function, null)
     }
@@ -266,10 +266,10 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      * setDiscoverySdkFirstLaunch is seen at once.
      */
     val isDiscoverySDKFirstLaunch: Boolean
-        get() = DiscoveryUserDefaults.getIsFirstDiscoveryLaunch(context)
+        get() = DiscoveryUserDefaults.INSTANCE.getIsFirstDiscoveryLaunch(context)
 
     private fun setDiscoverySdkFirstLaunch(isFirstLaunch: Boolean) {
-        DiscoveryUserDefaults.setIsFirstDiscoveryLaunch(context, isFirstLaunch)
+        DiscoveryUserDefaults.INSTANCE.setIsFirstDiscoveryLaunch(context, isFirstLaunch)
     }
     internal fun setListener(listener: TMDiscoveryListener) {
         tmDiscoveryWebViewClient?.setListener(listener)
@@ -291,7 +291,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      */
     internal fun trackURL(url: String) {
         val currURL = Uri.parse(url)
-        if (url == currentUrl || isTMDesktop(currURL)) return
+        if (url == currentUrl || currURL.isTMDesktop()) return
         currentUrl = url
         visitedUrls.add(url)
     }
@@ -319,7 +319,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             // Skip entries that repeat the current page or are review pages
             while (visitedUrls.isNotEmpty()  &&
             (currentUrl == visitedUrls.lastOrNull() ||
-                    (visitedUrls.lastOrNull()?.let { isReview(it) } == true))) {
+                    (visitedUrls.lastOrNull()?.let { it.isReview() } == true))) {
                 visitedUrls.removeLast()
             }
             visitedUrls.lastOrNull()

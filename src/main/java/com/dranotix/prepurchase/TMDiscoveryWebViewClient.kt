@@ -37,13 +37,13 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         val parsedUrl = Uri.parse(url)
         listener?.shouldInterceptURL(Uri.EMPTY)
         if(!DiscoveryUtils.doesUrlContainHandledPath(parsedUrl) && !DiscoveryUtils.isSwitchingCountry) {
-            if(isIdentity(url) || isFastlyDebug(url)){
+            if(url.isIdentity() || url.isFastlyDebug()){
                 listener?.shouldInterceptURL(parsedUrl)
             } else {
                 listener?.didLaunchExternalUrl(url)
             }
         } else {
-            if(isTMDesktop(parsedUrl) ||  isDetailPage(url)) {
+            if(parsedUrl.isTMDesktop() ||  url.isDetailPage()) {
                   listener?.shouldInterceptURL(parsedUrl)
             } else {
                 //This view will load the url itself

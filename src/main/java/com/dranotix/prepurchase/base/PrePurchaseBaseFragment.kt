@@ -971,9 +971,9 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         // to a title taken from the URL. The other two states always take the
                         // title from the URL.
                         val titleStr = if (data.first == TMDiscoveryState.ReviewSuccessPage) {
-                            viewModel.discoveryAbstractData?.name ?: extractTitle(data.second)
+                            viewModel.discoveryAbstractData?.name ?: data.second.extractTitle()
                         } else {
-                            extractTitle(data.second)
+                            data.second.extractTitle()
                         }
                         setWebViewTopMargin(statusBarInsets?.top ?: 0)
                         setToolbarNotHome(false)
@@ -997,7 +997,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         val pm = requireContext().packageManager
 
                         //Check if there is an application on Android Device to handle url
-                        isIntentAvailable(pm, intent).let {
+                        pm.isIntentAvailable(intent).let {
                             // When an installed app can handle the ACTION_VIEW intent, that app
                             // opens it. Otherwise the URL opens in an in-app WebViewFragment, and
                             // the analytics listener is told the URL was not supported.
@@ -1038,7 +1038,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                             val uri = Uri.parse(data.second)
 
                             //Home page urls reload discovery home.
-                            if (uri.path?.let { isHomePage(it) } == true) {
+                            if (uri.path?.let { it.isHomePage() } == true) {
                                 clearHistory = true
                                 loadDiscoveryHome(PrePurchaseSDK.currentMarketDomain)
                                 return@observe
@@ -1148,6 +1148,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                         viewModel.onRequestNativeLocationSelector()
                     }
 
+                    else -> {}
                 }
             }
 
@@ -1234,7 +1235,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 //If the location market has changed, update the selected market and the web view domain.
                 //Otherwise pass the location to the web view for the current market.
 
-                if(!PrePurchaseSDK.currentMarketDomain.name.equals(locationModel.countryCode, ignoreCase = true) || isInternational(marketName)){
+                if(!PrePurchaseSDK.currentMarketDomain.name.equals(locationModel.countryCode, ignoreCase = true) || marketName.isInternational()){
 
                     Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.currentMarketDomain} New Market: ${locationModel.countryCode}")
 
@@ -1264,7 +1265,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                     // For the same market, the location is pushed only when no page is loading and
                     // the market is not international. The payload is then set to null so it is
                     // sent once.
-                    if (!isPageLoading && !isInternational(PrePurchaseSDK.currentMarketDomain)) {
+                    if (!isPageLoading && !PrePurchaseSDK.currentMarketDomain.isInternational()) {
                         Timber.i("Location JSON String invoked, updating location for current Market")
                         Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.currentMarketDomain} New Market: $locationModel")
                         Timber.i("Current Webview URL: ${binding.discoveryLayout.discoveryWebView.url}")
@@ -1408,7 +1409,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
 
         // Turns the scroll behaviour on and removes the top margin, so the web view sits directly
         // under the collapsing header.
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 
@@ -1469,7 +1470,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             if (isDiscoveryHomeScreen && pageLoadCount > pageLoadCountLimit.count) {
                 currentLocationPayload?.let {
                     Timber.i("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $it")
-                    if (it.isNotBlank() && !isInternational(currentMarketDomain)) {
+                    if (it.isNotBlank() && !currentMarketDomain.isInternational()) {
                         binding.discoveryLayout.discoveryWebView.updateLocation(it)
                         Timber.i("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished marketDomain: $currentMarketDomain")
                     }
@@ -1501,7 +1502,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * shown.
      */
     fun interceptEvent(it: Pair<TMDiscoveryState, String>) {
-        val eventId = getPathValue(it.second, "/event/") ?: ""
+        val eventId = it.second.getPathValue("/event/") ?: ""
         val eventDetail = EventDetail(eventId, PrePurchaseSDK.currentMarketDomain.name)
         setWebViewVisibility(true)
         updateProgressBarVisibility(false)
@@ -1537,7 +1538,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
     fun setBrowsingView(title: String?) {
         Timber.i("XXX-PrePurchaseFragment setBrowsingView")
         binding.appbar.setExpanded(false, true)
-        setScrollBehavior(binding, false)
+        binding.setScrollBehavior(false)
         binding.countryPickerLayout.apply {
             ivTmLogo.visibility = View.GONE
             toolbarTitle.text = title
@@ -1564,7 +1565,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         // expanded.
         if (expandAppBar) {
             setWebViewTopMargin(0)
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             binding.appbar.setExpanded(expandAppBar, true)
             expandAppBar = false
         }
@@ -1600,15 +1601,15 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 TMDiscoveryState.InterceptUrl,
             )
             when {
-                isVenue(it.second) -> {
-                    val pathValue = getPathValue(it.second, "/venue/")
+                it.second.isVenue() -> {
+                    val pathValue = it.second.getPathValue("/venue/")
                     venueID = pathValue?.extractIDFromParameterURL() ?: ""
                     artistID = null
                     getDiscoveryDetails()
                 }
 
                 else -> {
-                    val pathValue = getPathValue(it.second, "/artist/")
+                    val pathValue = it.second.getPathValue("/artist/")
                     artistID = pathValue?.extractIDFromParameterURL() ?: ""
                     venueID = null
                     getDiscoveryDetails()
@@ -1624,8 +1625,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      */
     fun checkIfNewId(url: String) {
         when {
-            isVenue(url) -> {
-                val pathValue = getPathValue(url, "/venue/")
+            url.isVenue() -> {
+                val pathValue = url.getPathValue("/venue/")
                 val urlVenueID = pathValue?.extractIDFromParameterURL() ?: ""
                 if (urlVenueID != venueID && urlVenueID.isNotEmpty()) {
                     artistID = null
@@ -1634,8 +1635,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 }
             }
 
-            isAttraction(url) -> {
-                val pathValue = getPathValue(url, "/artist/")
+            url.isAttraction() -> {
+                val pathValue = url.getPathValue("/artist/")
                 val urlArtistID = pathValue?.extractIDFromParameterURL() ?: ""
 
                 if (urlArtistID != artistID && urlArtistID.isNotEmpty()) {
@@ -1735,7 +1736,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             text = abstractEntity.name ?: ""
         }
 
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 

@@ -1089,7 +1089,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             val name =
                                 if (value.first == TMDiscoveryState.ReviewSuccessPage)
                                     viewModel.getDiscoveryAbstractData()?.name
-                                        ?: extractTitle(value.second) else extractTitle(value.second)
+                                        ?: value.second.extractTitle() else value.second.extractTitle()
                             setWebViewTopMargin(statusBarInsets?.top ?: 0)
                             setToolbarNotHome(false)
                             setBrowsingView(name)
@@ -1107,7 +1107,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                             viewModel.currentPage = value.first
                             updateProgressBarVisibility(false)
                             val openIntent = Intent(Intent.ACTION_VIEW, Uri.parse(value.second))
-                            if (isIntentAvailable(requireContext().packageManager, openIntent)) {
+                            if ((requireContext().packageManager).isIntentAvailable(openIntent)) {
                                 // If the fragment has no context at this point, nothing is
                                 // started.
                                 context?.startActivity(openIntent)
@@ -1338,9 +1338,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                         locationJsonObject.countryCode,
                         true
                     )
-                    && !isInternational(domain)
+                    && !domain.isInternational()
                 ) {
-                    if (!isPageLoading && !isInternational(PrePurchaseSDK.currentMarketDomain))
+                    if (!isPageLoading && !PrePurchaseSDK.currentMarketDomain.isInternational())
                     {
                         Timber.i("Location JSON String invoked, updating location for current Market")
                         Timber.i("Location JSON String invoked, Current Market: ${PrePurchaseSDK.currentMarketDomain} New Market: $locationJsonObject")
@@ -1527,7 +1527,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             )
             this.text = category.name ?: ""
         }
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 
@@ -1584,7 +1584,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                     Timber.i("XXX-PrePurchaseBaseFragment SDK TMDiscoveryState.PageFinished currentLocationPayload: $currentLocationPayload")
                     if (currentLocationPayload.isNotBlank()) {
                         val marketDomain = sdk.currentMarketDomain
-                        if (!isInternational(marketDomain)) {
+                        if (!marketDomain.isInternational()) {
                             binding.discoveryLayout.discoveryWebView.updateLocation(
                                 currentLocationPayload,
                             )
@@ -1628,7 +1628,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * market domain. The web view is shown and the progress bar hidden in both cases.
      */
     private fun interceptEvent(it: Pair<TMDiscoveryState, String>) {
-        val eventId = getPathValue(it.second, "/event/") ?: ""
+        val eventId = it.second.getPathValue("/event/") ?: ""
         val eventDetail = EventDetail(
             eventId,
             PrePurchaseSDK.currentMarketDomain.name,
@@ -1670,7 +1670,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      */
     private fun setBrowsingView(title: String) {
         binding.appbar.setExpanded(false, true)
-        setScrollBehavior(binding, false)
+        binding.setScrollBehavior(false)
         binding.countryPickerLayout.apply {
             ivTmLogo.visibility = View.GONE
             toolbarTitle.text = title
@@ -1703,7 +1703,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
     private fun shouldExpandHero() {
         if (expandAppBar) {
             setWebViewTopMargin(0)
-            setScrollBehavior(binding, true)
+            binding.setScrollBehavior(true)
             binding.appbar.setExpanded(expandAppBar, true)
             expandAppBar = false
         }
@@ -1737,15 +1737,15 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 domain,
                 TMDiscoveryState.InterceptUrl,
             )
-            if (isVenue(it.second)) {
-                venueID = getPathValue(it.second, "/venue/")?.let { urlPath ->
-                    extractIDFromParameterURL(urlPath)
+            if (it.second.isVenue()) {
+                venueID = it.second.getPathValue("/venue/")?.let { urlPath ->
+                    urlPath.extractIDFromParameterURL()
                 } ?: ""
                 artistID = null
                 getDiscoveryDetails()
             } else {
-                artistID = getPathValue(it.second, "/artist/")?.let { urlPath ->
-                    extractIDFromParameterURL(urlPath)
+                artistID = it.second.getPathValue("/artist/")?.let { urlPath ->
+                    urlPath.extractIDFromParameterURL()
                 } ?: ""
                 venueID = null
                 getDiscoveryDetails()
@@ -1759,9 +1759,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * neither venue nor attraction leaves both ids unchanged.
      */
     private fun checkIfNewId(url: String) {
-        if (isVenue(url)) {
-            val urlVenueID: String = getPathValue(url, "/venue/")?.let { urlPath ->
-                extractIDFromParameterURL(urlPath)
+        if (url.isVenue()) {
+            val urlVenueID: String = url.getPathValue("/venue/")?.let { urlPath ->
+                urlPath.extractIDFromParameterURL()
             } ?: ""
             if ((urlVenueID != venueID) && (urlVenueID.isNotEmpty())) {
                 artistID = null
@@ -1769,9 +1769,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 retrieveEntityDetails(urlVenueID)
             }
         } else {
-            if (isAttraction(url)) {
-                val urlArtistID: String = getPathValue(url, "/artist/")?.let { urlPath ->
-                    extractIDFromParameterURL(urlPath)
+            if (url.isAttraction()) {
+                val urlArtistID: String = url.getPathValue("/artist/")?.let { urlPath ->
+                    urlPath.extractIDFromParameterURL()
                 } ?: ""
                 if ((urlArtistID != artistID) && (urlArtistID.isNotEmpty())) {
                     venueID = null
@@ -1864,7 +1864,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             )
             this.text = abstractEntity.name ?: ""
         }
-        setScrollBehavior(binding, true)
+        binding.setScrollBehavior(true)
         setWebViewTopMargin(0)
     }
 
@@ -2278,8 +2278,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             null,
             null,
             "Login Status: false",
-        ), onTrackSuccess = {
-        }, onTrackFailure = {
+        ), onSuccess = {
+        }, onFail = {
         })
         Timber.i("XXX-PrePurchaseDeepLinkFragment SDK loadDiscoveryHome() invoked ")
         // The flag is raised just before the load starts.
@@ -2322,8 +2322,8 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             null,
             null,
             "Login Status: false",
-        ), onTrackSuccess = {
-        }, onTrackFailure = {
+        ), onSuccess = {
+        }, onFail = {
         })
         binding.discoveryLayout.discoveryWebView.loadICCPPage(url, TMDiscoveryState.BrowsingArtistDetailsPage)
     }
@@ -2359,9 +2359,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
                 null,
                 "Login Status: false",
             ),
-            onTrackSuccess = {
+            onSuccess = {
             },
-            onTrackFailure = {
+            onFail = {
             },
         )
 

@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting
 import com.dranotix.foundation.UnifiedFanCookiesListener
 
 @Keep
-internal class UnifiedFanCookiesJsInterface(listener: UnifiedFanCookiesListener) :
+class UnifiedFanCookiesJsInterface(listener: UnifiedFanCookiesListener) :
     IUnifiedFanCookiesJsInterface {
     /**
      * Nullable so that setListener(null) turns every bridge call into a silent no-op.

@@ -18,8 +18,8 @@ class TimeDuration {
 
     val time: Long
         get() {
-            val endValue = valueOrDefault(endTime?.time, 0)
-            val startValue = valueOrDefault(startTime?.time, 0)
+            val endValue = endTime?.time.valueOrDefault(0)
+            val startValue = startTime?.time.valueOrDefault(0)
             // Integer division truncates, so a start of 1000 ms and an end of 4500 ms gives 3; an
             // unset time is passed to valueOrDefault with 0 as the default.
             return (endValue - startValue) / SECONDS

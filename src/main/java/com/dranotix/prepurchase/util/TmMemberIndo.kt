@@ -12,9 +12,8 @@ fun TMMemberInfo.toMemberInfo(accessToken: String) =
         email = hostMember?.email ?: "",
         firstName = hostMember?.firstName ?: "",
         lastName = hostMember?.lastName ?: "",
-        guid = hostMember?.globalUserId ?: "",
+        memberId = hostMember?.globalUserId ?: "",
         accessToken = accessToken,
-        idToken = accessToken,
-        phone = hostMember?.phone ?: "",
-        preferredLanguage = hostMember?.preferredLang ?: ""
+        hmacId = hostMember?.hmacId ?: "",
+        countryCode = hostMember?.countryCode ?: ""
     )

@@ -90,8 +90,7 @@ class DeepLinkViewModel(
      * Reads straight from menuDelegate, so whatever setDiscoveryAbstractData stores there is what
      * openEventDetails passes on.
      */
-    override val discoveryAbstractData: DiscoveryAbstractEntity?
-        get() {
+    override fun getDiscoveryAbstractData(): DiscoveryAbstractEntity? {
             return menuDelegate.discoveryAbstractData
         }
     val javascriptInterfaceName = "android"
