@@ -16,6 +16,7 @@ import com.dranotix.voltron.GoogleAnalytics
 import com.dranotix.voltron.Voltron
 import com.dranotix.voltron.VoltronConfig
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 
@@ -34,6 +35,7 @@ open class BaseFragment : Fragment(), PrePurchaseSdkComponent {
      * Resolved once, on first access and under a lock; because getKoin is overridden by
      * PrePurchaseSdkComponent, the lookup goes through the SDK's own Koin application.
      */
+    @OptIn(KoinInternalApi::class)
     val googleAnalyticsTracker: GoogleAnalyticsTracker by lazy(
             LazyThreadSafetyMode.SYNCHRONIZED) {
              getKoinScope().get<GoogleAnalyticsTracker>()

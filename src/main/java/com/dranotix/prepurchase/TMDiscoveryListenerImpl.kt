@@ -74,7 +74,7 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.i("TMDiscoveryListener: Did Set SupportedURLs: $urls")
         // Hands the received URL list to DiscoveryUtils to build its matcher and posts nothing to
         // any stream.
-        DiscoveryUtils.createSupportedUrlMatcher(urls.supportedUrl)
+        DiscoveryUtils.createSupportedUrlMatcher(urls.supportedUrl.toMutableList())
     }
 
     override fun didLoadEvent(eventDetailId: EventDetail) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.dranotix.prepurchase.viewmodel.DeepLinkViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -40,6 +41,7 @@ internal class DeepLinkViewModelProducer(
      * Each call runs the owner producer again, so the store is read when the model is resolved,
      * not when this object is built.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DeepLinkViewModel {
         // Caller-supplied creation extras take precedence, and without them the fragment's default
         // creation extras are used.

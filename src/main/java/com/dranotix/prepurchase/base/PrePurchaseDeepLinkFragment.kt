@@ -614,7 +614,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             Timber.i("XXX-PrePurchaseDeepLinkFragment SDK onResume() invoked marketDomain: ${this.currentMarketDomain}")
             // This fragment registers only when no listener is set, so repeated resumes don't
             // register twice, and an existing listener is left in place.
-            if (locationlistener == null) registerLocationListener(this@PrePurchaseDeepLinkFragment)
+            if (getLocationlistener() == null) registerLocationListener(this@PrePurchaseDeepLinkFragment)
             // Passing false lets content draw edge to edge; onDestroyView passes true to restore
             // the window.
             shouldFitSystemUI(false)
@@ -1259,8 +1259,9 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         viewModel.openLoginLiveData.observe(viewLifecycleOwner) {
             if (it?.getContentIfNotConsumed() != null)
                 tmAuthentication?.let { tmAuthentication ->
-                    loginLauncher
-                        .launch(tmAuthentication.getLoginIntent(requireActivity()))
+                    tmAuthentication.getLoginIntent(requireActivity())?.let { loginIntent ->
+                        loginLauncher.launch(loginIntent)
+                    }
                 }
         }
 

@@ -12,6 +12,7 @@ package com.dranotix.prepurchase.base
 import android.content.ComponentCallbacks
 import com.bumptech.glide.RequestManager
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,6 +22,7 @@ internal class RequestManagerProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<RequestManager> {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): RequestManager {
         return callbacks.getKoinScope().get(RequestManager::class, qualifier, parameters)
     }
