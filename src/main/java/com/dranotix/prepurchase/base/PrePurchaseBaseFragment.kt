@@ -236,7 +236,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * Default brand color; only setBrandColor replaces it.
      */
     @ColorInt
-    var brandColor: Int = Color.parseColor("#121212")
+    private var brandColor: Int = Color.parseColor("#121212")
 
     /**
      * Koin resolves the view model registered under the qualifier "PrepurchaseVM" and creates it

@@ -316,7 +316,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * Tints the toolbar, the status bar and the progress bar. setBrandColor replaces it when an
      * artist or venue page is loaded.
      */
-    @ColorInt var brandColor = Color.parseColor("#121212")
+    @ColorInt private var brandColor = Color.parseColor("#121212")
 
     // collapse header
     private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null

@@ -49,8 +49,8 @@ class MenuDelegateImpl(
      * read-only view below.
      */
     private val abstractEntityMutableLiveData = MutableLiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>()
-    private val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>>
-        get() = abstractEntityMutableLiveData
+    private val abstractEntityLiveData: LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>> =
+        abstractEntityMutableLiveData
 
     /**
      * Computed in setMenuListeners from the configuration; null before that call.

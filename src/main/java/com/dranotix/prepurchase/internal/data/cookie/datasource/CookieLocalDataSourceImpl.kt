@@ -10,7 +10,7 @@ package com.dranotix.prepurchase.internal.data.cookie.datasource
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 
-import com.dranotix.discoveryapi.utils.toGMT
+import com.dranotix.purchase.toGMT
 
 import java.util.Calendar
 import java.util.concurrent.CountDownLatch
