@@ -419,7 +419,7 @@ class DeepLinkViewModel(
             TMMarketDomain.IE -> MarketDomain.IE.domain
             else -> MarketDomain.NA.domain
         }
-        return "https://$domain"
+        return System.getProperty(PrePurchaseViewModel.WEB_BASE_URL_PROPERTY) ?: "https://$domain"
     }
 
     /**

@@ -95,6 +95,11 @@ class PrePurchaseViewModel(
     MenuDelegate by menuDelegate,
     TMDiscoveryListener by tmDiscoveryListener {
 
+    companion object {
+        /** Setting that replaces the market's web host, e.g. http://127.0.0.1:8768 for a stand-in. */
+        const val WEB_BASE_URL_PROPERTY = "tm.prepurchase.webBaseUrl"
+    }
+
 
     /**
      * The listener references are assigned only in onLoad and set back to null in cleanupData, and
@@ -420,8 +425,9 @@ class PrePurchaseViewModel(
             TMMarketDomain.IE -> MarketDomain.IE.domain
             else -> MarketDomain.NA.domain
         }
-        // Only the scheme is added. The result has no trailing slash or path.
-        return "https://$host"
+        // Only the scheme is added. The result has no trailing slash or path. The setting
+        // tm.prepurchase.webBaseUrl points every market at another site (a stand-in).
+        return System.getProperty(WEB_BASE_URL_PROPERTY) ?: "https://$host"
     }
 
     fun getVenueImgSrcURL(context: Context): String {
