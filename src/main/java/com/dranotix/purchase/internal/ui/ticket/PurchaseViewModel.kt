@@ -499,7 +499,7 @@ internal class PurchaseViewModel(
         }
         ticketJavaScriptInterface.onError = {
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onError called")
-            tmPurchaseWebAnalyticsListener?.errorOnWebpage(URL(""), Exception(it))
+            tmPurchaseWebAnalyticsListener?.errorOnWebpage(URL(eventDetailsPageUrl), Exception(it))
         }
         ticketJavaScriptInterface.onShowSignInCallback = {
             Timber.i("PurchaseViewModel ticketJavaScriptInterface onShowSignInCallback called")
@@ -685,10 +685,8 @@ internal class PurchaseViewModel(
                     screenName = ScreenName.PURCHASE_PAGE,
                     event = com.dranotix.analytics.google.Event.CHECKOUT,
                     eventId = event.discoveryID,
-                    artistName = event.name,
                     venueId = event.venues?.get(0)?.discoveryID,
                     venueName = event.venues?.get(0)?.name,
-                    productAction = "Login Status: true",
                     sdkAppID = analyticAppIDs?.appID,
                     clientAppID = analyticAppIDs?.appInstallerID,
                     clientAppVersion = analyticAppIDs?.appInstallerID
