@@ -134,7 +134,9 @@ public final class DiscoveryServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            if (path.startsWith("/discovery/v2/events/")) {
+            if (path.startsWith("/discovery/v2/attractions/") || path.startsWith("/discovery/v2/venues/")) {
+                entityDetails(ex, path.substring("/discovery/v2/".length()).split("/"), query);
+            } else if (path.startsWith("/discovery/v2/events/")) {
                 eventDetails(ex, path.substring("/discovery/v2/events/".length()).split("/"), query);
             } else if (path.equals("/collect")) {
                 hits.add(query);
@@ -176,6 +178,76 @@ public final class DiscoveryServer {
             return;
         }
         send(ex, 200, "application/json", gson.toJson(eventDocument(event, base(ex))));
+    }
+
+    /**
+     * GET discovery/v2/attractions/{id}, discovery/v2/venues/{id} (one document) and their
+     * legacy?id={host id} forms (a list in _embedded): the attraction or venue of the events, for a
+     * known key. Used by the pre-purchase artist and venue pages.
+     */
+    private void entityDetails(HttpExchange ex, String[] parts, Map<String, String> query) throws IOException {
+        String key = query.get("apikey");
+        if (key == null || !contains(data.getAsJsonArray("apiKeys"), key)) {
+            fault(ex, 401, "Invalid ApiKey", "oauth.v2.InvalidApiKey");
+            return;
+        }
+        boolean attraction = parts[0].equals("attractions");
+        boolean legacy = parts.length == 2 && parts[1].equals("legacy");
+        String id = legacy ? query.get("id") : (parts.length == 2 ? parts[1] : null);
+        JsonObject found = null;
+        String market = "US";
+        for (JsonElement el : data.getAsJsonArray("events")) {
+            JsonObject e = el.getAsJsonObject();
+            JsonObject entity = e.getAsJsonObject(attraction ? "attraction" : "venue");
+            if (id != null && (id.equals(str(entity, legacy ? "hostId" : "id")))) {
+                found = entity;
+                market = str(e, "market");
+                break;
+            }
+        }
+        if (found == null) {
+            fault(ex, 404, "Resource not found with provided criteria (locale=en-us, id=" + id + ")", "DIS1004");
+            return;
+        }
+        String base = base(ex);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("id", str(found, "id"));
+        doc.addProperty("name", str(found, "name"));
+        doc.addProperty("type", attraction ? "attraction" : "venue");
+        doc.addProperty("locale", "UK".equals(market) ? "en-gb" : "en-us");
+        doc.addProperty("discoverable", true);
+        doc.addProperty("url", base + (attraction ? "/artist/" : "/venue/") + str(found, "hostId"));
+        doc.add("references", references(market, str(found, "hostId")));
+        JsonArray images = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("ratio", "16_9");
+        image.addProperty("url", base + "/images/" + str(found, "id") + ".jpg");
+        image.addProperty("width", 1024);
+        image.addProperty("height", 576);
+        image.addProperty("fallback", false);
+        images.add(image);
+        doc.add("images", images);
+        if (!attraction) {
+            doc.add("city", named(str(found, "city")));
+            doc.addProperty("postalCode", str(found, "postalCode"));
+        }
+        if (!legacy) {
+            send(ex, 200, "application/json", gson.toJson(doc));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        list.add(doc);
+        JsonObject embedded = new JsonObject();
+        embedded.add(attraction ? "attractions" : "venues", list);
+        JsonObject page = new JsonObject();
+        page.addProperty("size", 1);
+        page.addProperty("totalElements", 1);
+        page.addProperty("totalPages", 1);
+        page.addProperty("number", 0);
+        JsonObject body = new JsonObject();
+        body.add("_embedded", embedded);
+        body.add("page", page);
+        send(ex, 200, "application/json", gson.toJson(body));
     }
 
     private JsonObject eventDocument(JsonObject e, String base) {

@@ -65,7 +65,7 @@ class PrePurchaseHostActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_DEEP_LINK = "deep_link"
-        const val API_KEY = "example-api-key"
+        const val API_KEY = "clemson-host-key"
 
         fun intent(context: Context, configuration: TMPrePurchaseWebsiteConfiguration, deepLink: Boolean): Intent =
             Intent(context, PrePurchaseHostActivity::class.java)
