@@ -65,7 +65,7 @@ class TMPrePurchaseFragmentFactory(
                     this.setTmPrePurchaseShareListener(tmPrePurchaseShareListener)
                     this.setTmPrePurchaseUserAnalyticsListener(tmPrePurchaseUserAnalyticsListener)
                     this.setTmPrePurchaseWebAnalyticsListener(tmPrePurchaseWebAnalyticsListener)
-                    this.setTmPrePurchaseCountryPickerListener(tmPrePurchaseCountryPickerListener)
+                    this.setTmPrePurchaseCountryPickerListener(this@TMPrePurchaseFragmentFactory.tmPrePurchaseCountryPickerListener)
                     this.setTmPrePurchaseDrawerHandlerListener(tmPrePurchaseDrawerHandlerListener)
                 }
             }
@@ -78,7 +78,7 @@ class TMPrePurchaseFragmentFactory(
                     this.setTmPrePurchaseShareListener(tmPrePurchaseShareListener)
                     this.setTmPrePurchaseUserAnalyticsListener(tmPrePurchaseUserAnalyticsListener)
                     this.setTmPrePurchaseWebAnalyticsListener(tmPrePurchaseWebAnalyticsListener)
-                    this.setTmPrePurchaseCountryPickerListener(tmPrePurchaseCountryPickerListener)
+                    this.setTmPrePurchaseCountryPickerListener(this@TMPrePurchaseFragmentFactory.tmPrePurchaseCountryPickerListener)
                     this.setTmPrePurchaseDrawerHandlerListener(tmPrePurchaseDrawerHandlerListener)
                 }
             }

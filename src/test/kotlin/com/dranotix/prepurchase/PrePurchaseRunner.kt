@@ -1,6 +1,8 @@
 package com.dranotix.prepurchase
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -9,6 +11,7 @@ import com.dranotix.prepurchase.databinding.FragmentDiscoveryWebViewBinding
 import discovery.DiscoveryServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** Starts the example host on a configuration, with the discovery/website stand-in on 127.0.0.1:8768. */
@@ -22,6 +25,11 @@ object PrePurchaseRunner {
     fun launch(configuration: TMPrePurchaseWebsiteConfiguration, deepLink: Boolean): PrePurchaseHostActivity {
         serve()
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // the device is online (Robolectric's default network has no internet capability)
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         return Robolectric.buildActivity(
             PrePurchaseHostActivity::class.java,
             PrePurchaseHostActivity.intent(context, configuration, deepLink),
