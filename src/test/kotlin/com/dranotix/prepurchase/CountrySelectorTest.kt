@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +20,6 @@ class CountrySelectorTest {
 
     @Test
     fun selectorListsTheConfiguredMarketsAndAPickReachesTheHost() {
-        PrePurchaseRunner.serve()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = PrePurchaseHostActivity.intent(context, TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
             .putExtra(
@@ -31,7 +29,7 @@ class CountrySelectorTest {
                     isCountrySelectorEnabled = true,
                 ),
             )
-        val activity = Robolectric.buildActivity(PrePurchaseHostActivity::class.java, intent).setup().get()
+        val activity = PrePurchaseRunner.start(intent)
         val binding = PrePurchaseRunner.binding(activity)
         val flag = binding.countryPickerLayout.ivCountrySelector
         // the flag in the toolbar is the vendor app's only (PrePurchaseSDK.checkIfTmApp)
