@@ -3,4 +3,4 @@
  */
 package com.dranotix.tickets.newarchitecture.assign.features.sender.cache.model
 
-data class ContactsCache(val userMailOrPhone: String, val contacts: List<ContactCache>)
+data class ContactsCache(val userMailOrPhone: String, val contacts: MutableList<ContactCache>)

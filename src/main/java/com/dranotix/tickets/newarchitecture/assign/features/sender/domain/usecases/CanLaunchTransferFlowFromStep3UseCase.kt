@@ -1,0 +1,14 @@
+/* Step 3 may be left for the transfer flow only while some ticket is still free to transfer. */
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.tickets.newarchitecture.assign.common.domain.Result
+import com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread
+import com.dranotix.tickets.newarchitecture.assign.common.domain.usecase.FlowUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.*
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class CanLaunchTransferFlowFromStep3UseCase(private val repository: AssignSenderRepository) {
+    suspend operator fun invoke(): Boolean = repository.getTicketsForAssignee().isNotEmpty()
+}

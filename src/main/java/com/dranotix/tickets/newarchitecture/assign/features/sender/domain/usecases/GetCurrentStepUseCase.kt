@@ -1,0 +1,15 @@
+/* An assign with a confirmed owner ticket resumes at step 3; any other starts at step 1. */
+package com.dranotix.tickets.newarchitecture.assign.features.sender.domain.usecases
+
+import com.dranotix.tickets.newarchitecture.assign.common.domain.Result
+import com.dranotix.tickets.newarchitecture.assign.common.domain.executor.PostExecutionThread
+import com.dranotix.tickets.newarchitecture.assign.common.domain.usecase.FlowUseCase
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.AssignSenderRepository
+import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.*
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class GetCurrentStepUseCase(private val repository: AssignSenderRepository) {
+    suspend operator fun invoke(): Stepper =
+        if (runCatching { repository.getOwnerTicket() }.isSuccess) Stepper.STEP3 else Stepper.STEP1
+}

@@ -1,0 +1,4 @@
+/* What a BaseViewModel's screen sends it. */
+package com.dranotix.tickets.newarchitecture.core.presentation
+
+interface BaseIntent
