@@ -206,6 +206,9 @@ public final class TicketsServer {
                 return;
             }
             Matcher m;
+            if (path.startsWith("/assign") && handleAssign(ex, member, path, method)) {
+                return;
+            }
             if (path.equals("/events.json") && method.equals("GET")) {
                 send(ex, 200, eventsOf(member));
             } else if (path.equals("/events/securetickets.json") && method.equals("GET")) {
@@ -798,4 +801,191 @@ public final class TicketsServer {
             return JsonParser.parseReader(r);
         }
     }
+
+    // ---- assign flows (newarchitecture): the sender gives tickets to contacts, the recipient accepts ----
+    private static final Pattern ASSIGN_TICKET = Pattern.compile("/assign/([^/]+)/tickets/([^/]+)");
+    private static final Pattern ASSIGN_ACCEPT = Pattern.compile("/assign/([^/]+)/accept");
+    private static final Pattern ASSIGN_ID = Pattern.compile("/assign/([^/]+)");
+    /** Assign operations by id: eventId, senderId and the ids of their entries. */
+    private final Map<String, JsonObject> assignOps = new LinkedHashMap<>();
+    /** One entry per assignee: the operation, tickets, contact and status (PENDING, ACCEPTED). */
+    private final Map<String, JsonObject> assignEntries = new LinkedHashMap<>();
+
+    private synchronized boolean handleAssign(HttpExchange ex, JsonObject member, String path, String method) throws IOException {
+        Matcher m;
+        if (path.equals("/assign") && method.equals("POST")) {
+            createAssign(ex, member);
+        } else if (path.equals("/assign/pending") && method.equals("GET")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject e : assignEntries.values()) {
+                if (isRecipient(member, e) && str(e, "status").equals("PENDING")) {
+                    JsonObject op = assignOps.get(str(e, "opId"));
+                    JsonObject sender = memberById(str(op, "senderId"));
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", str(e, "id"));
+                    item.addProperty("eventId", str(op, "eventId"));
+                    item.addProperty("eventName", str(events.get(str(op, "eventId")), "name"));
+                    item.addProperty("source", str(events.get(str(op, "eventId")), "source"));
+                    item.addProperty("senderName", (str(sender, "firstName") + " " + str(sender, "lastName")).trim());
+                    item.addProperty("ticketsCount", e.getAsJsonArray("ticketIds").size());
+                    list.add(item);
+                }
+            }
+            send(ex, 200, list);
+        } else if ((m = ASSIGN_TICKET.matcher(path)).matches() && method.equals("DELETE")) {
+            JsonObject op = assignOps.get(m.group(1));
+            if (op == null || !str(op, "senderId").equals(str(member, "memberId"))) {
+                send(ex, 404, error("unknown assign " + m.group(1)));
+                return true;
+            }
+            JsonObject entry = entryOf(op, m.group(2));
+            if (entry == null) {
+                send(ex, 404, error("ticket " + m.group(2) + " is not in assign " + m.group(1)));
+                return true;
+            }
+            if (str(entry, "status").equals("ACCEPTED")) {
+                send(ex, 409, error("the recipient already accepted ticket " + m.group(2)));
+                return true;
+            }
+            assignEntries.remove(str(entry, "id"));
+            op.getAsJsonArray("entryIds").remove(new com.google.gson.JsonPrimitive(str(entry, "id")));
+            for (JsonElement t : entry.getAsJsonArray("ticketIds")) tickets.get(t.getAsString()).remove("assign");
+            send(ex, 200, opJson(ex, op));
+        } else if ((m = ASSIGN_ACCEPT.matcher(path)).matches() && method.equals("POST")) {
+            JsonObject entry = assignEntries.get(m.group(1));
+            if (entry == null || !isRecipient(member, entry)) {
+                send(ex, 404, error("unknown assign " + m.group(1)));
+                return true;
+            }
+            entry.addProperty("status", "ACCEPTED");
+            for (JsonElement t : entry.getAsJsonArray("ticketIds")) {
+                tickets.get(t.getAsString()).getAsJsonObject("assign").addProperty("status", "ACCEPTED");
+            }
+            send(ex, 200, entryJson(entry));
+        } else if ((m = ASSIGN_ID.matcher(path)).matches() && method.equals("GET")) {
+            JsonObject entry = assignEntries.get(m.group(1));
+            JsonObject op = entry == null ? null : assignOps.get(str(entry, "opId"));
+            if (entry == null || !(isRecipient(member, entry) || str(op, "senderId").equals(str(member, "memberId")))) {
+                send(ex, 404, error("unknown assign " + m.group(1)));
+                return true;
+            }
+            send(ex, 200, entryJson(entry));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void createAssign(HttpExchange ex, JsonObject member) throws IOException {
+        JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
+        String eventId = str(req, "eventId");
+        String contact = str(req, "contact").trim();
+        if (!events.containsKey(eventId) || str(req, "ticketId").isEmpty() || contact.isEmpty()) {
+            send(ex, 400, error("eventId, ticketId and contact are required"));
+            return;
+        }
+        if (contact.equalsIgnoreCase(str(member, "email")) || contact.equals(str(member, "phone"))) {
+            send(ex, 422, error("the recipient is the sender"));
+            return;
+        }
+        JsonArray ticketIds = new JsonArray();
+        ticketIds.add(str(req, "ticketId"));
+        if (req.has("dependantTicketIds")) ticketIds.addAll(req.getAsJsonArray("dependantTicketIds"));
+        for (JsonElement id : ticketIds) {
+            JsonObject t = tickets.get(id.getAsString());
+            if (t == null || !str(member, "memberId").equals(str(t, "memberId")) || !eventId.equals(str(t, "eventId"))) {
+                send(ex, 403, error("ticket " + id.getAsString() + " is not the sender's for " + eventId));
+                return;
+            }
+            if (t.has("assign")) {
+                send(ex, 409, error("ticket " + id.getAsString() + " is already assigned"));
+                return;
+            }
+        }
+        JsonObject op = assignOps.get(str(req, "assignId"));
+        if (op == null || !str(op, "senderId").equals(str(member, "memberId")) || !str(op, "eventId").equals(eventId)) {
+            op = new JsonObject();
+            op.addProperty("id", "AS-" + nextId.incrementAndGet());
+            op.addProperty("eventId", eventId);
+            op.addProperty("senderId", str(member, "memberId"));
+            op.add("entryIds", new JsonArray());
+            assignOps.put(str(op, "id"), op);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "AE-" + nextId.incrementAndGet());
+        entry.addProperty("opId", str(op, "id"));
+        entry.add("ticketIds", ticketIds);
+        entry.addProperty("firstName", str(req, "firstName"));
+        entry.addProperty("lastName", str(req, "lastName"));
+        entry.addProperty("contact", contact);
+        entry.addProperty("contactType", str(req, "contactType"));
+        entry.addProperty("status", "PENDING");
+        assignEntries.put(str(entry, "id"), entry);
+        op.getAsJsonArray("entryIds").add(str(entry, "id"));
+        for (JsonElement id : ticketIds) {
+            JsonObject assign = new JsonObject();
+            assign.addProperty("assignId", str(entry, "id"));
+            assign.addProperty("assignType", "OTHER");
+            assign.addProperty("status", "PENDING");
+            JsonObject recipient = new JsonObject();
+            recipient.addProperty("firstName", str(req, "firstName"));
+            recipient.addProperty("lastName", str(req, "lastName"));
+            recipient.addProperty(str(req, "contactType").equals("PHONE") ? "phone" : "email", contact);
+            assign.add("recipient", recipient);
+            tickets.get(id.getAsString()).add("assign", assign);
+        }
+        send(ex, 200, opJson(ex, op));
+    }
+
+    private boolean isRecipient(JsonObject member, JsonObject entry) {
+        String contact = str(entry, "contact");
+        return contact.equalsIgnoreCase(str(member, "email")) || (!contact.isEmpty() && contact.equals(str(member, "phone")));
+    }
+
+    private JsonObject entryOf(JsonObject op, String ticketId) {
+        for (JsonElement id : op.getAsJsonArray("entryIds")) {
+            JsonObject e = assignEntries.get(id.getAsString());
+            for (JsonElement t : e.getAsJsonArray("ticketIds")) if (t.getAsString().equals(ticketId)) return e;
+        }
+        return null;
+    }
+
+    private JsonObject opJson(HttpExchange ex, JsonObject op) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(op, "id"));
+        o.addProperty("url", "http://127.0.0.1:" + ex.getLocalAddress().getPort() + PREFIX + "/assign/" + str(op, "id"));
+        return o;
+    }
+
+    private JsonObject entryJson(JsonObject entry) {
+        JsonObject op = assignOps.get(str(entry, "opId"));
+        JsonObject event = events.get(str(op, "eventId"));
+        JsonObject sender = memberById(str(op, "senderId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(entry, "id"));
+        o.addProperty("eventId", str(op, "eventId"));
+        o.addProperty("eventName", str(event, "name"));
+        o.addProperty("eventDate", startOf(event).toOffsetDateTime().toString());
+        JsonObject venue = new JsonObject();
+        venue.addProperty("name", str(event.getAsJsonObject("venue"), "name"));
+        o.add("venue", venue);
+        JsonObject s = new JsonObject();
+        s.addProperty("firstName", str(sender, "firstName"));
+        s.addProperty("lastName", str(sender, "lastName"));
+        o.add("sender", s);
+        JsonArray list = new JsonArray();
+        for (JsonElement id : entry.getAsJsonArray("ticketIds")) {
+            JsonObject t = tickets.get(id.getAsString());
+            JsonObject tj = new JsonObject();
+            tj.addProperty("id", id.getAsString());
+            tj.addProperty("section", str(t, "section"));
+            tj.addProperty("row", str(t, "row"));
+            tj.addProperty("seat", str(t, "seat"));
+            list.add(tj);
+        }
+        o.add("tickets", list);
+        o.addProperty("status", str(entry, "status"));
+        return o;
+    }
+
 }
