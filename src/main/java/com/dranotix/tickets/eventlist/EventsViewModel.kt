@@ -598,7 +598,7 @@ internal class EventsViewModel(
     }
 
     private suspend fun loadInvites(listener: InvitesEvents.LoadInvites) {
-        interactors.getInvites.invoke(listener)
+        invitesBusManager.setState(InvitesState(invites = interactors.getInvites.invoke(listener), isEventsEmpty = listener.isEventsEmpty))
     }
 
     private suspend fun collectInviteDetails(receivedInvite: InvitesEvents.ViewInviteDetails, details: Any?) {
