@@ -963,7 +963,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         tmxInitiateTransferResponseBody: TmxInitiateTransferResponseBody
     ) {
         val recipientNumber: String? = tmxInitiateTransferResponseBody.recipient?.phone
-        if (tmxInitiateTransferResponseBody.transferType == TransferRecipientType.RECIPIENT_TYPE_SMS && recipientNumber != null) {
+        if (tmxInitiateTransferResponseBody.transferRecipientType == TransferRecipientType.RECIPIENT_TYPE_SMS && recipientNumber != null) {
             val defaultSmsApp = Telephony.Sms.getDefaultSmsPackage(context)
             val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$recipientNumber"))
             // Pins the intent to the default SMS app when one exists; otherwise any app that
