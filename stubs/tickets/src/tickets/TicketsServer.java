@@ -61,7 +61,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
  *   <li>for the transfer, resale and invite flows: POST transfers.json, GET transfers.json
- *   ?eventId=, DELETE transfers/{id}, GET member/invites.json, POST member/invites/{id}/accept,
+ *   ?eventId=, DELETE transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
+ *   member/invites/{id}/events/{eventId}.json, POST member/invites/{id}/accept[.json],
  *   GET postings/postings?eventId=, POST postings.json, DELETE postings/{id}.</li>
  * </ul>
  * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id, x-tmx-email-host or
@@ -80,7 +81,8 @@ public final class TicketsServer {
             DateTimeFormatter.ofPattern("EEE, MMM d, h:mm a", Locale.US);
     private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json");
     private static final Pattern TRANSFER_ID = Pattern.compile("/transfers/([^/]+?)(\\.json)?");
-    private static final Pattern INVITE_ACCEPT = Pattern.compile("/member/invites/([^/]+)/accept");
+    private static final Pattern INVITE_ACCEPT = Pattern.compile("/member/invites/([^/]+)/accept(\\.json)?");
+    private static final Pattern INVITE_EVENT = Pattern.compile("/member/invites/([^/]+)/events/([^/]+?)(\\.json)?");
     private static final Pattern POSTING_ID = Pattern.compile("/postings/([^/]+?)(\\.json)?");
 
     private final HttpServer server;
@@ -252,6 +254,8 @@ public final class TicketsServer {
                 send(ex, 200, invitesOf(member));
             } else if ((m = INVITE_ACCEPT.matcher(path)).matches() && method.equals("POST")) {
                 acceptInvite(ex, member, m.group(1));
+            } else if ((m = INVITE_EVENT.matcher(path)).matches() && method.equals("GET")) {
+                inviteEvent(ex, member, m.group(1), m.group(2));
             } else if (path.equals("/postings/postings") && method.equals("GET")) {
                 send(ex, 200, postingsOf(member, query.get("eventId")));
             } else if (path.equals("/postings.json") && method.equals("POST")) {
@@ -554,7 +558,8 @@ public final class TicketsServer {
     private void createTransfer(HttpExchange ex, JsonObject member) throws IOException {
         JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
         JsonArray ticketIds = req.getAsJsonArray("ticketIds");
-        JsonObject recipient = req.getAsJsonObject("recipient");
+        // the wallet sends the recipient as "transferRecipient" and the note as "message"
+        JsonObject recipient = req.has("transferRecipient") ? req.getAsJsonObject("transferRecipient") : req.getAsJsonObject("recipient");
         if (ticketIds == null || ticketIds.size() == 0 || recipient == null || !recipient.has("email")) {
             send(ex, 400, error("ticketIds and recipient.email are required"));
             return;
@@ -589,7 +594,7 @@ public final class TicketsServer {
             tr.addProperty("senderName", str(member, "firstName") + " " + str(member, "lastName"));
             tr.add("recipient", recipient);
             tr.add("ticketIds", ticketIds);
-            tr.addProperty("note", req.has("note") ? str(req, "note") : "");
+            tr.addProperty("note", req.has("note") ? str(req, "note") : req.has("message") ? str(req, "message") : "");
             tr.addProperty("status", "PENDING");
             tr.addProperty("createdAt", Instant.now().toString());
             transfers.put(str(tr, "id"), tr);
@@ -630,12 +635,63 @@ public final class TicketsServer {
         for (JsonObject tr : transfers.values()) {
             if ("PENDING".equals(str(tr, "status"))
                     && str(member, "email").equalsIgnoreCase(str(tr.getAsJsonObject("recipient"), "email"))) {
-                arr.add(tr);
+                arr.add(inviteJson(tr));
             }
         }
         JsonObject body = new JsonObject();
         body.add("invites", arr);
         return body;
+    }
+
+    /** A pending transfer as the recipient's wallet reads it: sender, note, source, order and event. */
+    private JsonObject inviteJson(JsonObject tr) {
+        JsonObject sender = memberById(str(tr, "senderId"));
+        JsonObject firstTicket = tickets.get(tr.getAsJsonArray("ticketIds").get(0).getAsString());
+        JsonObject e = events.get(str(tr, "eventId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(tr, "id"));
+        o.addProperty("creationDatetime", str(tr, "createdAt"));
+        o.addProperty("expirationDatetime", Instant.parse(str(tr, "createdAt")).plus(java.time.Duration.ofDays(14)).toString());
+        o.addProperty("note", str(tr, "note"));
+        o.addProperty("status", str(tr, "status"));
+        o.addProperty("source", e != null && e.has("source") ? str(e, "source") : "HOST");
+        o.addProperty("orderId", str(firstTicket, "orderId"));
+        JsonObject s = new JsonObject();
+        s.addProperty("email", sender == null ? null : str(sender, "email"));
+        s.addProperty("firstName", sender == null ? null : str(sender, "firstName"));
+        s.addProperty("lastName", sender == null ? null : str(sender, "lastName"));
+        s.addProperty("memberType", "MEMBER");
+        o.add("sender", s);
+        JsonArray evs = new JsonArray();
+        JsonObject ev = new JsonObject();
+        ev.addProperty("id", str(tr, "eventId"));
+        ev.addProperty("hostEventId", str(tr, "eventId"));
+        evs.add(ev);
+        o.add("events", evs);
+        return o;
+    }
+
+    /** The event of a pending invite of this member: name, image, venue, date and how many tickets. */
+    private void inviteEvent(HttpExchange ex, JsonObject member, String id, String eventId) throws IOException {
+        JsonObject body;
+        synchronized (this) {
+            JsonObject tr = transfers.get(id);
+            JsonObject e = events.get(eventId);
+            if (tr == null || e == null || !eventId.equals(str(tr, "eventId")) || !"PENDING".equals(str(tr, "status"))
+                    || !str(member, "email").equalsIgnoreCase(str(tr.getAsJsonObject("recipient"), "email"))) {
+                send(ex, 404, error("no pending invite " + id + " for event " + eventId));
+                return;
+            }
+            JsonObject event = eventJson(member, e, Instant.now());
+            body = new JsonObject();
+            body.addProperty("name", str(e, "name"));
+            body.add("event_image", event.get("image"));
+            body.add("venue", e.getAsJsonObject("venue"));
+            body.add("event_date", event.get("eventDate"));
+            body.addProperty("ticket_count", tr.getAsJsonArray("ticketIds").size());
+            body.addProperty("streamingEvent", false);
+        }
+        send(ex, 200, body);
     }
 
     private void acceptInvite(HttpExchange ex, JsonObject member, String id) throws IOException {
