@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +45,19 @@ object AppRunner {
         return dir
     }
 
-    /** Each Robolectric test has a fresh application and files: drop what the app kept statically. */
+    /**
+     * Each Robolectric test has a fresh application and files: drop what the app kept statically,
+     * and what its libraries keep (the application of the view-model factory, Firebase's apps, its
+     * topic store, the Auth stand-in's instance), as a fresh process would.
+     */
     private fun resetAppSingletons() {
         val helper = Class.forName("digital.wmt.mobile.android.clemsontigers.db.DBHelper")
         helper.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches").apply { isAccessible = true }.invoke(null)
+        FirebaseAuth::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
