@@ -32,7 +32,7 @@ class DiscoveryAttractionService internal constructor(
      * @param params search params.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionSearchResults(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionSearchResults(params: GetDiscoveryAttractionSearchParams): Resource<List<DiscoveryAttraction>?> {
         // No market or domain is added here, so the caller's params must already carry what the
         // search use case needs; its Resource is returned unchanged.
         return getAttractionSearchUseCase.invoke(params)
@@ -42,17 +42,17 @@ class DiscoveryAttractionService internal constructor(
      * Loads attraction details by id for the current market.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionDetailsResult(id: String): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionDetailsResult(id: String): Resource<List<DiscoveryAttraction>?> {
         // The market is read from the provider on each call, so a market switch takes effect on
         // the next lookup, and the domain is derived from that market through DiscoveryUtils.
         val params = GetDiscoveryDetailsParams(
             id = id,
-            params = TMDiscoveryParams(
-                market = apiEndPointProvider.getCurrentMarket(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
-                clientId = "ticketmaster",
-                segmentId = "tmol,harrypotter",
-                apiKey = "internal"
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             )
         )
         // Even a lookup by a single id yields a list, as the use case's Resource type declares.
@@ -63,17 +63,17 @@ class DiscoveryAttractionService internal constructor(
      * Loads attraction details by criteria for the current market.
      * @return Resource<List<DiscoveryAttraction>> response.
      */
-    suspend fun getAttractionDetailsResult(criteria: DiscoveryAttractionDetailsCriteria): Resource<List<DiscoveryAttraction>> {
+    suspend fun getAttractionDetailsResult(criteria: DiscoveryAttractionDetailsCriteria): Resource<List<DiscoveryAttraction>?> {
         // This uses the same fixed client, segment and key values as the id overload, but the id
         // is left as an empty string and the criteria object is supplied alongside.
         val params = GetDiscoveryDetailsParams(
            id = "",
-            params = TMDiscoveryParams(
-                market = apiEndPointProvider.getCurrentMarket(),
-                domain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.getCurrentMarket()),
-                clientId = "ticketmaster",
-                segmentId = "tmol,harrypotter",
-                apiKey = "internal"
+            discoveryParams = TMDiscoveryParams(
+                discoveryMarket = apiEndPointProvider.currentMarket,
+                discoveryDomain = DiscoveryUtils.getDiscoveryAPIDomain(apiEndPointProvider.currentMarket),
+                discoveryExtension = "ticketmaster",
+                discoveryVisibility = "tmol,harrypotter",
+                discoveryView = "internal"
             ),
             criteria = criteria
         )

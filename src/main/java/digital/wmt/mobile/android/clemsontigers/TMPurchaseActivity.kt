@@ -59,6 +59,9 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The factory must be on the fragment manager before it restores fragments after a
+        // recreation, so that the restored purchase fragment gets the listeners too.
+        integratorFactory
         super.onCreate(savedInstanceState)
 
 
@@ -116,12 +119,12 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
                     )
 
                     val authenticationParams = TMAuthenticationParams(
-                        consumerKey = intent?.getStringExtra("apiKey") ?: getString(R.string.tm_consumer_key),
-                        appName = getString(R.string.app_name),
+                        apiKey = intent?.getStringExtra("apiKey") ?: getString(R.string.tm_consumer_key),
+                        clientName = getString(R.string.app_name),
                         region = TMXDeploymentRegion.US,
                         environment = TMXDeploymentEnvironment.Production,
-                        brandColors = tmAuthenticationColors,
-                        linkColors = tmAuthenticationColors,
+                        lightColors = tmAuthenticationColors,
+                        darkColors = tmAuthenticationColors,
                         showNavBar = true,
                         showNavTitle = true,
                         useContinueAsGuest = true

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -53,7 +52,10 @@ object AppRunner {
     private fun resetAppSingletons() {
         val helper = Class.forName("digital.wmt.mobile.android.clemsontigers.db.DBHelper")
         helper.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        // AndroidViewModelFactory keeps the first Application it was given
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+        // Firebase keeps its apps, Messaging its topic store, the Auth stand-in its instance
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches").apply { isAccessible = true }.invoke(null)

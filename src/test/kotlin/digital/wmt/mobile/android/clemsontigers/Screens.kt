@@ -3,6 +3,7 @@ package digital.wmt.mobile.android.clemsontigers
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,19 @@ import digital.wmt.mobile.android.clemsontigers.util.Prefs
  */
 object Screens {
 
+    /**
+     * Each Robolectric test has a new Application, but AndroidViewModelFactory keeps the first one
+     * it was given in a static field, and view models built through it would reach the database of
+     * an earlier test: drop it before the app starts.
+     */
+    fun forgetEarlierApp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     /** Starts from SplashActivity with the teams already chosen and follows it to RootActivity. */
     fun startAtHome(): RootActivity {
+        forgetEarlierApp()
         Prefs.setFirstLaunch(false, ApplicationProvider.getApplicationContext<Context>())
         AppRunner.launch(SplashActivity::class.java)
         return AppRunner.followNextActivity() as RootActivity
@@ -37,13 +49,13 @@ object Screens {
     /** Waits until [destinationId] is shown and its list [listId] holds a row with [text]. */
     fun waitForRow(root: RootActivity, destinationId: Int, listId: Int, text: String): RecyclerView? {
         var list: RecyclerView? = null
-        AppRunner.waitFor {
+        val found = AppRunner.waitFor {
             list = null
             if (nav(root).currentDestination?.id != destinationId) return@waitFor false
             list = current(root).view?.findViewById(listId)
             list != null && rowWith(list!!, text) != null
         }
-        return list
+        return if (found) list else null
     }
 
     /** The laid-out row of [list] whose visible text contains [text]. */
@@ -55,9 +67,15 @@ object Screens {
             .firstOrNull { row -> AppRunner.visibleText(row).any { it.contains(text) } }
     }
 
+    /** The row of [list] showing [text], once the list has taken in its latest data. */
+    fun row(list: RecyclerView, text: String): View? {
+        AppRunner.waitFor(5) { rowWith(list, text) != null }
+        return rowWith(list, text)
+    }
+
     /** Taps the view [viewId] (or the row itself) of the row showing [text]. */
     fun tap(list: RecyclerView, text: String, viewId: Int? = null) {
-        val row = rowWith(list, text)!!
+        val row = row(list, text)!!
         val target = if (viewId == null) row else row.findViewById(viewId)
         target.performClick()
         AppRunner.idle()
