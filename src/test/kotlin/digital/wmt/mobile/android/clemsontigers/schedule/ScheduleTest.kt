@@ -61,10 +61,16 @@ class ScheduleTest {
     }
 
     private fun row(list: RecyclerView, sport: String, opponent: String): View {
-        Screens.rowWith(list, opponent)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first {
-            it.findViewById<TextView>(R.id.tv_sport).text == sport &&
-                it.findViewById<TextView>(R.id.tv_opponent).text.endsWith(opponent)
+        var found: View? = null
+        // the list may still be taking in its latest data
+        AppRunner.waitFor(5) {
+            Screens.rowWith(list, opponent)
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(R.id.tv_sport).text == sport &&
+                    it.findViewById<TextView>(R.id.tv_opponent).text.endsWith(opponent)
+            }
+            found != null
         }
+        return found!!
     }
 }
