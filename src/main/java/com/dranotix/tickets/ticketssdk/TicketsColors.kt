@@ -5,7 +5,7 @@
 package com.dranotix.tickets.ticketssdk
 
 import androidx.compose.material.Colors
-import com.dranotix.authenticationsdk.ui.theme.getDarkColorPalette
-import com.dranotix.authenticationsdk.ui.theme.getLightColorPalette
+import com.dranotix.authenticationsdk.ui.theme.DarkColorPalette
+import com.dranotix.authenticationsdk.ui.theme.LightColorPalette
 
-class TicketsColors(val lightColors: Colors = getLightColorPalette(), val darkColors: Colors = getDarkColorPalette())
+class TicketsColors(val lightColors: Colors = LightColorPalette, val darkColors: Colors = DarkColorPalette)

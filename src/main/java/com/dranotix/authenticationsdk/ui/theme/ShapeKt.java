@@ -3,9 +3,7 @@
  */
 package com.dranotix.authenticationsdk.ui.theme;
 
-import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.Shapes;
-import androidx.compose.ui.unit.Dp;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,11 +13,9 @@ public final class ShapeKt {
      * corners, then square 0 dp corners.
      */
     @NotNull
-    public static final Shapes Shapes = new Shapes(
-            RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4)),
-            RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4)),
-            RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(0))
-    );
+    // Shapes() is small = 4 dp, medium = 4 dp and large = 0 dp rounded corners, the values this
+    // set names; the Dp overload of RoundedCornerShape has a mangled name that Java cannot call.
+    public static final Shapes Shapes = new Shapes();
 
     @NotNull
     public static final Shapes getShapes() {

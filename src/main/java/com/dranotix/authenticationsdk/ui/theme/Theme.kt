@@ -19,14 +19,14 @@ import androidx.compose.ui.graphics.Color
 val DarkColorPalette: Colors = darkColors(
     primary = Color.Black,
     primaryVariant = Color(0xFF4F4F4F),
-    secondary = teal400,
+    secondary = Color(ColorKt.Teal400.toULong()),
     onPrimary = Color.White
 )
 
 val LightColorPalette: Colors = lightColors(
     primary = Color.Black,
     primaryVariant = Color(0xFF4F4F4F),
-    secondary = teal400,
+    secondary = Color(ColorKt.Teal400.toULong()),
     onPrimary = Color.White
 )
 
@@ -39,8 +39,8 @@ fun TicketsSDKTheme(
     // assigned there applies to every later composition.
     MaterialTheme(
         colors = if (darkTheme) TicketsTheme.customColors.darkColors else TicketsTheme.customColors.lightColors,
-        typography = typography,
-        shapes = shapes,
+        typography = Typography,
+        shapes = ShapeKt.Shapes,
         content = content,
     )
 }
