@@ -583,7 +583,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
         const val COUNTRY = "country"
         const val REQUEST_KEY = "addOnsInfo"
 
-        private val TAG: String = javaClass.name
+        val TAG: String = javaClass.name
         private const val REQUEST_VIEW_BARCODES = 2001
     }
 }

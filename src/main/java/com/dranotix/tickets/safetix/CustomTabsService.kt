@@ -9,6 +9,8 @@ import android.content.ComponentName
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
 
+import com.dranotix.authenticationsdk.internal.customtabs.CustomTabsConnectionCallback
+
 import java.lang.ref.WeakReference
 
 internal class CustomTabsService(

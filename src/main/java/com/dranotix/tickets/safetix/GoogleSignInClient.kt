@@ -16,6 +16,8 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsSession
 
+import com.dranotix.authenticationsdk.internal.customtabs.CustomTabsConnectionCallback
+
 import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
@@ -75,9 +77,9 @@ internal class GoogleSignInClient : CustomTabsConnectionCallback {
     fun openTab(activity: Activity) {
         // Without authentication or SDK configuration no tab is opened and nothing is reported.
         val tmAuthentication = TicketsSDKSingleton.getTMAuthentication() ?: return
-        val sdkConfig = tmAuthentication.getConfiguration() ?: return
-        var googleStartBindingURL: String? = sdkConfig.getGoogleStartBindingURL()
-        val googleStartBindingMarket = sdkConfig.getGoogleStartBindingMarket()
+        val sdkConfig = tmAuthentication.configuration ?: return
+        var googleStartBindingURL: String? = sdkConfig.googleStartBindingURL
+        val googleStartBindingMarket = sdkConfig.googleStartBindingMarket
         val locale = LocaleHelper.getLocaleForWeb(activity.applicationContext)
         val configManager =  ConfigManager.getInstance(activity)
         // In the US preprod environment the binding URL is chosen by market or app

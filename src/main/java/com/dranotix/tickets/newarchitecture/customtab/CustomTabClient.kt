@@ -16,7 +16,7 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.compose.runtime.internal.StabilityInferred
-import com.dranotix.tickets.safetix.CustomTabsConnectionCallback
+import com.dranotix.authenticationsdk.internal.customtabs.CustomTabsConnectionCallback
 import com.dranotix.tickets.safetix.CustomTabsEventMonitor
 import com.dranotix.tickets.safetix.CustomTabsService
 
