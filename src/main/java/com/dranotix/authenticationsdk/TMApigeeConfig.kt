@@ -30,7 +30,9 @@ class TMApigeeConfig(
     val upsellAddOnsEnabled: Boolean? = null,
     val forceHostWebTransfer: Boolean = false,
     val forceArchticsWebTransfer: Boolean = false,
-    val forceMicroflexWebTransfer: Boolean = false
+    val forceMicroflexWebTransfer: Boolean = false,
+    val googleStartBindingURL: String? = null,
+    val googleStartBindingMarket: String? = null
 ) : Parcelable {
     companion object {
         internal fun fromApigeeResponse(apigeeResponse: ApigeeService.ApigeeResponse): TMApigeeConfig {
@@ -59,7 +61,9 @@ class TMApigeeConfig(
                 upsellAddOnsEnabled = apigeeResponse.upsellAddOnsEnabled?.toBoolean(),
                 forceHostWebTransfer = apigeeResponse.forceHostWebTransfer.toBoolean(),
                 forceArchticsWebTransfer = apigeeResponse.forceArchticsWebTransfer.toBoolean(),
-                forceMicroflexWebTransfer = apigeeResponse.forceMicroflexWebTransfer.toBoolean()
+                forceMicroflexWebTransfer = apigeeResponse.forceMicroflexWebTransfer.toBoolean(),
+                googleStartBindingURL = apigeeResponse.googleStartBindingURL,
+                googleStartBindingMarket = apigeeResponse.googleStartBindingMarket
             )
         }
     }

@@ -208,9 +208,12 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
     /** The id this installation sends to the servers as its device id. */
     fun getDeviceID(context: Context): String = UniqueIdGenerator(context.applicationContext).uniqueId
 
-    fun getSID(): String? = localUserDetailsWrapper?.getSID()
+    /** The session ids the member details service gave with the last details it sent. */
+    val sid: String?
+        get() = localUserDetailsWrapper?.getSID()
 
-    fun getBID(): String? = localUserDetailsWrapper?.getBID()
+    val bid: String?
+        get() = localUserDetailsWrapper?.getBID()
 
     class ColorTheme(val lightColors: Colors, val darkColors: Colors)
 

@@ -47,8 +47,21 @@ class TMMemberInfo(
         val email: String? = null,
         val phone: String? = null,
         val systemUserId: String? = null,
-        val isTouAcceptanceRequired: Boolean = false
-    ) : Parcelable
+        val isTouAcceptanceRequired: Boolean = false,
+        val termsOfUse: String? = null,
+        val termsOfUseVersion: String? = null,
+        val memberRelatedAccounts: List<MemberRelatedAccount>? = null
+    ) : Parcelable {
+
+        /** Another account of the same fan; one of them is the current, one the default. */
+        @Parcelize
+        class MemberRelatedAccount(
+            @Json(name = "memberId") val memberId: String? = null,
+            @Json(name = "name") val name: String? = null,
+            @Json(name = "isCurrent") val isCurrent: Boolean = false,
+            @Json(name = "isDefault") val isDefault: Boolean = false
+        ) : Parcelable
+    }
 
     @Parcelize
     class MfxMember(
@@ -57,7 +70,9 @@ class TMMemberInfo(
         val firstName: String? = null,
         val lastName: String? = null,
         val email: String? = null,
-        val phone: String? = null
+        val phone: String? = null,
+        val systemUserId: String? = null,
+        val globalUserId: String? = null
     ) : Parcelable
 
     @Parcelize

@@ -53,6 +53,9 @@ internal interface UserDetailsRepository {
         @Json(name = "preferredLang") val preferredLang: String? = null,
         @Json(name = "countryCode") val countryCode: String? = null,
         @Json(name = "postalCode") val postalCode: String? = null,
+        @Json(name = "termsOfUse") val termsOfUse: String? = null,
+        @Json(name = "termsOfUseVersion") val termsOfUseVersion: String? = null,
+        @Json(name = "memberRelatedAccounts") val memberRelatedAccounts: List<TMMemberInfo.ArchticsMember.MemberRelatedAccount>? = null,
         @Json(name = "sid") val sid: String? = null,
         @Json(name = "bid") val bid: String? = null
     )
@@ -95,7 +98,10 @@ internal interface UserDetailsRepository {
                         info.hostMember,
                         TMMemberInfo.ArchticsMember(
                             response.memberId, hmacId, response.firstName, response.lastName,
-                            response.email, response.phone, response.systemUserId
+                            response.email, response.phone, response.systemUserId,
+                            termsOfUse = response.termsOfUse,
+                            termsOfUseVersion = response.termsOfUseVersion,
+                            memberRelatedAccounts = response.memberRelatedAccounts
                         ),
                         info.mfxMember, info.sportXRMember
                     )
@@ -103,7 +109,8 @@ internal interface UserDetailsRepository {
                         info.hostMember, info.archticsMember,
                         TMMemberInfo.MfxMember(
                             response.memberId, hmacId, response.firstName, response.lastName,
-                            response.email, response.phone
+                            response.email, response.phone, response.systemUserId,
+                            response.globalUserId
                         ),
                         info.sportXRMember
                     )
