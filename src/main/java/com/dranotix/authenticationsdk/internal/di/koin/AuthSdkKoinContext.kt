@@ -11,7 +11,7 @@ import com.dranotix.authenticationsdk.TMXDeploymentRegion
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dranotix.authenticationsdk.internal.newarchitecture.loginstate.di.loginStateModule
-// safetix device binding stays out of the build for now (README): import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.getSafetixDeviceModule
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.di.safetixDeviceModule
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -22,7 +22,7 @@ object AuthSdkKoinContext {
     @JvmField
     val featureModules = module {
         includes(
-            // getSafetixDeviceModule(),
+            safetixDeviceModule,
             loginStateModule
         )
     }

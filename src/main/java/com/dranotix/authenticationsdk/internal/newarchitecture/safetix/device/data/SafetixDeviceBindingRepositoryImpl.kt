@@ -59,8 +59,8 @@ class SafetixDeviceBindingRepositoryImpl(
         val headers =
             AuthSdkKoinContext.koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
                 .build(
-                    source = source.name,
-                    locale = ""
+                    context = source.name,
+                    host = ""
                 )
 
         // These entries are set after build, so they replace any same-named header the builder
@@ -72,24 +72,22 @@ class SafetixDeviceBindingRepositoryImpl(
         // object, retyped to the start-info result.
         return when (
             val result = bindingRemoteDataSource.startDeviceBinding(
-                headers = headers,
-                request = StartDeviceBindingRequest(appId = appId)
+                headers,
+                StartDeviceBindingRequest(appId = appId)
             )
         ) {
             is BaseResult.Success -> {
                 // The challenge arrives base64url-encoded and is decoded to bytes here; a null
                 // decode result leads to the GenericError branch below.
-                val challenge = fromBase64Url(result.value.options.challenge)
+                val challenge = result.value.options.challenge.fromBase64Url()
                 // Only the first offered credential parameter is used; an empty list gives a null
                 // algorithm.
                 val alg = result.value.options.pubKeyCredParams.firstOrNull()?.alg
                 if (challenge != null && alg != null) {
-                    toSuccessResult(
-                        StartDeviceBindingInfo(
-                            challenge = challenge,
-                            coseAlgorithmIdentifier = alg
-                        )
-                    )
+                    StartDeviceBindingInfo(
+                        challenge = challenge,
+                        algorithmId = alg
+                    ).toSuccessResult()
                 } else {
                     // A GenericError with no details is returned when either the challenge or the
                     // algorithm is missing, even though the server call succeeded.
@@ -115,8 +113,8 @@ class SafetixDeviceBindingRepositoryImpl(
         val headers =
             AuthSdkKoinContext.koin.get<HeadersBuilder> { parametersOf(appId, apiKey, appName) }
                 .build(
-                    source = source.name,
-                    locale = ""
+                    context = source.name,
+                    host = ""
                 )
 
         headers["Access-Token-Host"] = accessTokenHost
@@ -125,10 +123,10 @@ class SafetixDeviceBindingRepositoryImpl(
         // The server receives the key id and the attestation bytes as base64url strings, not raw
         // bytes.
         val result = bindingRemoteDataSource.completeDeviceBinding(
-            headers = headers,
-            request = CompleteDeviceBindingRequest(
+            headers,
+            CompleteDeviceBindingRequest(
                 deviceKeyId = key.key.deviceKeyId.toBase64Url(),
-                attestationToken = key.attestation.toBase64Url()
+                attestation = key.attestation.toBase64Url()
             )
         )
         // The key is stored only after the server confirms the binding, so a failed completion
@@ -136,7 +134,7 @@ class SafetixDeviceBindingRepositoryImpl(
         if (result.isSuccess()) {
             deviceKeyLocalDataSource.storeDeviceKeyData(
                 DbStoredDeviceKeyData.Exists(
-                    key = DbDeviceKey(
+                    dbDeviceKey = DbDeviceKey(
                         deviceKeyId = key.key.deviceKeyId,
                         signatureAlgorithm = key.key.signatureAlgorithm
                     )
@@ -165,9 +163,9 @@ class SafetixDeviceBindingRepositoryImpl(
                 // the token; a token error skips key creation.
                 when (val tokenResult = attestationRemoteDataSource.getToken(challenge.toBase64Url())) {
                     is BaseResult.Success -> bindingLocalDataSource.createDeviceKey(
-                        challenge = challenge,
-                        algorithm = algorithm,
-                        attestation = tokenResult.value
+                        challenge,
+                        algorithm,
+                        tokenResult.value
                     )
                     is BaseResult.SpecificError -> tokenResult
                     is BaseResult.GenericError -> tokenResult
@@ -210,18 +208,18 @@ class SafetixDeviceBindingRepositoryImpl(
     override fun signDeviceKey(attestedKey: AttestedDeviceKey): BaseResult<SignedDeviceKey, DeviceBindingError> =
         when (
             val result = bindingLocalDataSource.sign(
-                key = DbDeviceKey(
+                DbDeviceKey(
                     deviceKeyId = attestedKey.key.deviceKeyId,
                     signatureAlgorithm = attestedKey.key.signatureAlgorithm
                 ),
-                data = attestedKey.attestation
+                attestedKey.attestation
             )
         ) {
             is BaseResult.Success -> BaseResult.Success(
                 SignedDeviceKey(
                     signature = result.value.signature,
                     signedData = result.value.signedData,
-                    attestedKey = attestedKey,
+                    key = attestedKey,
                     format = result.value.format
                 )
             )

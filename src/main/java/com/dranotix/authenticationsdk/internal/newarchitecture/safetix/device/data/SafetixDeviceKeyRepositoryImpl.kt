@@ -89,7 +89,7 @@ internal class SafetixDeviceKeyRepositoryImpl(
         // because the next line adds to it.
         val headers = headersBuilder.build(
             context = authSource.name,
-            tmClientId = "",
+            host = "",
         )
         // Added after build so that it travels alongside the builder's standard headers on the key
         // lookup.
@@ -129,14 +129,14 @@ internal class SafetixDeviceKeyRepositoryImpl(
                     )
                     // Either failure is handled like no match: the marker is stored and null is
                     // returned.
-                    if (decodedKeyId == null || !signatureAlgorithmResult.isSuccess()) {
+                    if (decodedKeyId == null || signatureAlgorithmResult !is BaseResult.Success) {
                         deviceKeyLocalDataSource.storeDeviceKeyData(DbStoredDeviceKeyData.EmptyAfterRecoveryAttempt)
                         null.toSuccessResult()
                     } else {
                         // The decoded id names the private key that doesPrivateKeyExist confirmed
                         // during the search.
                         val storedDeviceKey = DbDeviceKey(
-                            privateKeyId = decodedKeyId,
+                            deviceKeyId = decodedKeyId,
                             signatureAlgorithm = signatureAlgorithmResult.value,
                         )
                         // Once persisted, later getStoredDeviceKeyData calls return this key as

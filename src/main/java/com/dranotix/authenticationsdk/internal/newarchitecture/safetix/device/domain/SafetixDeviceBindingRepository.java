@@ -27,7 +27,6 @@ public interface SafetixDeviceBindingRepository {
      * Takes raw credentials and identifiers, not prepared headers. On success it yields a
      * StartDeviceBindingInfo.
      */
-    @Nullable
     Object startDeviceBinding(
             @NotNull String accessToken,
             @NotNull String consumerKey,
@@ -41,7 +40,6 @@ public interface SafetixDeviceBindingRepository {
      * Takes the account id as bytes together with a key size and an alias. It yields the same
      * AttestedDeviceKey type that attestDeviceKey produces from a plain DeviceKey.
      */
-    @Nullable
     Object createDeviceKey(
             @NotNull byte[] accountId,
             int keySize,
@@ -52,7 +50,6 @@ public interface SafetixDeviceBindingRepository {
     /**
      * Turns a plain DeviceKey into an AttestedDeviceKey for the given challenge and applicationId.
      */
-    @Nullable
     Object attestDeviceKey(
             @NotNull DeviceKey deviceKey,
             @NotNull String challenge,
@@ -71,7 +68,6 @@ public interface SafetixDeviceBindingRepository {
      * Needs the AttestedDeviceKey rather than a SignedDeviceKey, along with a challenge and an
      * applicationId. Success carries only Unit.
      */
-    @Nullable
     Object completeDeviceBinding(
             @NotNull String accessToken,
             @NotNull AttestedDeviceKey deviceKey,

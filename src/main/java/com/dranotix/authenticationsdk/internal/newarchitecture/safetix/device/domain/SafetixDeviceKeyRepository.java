@@ -20,7 +20,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface SafetixDeviceKeyRepository {
 
-    @Nullable
     Object getStoredDeviceKeyData(
             @NotNull Continuation<? super BaseResult<? extends StoredDeviceKeyData, ? extends DeviceBindingError>> continuation
     );
@@ -38,7 +37,6 @@ public interface SafetixDeviceKeyRepository {
      * Yields a DeviceKey or a DeviceBindingError. Here storedAccountId is a String, whereas
      * createDeviceKey in the binding repository takes the account id as bytes.
      */
-    @Nullable
     Object recoverValidDeviceKey(
             @NotNull String accessToken,
             @NotNull String applicationId,

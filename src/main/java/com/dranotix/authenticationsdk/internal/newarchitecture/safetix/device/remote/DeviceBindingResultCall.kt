@@ -82,7 +82,7 @@ internal class DeviceBindingResultCall<S : Any, E>(private val delegate: Call<S>
     override fun execute(): Response<BaseResult<S, E>> {
         val response =
             delegate.execute().body()?.let { BaseResult.Success(it) }?.let {
-                Response.success(
+                Response.success<BaseResult<S, E>>(
                     it
                 )
             }

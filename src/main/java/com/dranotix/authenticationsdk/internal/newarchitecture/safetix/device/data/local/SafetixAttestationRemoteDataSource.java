@@ -18,7 +18,6 @@ public interface SafetixAttestationRemoteDataSource {
      * This is the Kotlin suspend form. The result arrives through the continuation, and the Object
      * returned is either that result or the coroutine suspension marker.
      */
-    @Nullable
     Object getToken(
             @NotNull String nonce,
             @NotNull Continuation<? super BaseResult<String, ? extends DeviceBindingError>> continuation

@@ -18,7 +18,6 @@ public interface SafetixDeviceKeyLocalDataSource {
      * The wildcards let implementations deliver a subtype of DbStoredDeviceKeyData or
      * DeviceBindingError through the continuation.
      */
-    @Nullable
     Object getDeviceKeyData(
             @NotNull Continuation<? super BaseResult<? extends DbStoredDeviceKeyData, ? extends DeviceBindingError>> $completion
     );

@@ -26,7 +26,6 @@ public interface SafetixDeviceBindingRemoteDataSource {
      * Sends a StartDeviceBindingRequest with the given headers. Success yields a
      * StartDeviceBindingResponse, and failure yields a DeviceBindingError.
      */
-    @Nullable
     Object startDeviceBinding(
             @NotNull Map<String, String> headers,
             @NotNull StartDeviceBindingRequest body,
@@ -37,7 +36,6 @@ public interface SafetixDeviceBindingRemoteDataSource {
      * Success carries only Unit, so the caller learns nothing beyond the fact that binding
      * completed.
      */
-    @Nullable
     Object completeDeviceBinding(
             @NotNull Map<String, String> headers,
             @NotNull CompleteDeviceBindingRequest body,
@@ -47,7 +45,6 @@ public interface SafetixDeviceBindingRemoteDataSource {
     /**
      * Takes headers but no request body. Success yields a GetDeviceKeysResponse.
      */
-    @Nullable
     Object getDeviceKeys(
             @NotNull Map<String, String> headers,
             @NotNull Continuation<? super BaseResult<GetDeviceKeysResponse, ? extends DeviceBindingError>> continuation

@@ -8,8 +8,8 @@ package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.l
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.squareup.moshi.Moshi
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
 import com.dranotix.authenticationsdk.internal.newarchitecture.base.toGenericError
@@ -79,6 +79,6 @@ class SafetixDeviceKeyDataStore internal constructor(
     private companion object {
         @Deprecated("")
         private const val EMPTY_AFTER_ATTEMPTED_RECOVERY = "empty_after_attempted_recovery"
-        val DEVICE_KEY_PREFS_PATH = PreferencesKeys.stringKey("device_key")
+        val DEVICE_KEY_PREFS_PATH = stringPreferencesKey("device_key")
     }
 }
