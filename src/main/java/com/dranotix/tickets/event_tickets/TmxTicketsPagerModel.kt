@@ -49,7 +49,7 @@ class TmxTicketsPagerModel(
     var isTransferInProgress: Boolean = false
 
     val eventSource = eventInfo?.mSource
-    val hasTicketActions = eventTicketList.any { it.mTicketActions.isNullOrEmpty().not() }
+    val hasTicketActions get() = eventTicketList.any { it.mTicketActions.isNullOrEmpty().not() }
 
     val healthCheck = eventInfo?.mHealthCheck
     val eventId = eventInfo?.mEventId ?: ""

@@ -278,6 +278,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         )
     }
     private val contextMenuListener: WeakReference<ContextMenuListener> by lazy { createContextMenuListener() }
+
+    /**
+     * The host's help listener as the SDK singleton holds it; an empty reference when the host set
+     * none, so opening help then does nothing.
+     */
+    private fun createContextMenuListener(): WeakReference<ContextMenuListener> =
+        TicketsSDKSingleton.getContextMenuListener() ?: WeakReference(null)
     private val configManager by lazy { ConfigManager.getInstance(requireContext()) }
 
     private val internalModuleContainer by lazy { ticketsScreenBinding.ticketsTicketsInternalModuleContainer }
