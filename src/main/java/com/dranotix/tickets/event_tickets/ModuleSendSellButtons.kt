@@ -181,9 +181,8 @@ class ModuleSendSellButtons : LinearLayout {
         btnSendTickets.getLocationOnScreen(screenPos)
     }
 
-    fun getSendTicketsButton(): Button {
-        return btnSendTickets
-    }
+    val sendTicketsButton: Button
+        get() = btnSendTickets
 
     private fun setButtonTheme(vararg buttons: Button) {
         // Index 0 matches enabled buttons and index 1 disabled ones; ColorStateList picks the

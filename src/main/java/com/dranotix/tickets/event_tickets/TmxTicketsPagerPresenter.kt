@@ -15,15 +15,16 @@ import android.content.Context
 import android.os.Bundle
 import com.dranotix.authenticationsdk.MFAErrorType
 import com.dranotix.tickets.EventOrders
-import com.dranotix.tickets.base.BasePresenter
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.TicketAction
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsJSInterface
+import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.EventUI
 import com.dranotix.tickets.util.Log
 import com.dranotix.tickets.util.PresenceSdkFileUtils
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +36,12 @@ class TmxTicketsPagerPresenter(
     private val context: Context,
     private val configManager: ConfigManager,
     private val args: Bundle
-) : BasePresenter<TmxTicketsPagerContract.View>(), TmxTicketsPagerContract.Presenter {
+) : TmxTicketsPagerContract.Presenter {
+
+    /**
+     * The fragment is held weakly, so a presenter that outlives its view does not keep it.
+     */
+    private val viewReference = WeakReference(view)
 
     /**
      * Page the pager shows, as last reported by onPageChanged or chosen by updateAdapter; the
@@ -48,10 +54,6 @@ class TmxTicketsPagerPresenter(
      * meantime does not reload the screen under it.
      */
     private var isRefreshTicketsViewEnabled = true
-
-    init {
-        setView(view)
-    }
 
     override fun start(scope: CoroutineScope) {
         scope.launch {
@@ -171,9 +173,9 @@ class TmxTicketsPagerPresenter(
         when {
             isWebTransferForced(source) -> getView()?.startNAMTransfer(model.eventId, source ?: EventSource.HOST)
             configManager.isAssignFlowEnabled == true && model.isAssignInProgress() ->
-                getView()?.editAssign(null, model.getAllTickets())
+                getView()?.editAssign(toEventUI(), model.getAllTickets())
             configManager.isAssignFlowEnabled == true && model.isAnyTicketAvailableForAssign() ->
-                getView()?.startAssign(null)
+                getView()?.startAssign(toEventUI())
             model.isSeriesChild -> getView()?.displaySeriesDialog()
             else -> startTransfer()
         }
@@ -316,10 +318,28 @@ class TmxTicketsPagerPresenter(
         getView()?.startSendTextSMS(smsData)
     }
 
+    private fun getView(): TmxTicketsPagerContract.View? = viewReference.get()
+
     private fun openTransferDialog() {
         model.isTransferInProgress = true
         getView()?.sendTickets()
     }
+
+    /**
+     * The event and its tickets as the assign sheet shows them.
+     */
+    private fun toEventUI(): EventUI = EventUI(
+        id = model.eventId,
+        name = model.eventName,
+        tickets = model.getAllTickets().map { ticket ->
+            EventUI.TicketUI(
+                id = ticket.mTicketId ?: "",
+                section = ticket.mSectionLabel,
+                row = ticket.mRowLabel,
+                seat = ticket.mSeatLabel
+            )
+        }
+    )
 
     private fun updateViews() {
         updateButtons()

@@ -643,7 +643,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     private fun setAustraliaButtons(moduleContainer: LinearLayout, vararg buttonState: ButtonsState?) {
         // Sets the web environment globally to Production before building the module; as a global
         // setting it stays in effect for code that runs later.
-        TmxGlobalConstants.setWebEnvironment(WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = WebEnvironment.Production
         val transferAndSellButtonsModule = TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
@@ -661,7 +661,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     }
 
     private fun setNewZealandButtons(moduleContainer: LinearLayout, vararg buttonState: ButtonsState?) {
-        TmxGlobalConstants.setWebEnvironment(WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = WebEnvironment.Production
         val transferAndSellButtonsModule = TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
@@ -1225,7 +1225,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         actions.forEach { action ->
             val button =
                 layoutInflater.inflate(R.layout.tickets_view_colored_button, null) as Button
-            button.text = action.buttonLabel
+            button.text = action.actionTitle
             // The action is stored as the button tag; the click handler uses the captured action
             // directly.
             button.tag = action
@@ -1351,7 +1351,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         // The full ticket list is written to a file and only the file name goes to the barcode
         // screen, which reads it back; if writing fails nothing opens.
         val fileStore =
-            TmxListDataStorage(context, EventTicket::class.java)
+            TmxListDataStorage(requireContext(), EventTicket::class.java)
         val saved = fileStore.storeLatestDataToLocalFile(
             presenter.getAllTickets(), "presence_sdk_tickets_for_barcode_view.ser"
         )
@@ -1475,7 +1475,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         val authentication = TicketsSDKSingleton.tmAuthentication ?: return
         UserInfoManager.getInstance(requireActivity()).updateUserInfo(authentication)
         val memberId = UserInfoManager.getInstance(requireContext()).memberId
-        val intent = MFAIntentBuilder(requireActivity(), memberId).build()
+        val intent = MFAIntentBuilder(requireActivity(), memberId).mfaIntent
         intent?.let {
             launcher.launch(it)
         }
