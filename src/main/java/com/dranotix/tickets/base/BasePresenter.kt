@@ -7,12 +7,14 @@ package com.dranotix.tickets.base
 import java.lang.ref.WeakReference
 
 abstract class BasePresenter<V> {
-    @JvmField
-    var view: WeakReference<V>? = null
+    private var viewReference: WeakReference<V>? = null
 
-    fun setView(view: V) {
-        this.view = WeakReference(view)
-    }
-
-    fun getView(): V? = view?.get()
+    /**
+     * Java reads and sets it through getView and setView, Kotlin subclasses as view?.
+     */
+    var view: V?
+        get() = viewReference?.get()
+        set(view) {
+            this.viewReference = view?.let { WeakReference(it) }
+        }
 }

@@ -9,13 +9,16 @@
 package com.dranotix.tickets.event_tickets;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.dranotix.tickets.eventlist.EventSource;
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody;
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.network.model.AssignSecureTicket;
 import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody;
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody;
 import com.google.gson.Gson;
@@ -63,7 +66,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("archticsEventId") @Nullable public String mArchticsEventId;
         @SerializedName("discoEventId") @Nullable public String mDiscoEventId;
         @SerializedName("eventName") @Nullable public String mEventName;
-        @SerializedName("eventDate") @Nullable public String mEventDate;
+        @SerializedName("eventDate") @Nullable public TmxEventListResponseBody.EventDate mEventDate;
         @SerializedName("eventDescription") @Nullable public String mEventDescription;
         @SerializedName("eventImageUrl") @Nullable public String mEventImageLink;
         @SerializedName("venue") @Nullable public String mVenue;
@@ -112,6 +115,9 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("color") @Nullable public String mColor;
         @SerializedName("promoterBranding") @Nullable public TmxEventListResponseBody.PromoterBranding mPromoterBranding;
         @SerializedName("healthCheck") @Nullable public TmxEventListResponseBody.HealthCheck mHealthCheck;
+        @SerializedName("hostBranding") @Nullable public HostBranding mHostBranding;
+        @SerializedName("hostv3Branding") @Nullable public HostV3Branding hostv3Branding;
+        @SerializedName("vipText") @Nullable public String vipText;
 
         /** Set on the tickets of a voided host order, which stay visible as void. */
         public boolean isVoidedOrder;
@@ -126,7 +132,6 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("entryGate") @Nullable private String entryGate;
         @SerializedName("recipient") @Nullable private TmxTransferDetailsResponseBody.Recipient recipient;
         @SerializedName("vip") private boolean vip;
-        @SerializedName("vipText") @Nullable private String vipText;
         @SerializedName("identityEntry") private boolean identityEntry;
         @SerializedName("superbowl") private boolean superbowl;
         @SerializedName("thirdParty") private boolean thirdParty;
@@ -135,6 +140,11 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("moreActionsStatus") @Nullable private String moreActionsStatus;
         @SerializedName("exchangeStatus") @Nullable private String exchangeStatus;
         @SerializedName("sellButtonOverrideURL") @Nullable private String sellButtonOverrideURL;
+        @SerializedName("vipColor") @Nullable private String vipColor;
+        @SerializedName("deviceKeyBindingRequired") private boolean deviceKeyBindingRequired;
+        @SerializedName("assign") @Nullable private AssignSecureTicket assign;
+        @SerializedName("ticketDescription") @Nullable private String ticketDescription;
+        @SerializedName("displayBarcode") @Nullable private String displayBarcode;
         @SerializedName("ticketPrice") private float ticketPrice;
         @SerializedName("priceComponents") @Nullable private List<BreakdownPrice> priceComponents;
         @SerializedName("priceCodes") @Nullable private List<String> priceCodes;
@@ -145,7 +155,22 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         public void setSource(@Nullable EventSource source) { this.source = source; }
         @Nullable public String getBarcode() { return barcode; }
         @Nullable public String getBarcodeUrl() { return barcodeUrl; }
-        @Nullable public String getEntryGate() { return entryGate; }
+        @NonNull public String getEntryGate() { return entryGate != null ? entryGate : ""; }
+        @Nullable public String getDiscoEventId() { return mDiscoEventId; }
+        @Nullable public AssignSecureTicket getAssign() { return assign; }
+        @Nullable public String getTicketDescription() { return ticketDescription; }
+        @Nullable public String getDisplayBarcode() { return displayBarcode; }
+        public boolean isDeviceKeyBindingRequired() { return deviceKeyBindingRequired; }
+
+        /** The VIP colour of the ticket, or white when it has none or it does not parse. */
+        @ColorInt
+        public int getVipColor() {
+            try {
+                return vipColor != null ? Color.parseColor(vipColor) : Color.WHITE;
+            } catch (IllegalArgumentException e) {
+                return Color.WHITE;
+            }
+        }
         @Nullable public Delivery getDelivery() { return mDelivery; }
         @Nullable public TmxTransferDetailsResponseBody.Recipient getRecipient() { return recipient; }
         public void setRecipient(@Nullable TmxTransferDetailsResponseBody.Recipient recipient) { this.recipient = recipient; }
@@ -155,7 +180,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @Nullable public String getExchangeStatus() { return exchangeStatus; }
         @Nullable public String getSellButtonOverrideURL() { return sellButtonOverrideURL; }
         public float getTicketPrice() { return ticketPrice; }
-        @Nullable public List<BreakdownPrice> getPriceComponents() { return priceComponents; }
+        @Nullable public List<BreakdownPrice> getTicketPriceBreakdown() { return priceComponents; }
         @Nullable public List<String> getPriceCodes() { return priceCodes; }
         @Nullable public List<String> getTicketLines() { return ticketLines; }
 
@@ -223,6 +248,31 @@ public final class TmxEventTicketsResponseBody implements Serializable {
             }
         }
 
+        /** Header and sponsor images of a host-branded ticket. */
+        public static final class HostBranding implements Serializable {
+            @SerializedName("headerImage") @Nullable public String headerImage;
+            @SerializedName("sponsorImage") @Nullable public String sponsorImage;
+        }
+
+        /** Branding of the entry screen: the way-finding colours, each with its active state. */
+        public static final class HostV3Branding implements Serializable {
+            @SerializedName("wayFinding") @Nullable public WayFinding wayFinding;
+
+            public static final class WayFinding implements Serializable {
+                @SerializedName("colors") @Nullable public Colors colors;
+
+                public static final class Colors implements Serializable {
+                    @SerializedName("background") @Nullable public State background;
+                    @SerializedName("label") @Nullable public State label;
+                    @SerializedName("foreground") @Nullable public State foreground;
+                }
+
+                public static final class State implements Serializable {
+                    @SerializedName("active") @Nullable public String active;
+                }
+            }
+        }
+
         /** A seat label the venue keeps hidden, with the text shown instead. */
         public static final class SuppressedLabel implements Serializable {
             @Nullable public final String label;
@@ -246,6 +296,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("thirdPartyUrl") @Nullable public String mThirdPartyUrl;
         @SerializedName("thirdPartyStatus") @Nullable public String mThirdPartyStatus;
         @SerializedName("upsTrackingNumber") @Nullable public String mUPSTrackingNumber;
+        @SerializedName("descriptionLine1") @Nullable public String descriptionLine1;
+        @SerializedName("descriptionLine2") @Nullable public String descriptionLine2;
         @SerializedName("androidWalletJwt") @Nullable private String androidWalletJwt;
         @SerializedName("bindingRequired") private boolean bindingRequired;
 
@@ -282,10 +334,10 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     }
 
     public static final class FanInfo implements Serializable {
-        @SerializedName("id") @Nullable private String id;
-        @SerializedName("title") @Nullable private String title;
-        @SerializedName("firstName") @Nullable private String firstName;
-        @SerializedName("lastName") @Nullable private String lastName;
+        @SerializedName("id") @Nullable public String id;
+        @SerializedName("title") @Nullable public String title;
+        @SerializedName("firstName") @Nullable public String firstName;
+        @SerializedName("lastName") @Nullable public String lastName;
 
         @Nullable public String getId() { return id; }
         @Nullable public String getTitle() { return title; }

@@ -8,6 +8,7 @@ package com.dranotix.tickets.event_tickets
 import android.content.Context
 import com.dranotix.tickets.R
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.util.DateUtil
 
 class TmxFakeTicketHelper(
@@ -16,7 +17,7 @@ class TmxFakeTicketHelper(
 ) {
 
     fun prepareEventDateTimeDescription(): String {
-        val utcIsoPattern: String? = eventInfo.mEventDate
+        val utcIsoPattern: TmxEventListResponseBody.EventDate? = eventInfo.mEventDate
         val formattedEventDate = DateUtil.getFormattedDate(context, utcIsoPattern)
 
         return if (formattedEventDate.isNullOrEmpty().not()) {

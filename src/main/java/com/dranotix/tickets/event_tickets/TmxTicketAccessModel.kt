@@ -47,11 +47,11 @@ internal class TmxTicketAccessModel(
         _availableTickets.addAll(filterAvailableOrCompletedSuperbowl(_tickets))
     }
 
-    fun getEventName() = _availableTickets.firstOrNull()?.mEventName
+    val eventName get() = _availableTickets.firstOrNull()?.mEventName
 
-    fun getEventDate() = _availableTickets.firstOrNull()?.mEventDate
+    val eventDate get() = _availableTickets.firstOrNull()?.mEventDate
 
-    fun getEventVenue() = _availableTickets.firstOrNull()?.mVenue
+    val eventVenue get() = _availableTickets.firstOrNull()?.mVenue
 
     /**
      * Returns true only when the delivery segment type matches either rotating symbology name,
@@ -77,10 +77,9 @@ internal class TmxTicketAccessModel(
         return result
     }
 
-    fun getAlertMessages(): TmxAlertMessageResponseObject? {
+    val alertMessages: TmxAlertMessageResponseObject?
         // Reads the latest alert messages cached in the local file.
-        return dataStorage.getLatestKnownDataFromLocalFile("alert_message_barcode_view.dat")
-    }
+        get() = dataStorage.getLatestKnownDataFromLocalFile("alert_message_barcode_view.dat")
 
     /**
      * With 5 tickets and 3 available, position 4 is greater than 3 and gives 2; position 2 gives

@@ -99,11 +99,11 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
         val mAlertMessageDataStorage =
             TmxObjectDataStorage<TmxAlertMessageResponseObject>(this@TmxTicketAccessPagerView)
         val model = TmxTicketAccessModel(
-            storage = mAlertMessageDataStorage,
+            dataStorage = mAlertMessageDataStorage,
             tabTitles = tabTitles,
             tickets = ticketList,
-            position = ticketPosition,
-            filterForSuperbowl = filterForSuperbowl
+            ticketPosition = ticketPosition,
+            filterForSuperbowlOnly = filterForSuperbowl
         )
         TmxTicketAccessPresenter(model)
     }

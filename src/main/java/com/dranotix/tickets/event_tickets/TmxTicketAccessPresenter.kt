@@ -23,7 +23,7 @@ import com.dranotix.tickets.util.DateUtil
  * Presenter class for the Ticket Access screen. Serves to connect
  * the view and the model
  **/
-class TmxTicketAccessPresenter constructor(val model: TmxTicketAccessModel) :
+internal class TmxTicketAccessPresenter constructor(val model: TmxTicketAccessModel) :
     BasePresenter<TmxTicketAccessContract.View>(), TmxTicketAccessContract.Presenter {
 
     override fun start(context: Context) {

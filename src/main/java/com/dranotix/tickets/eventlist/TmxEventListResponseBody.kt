@@ -153,7 +153,9 @@ class TmxEventListResponseBody : Serializable {
 
     data class PromoterBranding(
         @SerializedName("color") val color: String? = null,
-        @SerializedName("brandedUrl") val brandedUrl: String? = null
+        @SerializedName("brandedUrl1") val brandedUrl1: String? = null,
+        @SerializedName("brandedUrl2") val brandedUrl2: String? = null,
+        @SerializedName("brandedUrl3") val brandedUrl3: String? = null
     ) : Serializable
 
     class HealthCheck : Serializable {

@@ -232,7 +232,7 @@ object TmxTicketDetailsHelper{
             add(Pair(context.getString(R.string.tickets_ticket_details_page_ticket_price), priceComponents + breakdownItem))
         } else if (ticketDetails.ticketPrice > 0f) {
             add(Pair(context.getString(R.string.tickets_ticket_details_page_ticket_price),
-                    ticketDetails.ticketPrice.toString().let { getFormattedPriceWithCurrencyByLocale(ticketDetails.mCurrency, it, it) }))
+                    ticketDetails.ticketPrice.toString().let { ticketDetails.mCurrency.getFormattedPriceWithCurrencyByLocale(it, it) }))
         }
         // Each price code becomes its own row with the code as title and an empty value, whether
         // or not a price row was added.
