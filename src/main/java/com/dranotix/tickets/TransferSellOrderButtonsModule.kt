@@ -88,7 +88,7 @@ class TransferSellOrderButtonsModule(
         val orders = orders.orEmpty()
         if (orders.size > 1) {
             SelectOrdersDialogView.newInstance(context, orders).apply {
-                show(fragmentManager, "SelectOrdersDialogView")
+                show(this@TransferSellOrderButtonsModule.fragmentManager, "SelectOrdersDialogView")
             }.setListener(ShowOrdersDialogListener(action))
         } else {
             val single = orders.firstOrNull()

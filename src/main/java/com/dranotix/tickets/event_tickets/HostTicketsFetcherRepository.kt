@@ -92,7 +92,7 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
             }
             // The returned Either.Error holds only an empty string, so listeners get the code and
             // message only through this handler.
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(ErrorResponse(code.toDouble(), message))
+            HandlerErrorResponse.handlerError.sendErrorResponse(ErrorResponse(code.toDouble(), message))
             return Either.Error("")
         }
     }

@@ -112,6 +112,17 @@ class ResellUSModuleManager(
     }
 
     /**
+     * The orders that hold at least one ticket that can still be posted for resale: posting status
+     * AVAILABLE and no completed transfer (the pager's isAnyOrderSaleable test, per order).
+     */
+    private fun filterByResaleElegible(orders: List<OrderData>): List<OrderData> = orders.filter { orderData ->
+        orderData.tickets.any {
+            it.mPostingStatus.equals("AVAILABLE", true) &&
+                    !it.mTransferStatus.equals("TRANSFER COMPLETE", true)
+        }
+    }
+
+    /**
      * Both conditions must hold: the isClippers configuration and a HOST event source.
      */
     private fun isClippersHost() = configManager.isClippers() && eventSource == EventSource.HOST

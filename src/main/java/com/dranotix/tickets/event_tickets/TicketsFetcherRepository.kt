@@ -28,7 +28,7 @@ interface TicketsFetcherRepository {
         packageName: String? = null,
         token: String? = null,
         coroutineScope: CoroutineScope
-    ): Either<String, TmxEventTicketsResponseBody>
+    ): Either<String, TmxEventTicketsResponseBody?>
 
 
     class Factory(private val configManager: ConfigManager){

@@ -44,6 +44,24 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     @Nullable public List<HostVoidedOrder> getVoidedOrders() { return voidedOrders; }
     @Nullable public List<FailedTicket> getFailed() { return failed; }
 
+    /**
+     * True when a ticket enters with a rotating code (segment type ROTATING_SYMBOLOGY or
+     * NFC_ROTATING_SYMBOLOGY), whose codes follow the secure-entry clock.
+     */
+    public boolean hasRotatingEntryTicket() {
+        if (tickets == null) {
+            return false;
+        }
+        for (EventTicket ticket : tickets) {
+            String segmentType = ticket.mDelivery == null ? null : ticket.mDelivery.segmentType;
+            if ("ROTATING_SYMBOLOGY".equalsIgnoreCase(segmentType)
+                    || "NFC_ROTATING_SYMBOLOGY".equalsIgnoreCase(segmentType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The parsed body, or null when [json] is not a tickets body. */
     @Nullable
     public static TmxEventTicketsResponseBody fromJson(@Nullable String json) {

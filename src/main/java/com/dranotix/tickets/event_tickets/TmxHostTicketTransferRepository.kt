@@ -11,7 +11,7 @@ import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
 import com.dranotix.tickets.util.Either
 
 internal class TmxHostTicketTransferRepository(private val service: TicketTransferRepository.Service) :
-    TicketTransferRepository {
+    TicketTransferRepository<List<String>> {
     override suspend fun fetchTransferTickets(input: List<String>): Either<String, List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>> {
         return try {
             // joinToString uses its default ", " separator, so ["a", "b"] is sent as "a, b".

@@ -54,7 +54,7 @@ class TmxTicketPostingsRepository(private val service: Service) : TicketPostings
             }
             // The code is reported as a Double before returning, and the returned Error does not
             // carry the code.
-            HandlerErrorResponse.getHandlerError().sendErrorResponse(
+            HandlerErrorResponse.handlerError.sendErrorResponse(
                 ErrorResponse(errorCode.toDouble(), errorMessage)
             )
             Either.Error("")

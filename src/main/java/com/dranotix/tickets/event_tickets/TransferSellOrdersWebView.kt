@@ -63,7 +63,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onCreateSimpleWebView()
-        setupHistoryNavigation(webView, TAG)
+        webView.setupHistoryNavigation(TAG)
         intent.let {
             val url = it.getStringExtra(PARAM_URL)
             val title = it.getStringExtra(PARAM_TITLE)
@@ -74,7 +74,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             // missing title is passed on as null.
             url?.let { address ->
                 setupToolbar(toolbar, webView, cancelButton, textButtonColor, title, address)
-                loadPage(webView, address, getProgressWebViewClient(getUIComponents().progressBar))
+                webView.loadPage(address, getUIComponents().progressBar.getProgressWebViewClient())
                 // Page scripts reach MoreTicketActionsJSInterface through the global name
                 // "android".
                 webView.addJavascriptInterface(
@@ -158,7 +158,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             eventSource: EventSource
         ): Intent {
             // A blank result means no cookie is available, and the page is opened without one.
-            val cookie = getCookieByToken(TokenManager.getInstance(context), cookieName, eventSource)
+            val cookie = TokenManager.getInstance(context).getCookieByToken(cookieName, eventSource)
             val cookieManager = CookieManager.getInstance()
             cookie.let {
                 if (it.isNotBlank()) {

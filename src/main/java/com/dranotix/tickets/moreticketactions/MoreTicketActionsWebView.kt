@@ -30,22 +30,21 @@ class MoreTicketActionsWebView : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
-        webView = getUIComponents(this).webView
+        onCreateSimpleWebView()
+        webView = getUIComponents().webView
         webView.setupHistoryNavigation(TAG)
 
         with(intent) {
             val url = getStringExtra(PARAM_URL)
             val title = getStringExtra(PARAM_TITLE)
             setupToolbar(
-                this@MoreTicketActionsWebView,
-                getUIComponents(this@MoreTicketActionsWebView).toolbar,
+                getUIComponents().toolbar,
                 webView,
-                getUIComponents(this@MoreTicketActionsWebView).backIcon,
-                getUIComponents(this@MoreTicketActionsWebView).textButtonColor,
+                getUIComponents().backIcon,
+                getUIComponents().textButtonColor,
                 title, url!!
             )
-            webView.loadPage(url, getUIComponents(this@MoreTicketActionsWebView).progressBar.getProgressWebViewClient())
+            webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
             webView.addJavascriptInterface(MoreTicketActionsJSInterface(this@MoreTicketActionsWebView), "Android")
         }
 
@@ -53,7 +52,7 @@ class MoreTicketActionsWebView : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        optionsItemSelected(this, item)
+        optionsItemSelected(item)
 
     private fun subscribe() {
         lifecycleScope.launch {

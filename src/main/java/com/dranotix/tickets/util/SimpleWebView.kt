@@ -36,25 +36,25 @@ class SimpleWebView : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
+        onCreateSimpleWebView()
 
-        webView = getUIComponents(this).webView
+        webView = getUIComponents().webView
 
-        setupHistoryNavigation(webView, TAG)
+        webView.setupHistoryNavigation(TAG)
 
         val intent = intent
         val url = intent.getStringExtra(PARAM_URL)
         val title = intent.getStringExtra(PARAM_TITLE)
 
-        val toolbar = getUIComponents(this).toolbar
-        val backIcon = getUIComponents(this).backIcon
-        val textButtonColor = getUIComponents(this).textButtonColor
+        val toolbar = getUIComponents().toolbar
+        val backIcon = getUIComponents().backIcon
+        val textButtonColor = getUIComponents().textButtonColor
         
         // url!! makes PARAM_URL a required extra: starting the activity without it throws
         // NullPointerException here, before any page is loaded.
-        setupToolbar(this, toolbar, webView, backIcon, textButtonColor, title, url!!)
+        setupToolbar(toolbar, webView, backIcon, textButtonColor, title, url!!)
 
-        loadPage(webView, url, getProgressWebViewClient(getUIComponents(this).progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
 
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this@SimpleWebView), "Android")
         
@@ -95,6 +95,6 @@ class SimpleWebView : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Menu handling is passed on with this activity as its target.
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 }

@@ -15,7 +15,7 @@ import com.dranotix.tickets.util.TmxWebUriHelper
 
 class UpcomingVenueModule(val context: Context) : TicketsSDKModule{
 
-    override fun build(): ModuleBase {
+    fun build(): ModuleBase {
         val module = ModuleBase(context)
         val header = module.setHeader(R.layout.tickets_venue_concession_image)
         // These four labels belong to the concession layout. Setting them to GONE also frees their
