@@ -211,7 +211,7 @@ internal class TmxSpecificSeatGroupAdapter (
                 // tickets differ.
                 if (this.adapter!!.tickets != allTickets) {
                     this.adapter!!.swapTicketData(allTickets)
-                    this.adapter!!.selectedTickets = allTickets
+                    this.adapter!!.setSelectedTickets(allTickets)
                 }
             } else {
                 this.adapter = adapter
@@ -220,7 +220,7 @@ internal class TmxSpecificSeatGroupAdapter (
 
             // Whatever was set above, the shown selection finally comes from the argument, or an
             // empty list when it is null.
-            this.adapter?.selectedTickets = selectedTickets ?: listOf()
+            this.adapter?.setSelectedTickets(selectedTickets ?: listOf())
 
             this.adapter?.notifyDataSetChanged()
 

@@ -25,7 +25,7 @@ class CancelTransferView : DialogFragment() {
      * Built on first access, which normally happens in onCreate, and receives the same arguments
      * Bundle the lazy fields below read from.
      */
-    val presenter: CancelTransferPresenter by lazy {
+    internal val presenter: CancelTransferPresenter by lazy {
         CancelTransferPresenter(this, arguments)
     }
     private var _binding: TicketsFragmentCancelDialogBinding? = null
@@ -81,7 +81,7 @@ class CancelTransferView : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.listener = listener
+        presenter.setListener(listener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -122,7 +122,7 @@ class CancelTransferView : DialogFragment() {
             putString(UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ID.getActionDataName(), transferId)
             putString(UserAnalyticsActions.ActionData.CANCEL_TRANSFER_ORDER_ID.getActionDataName(), orderId)
         }
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_TRANSFERCANCELLED.actionName, params))
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(UserAnalyticsDelegate.AnalyticsData(UserAnalyticsActions.Action.ACTION_TRANSFERCANCELLED.actionName, params))
     }
 
     companion object {

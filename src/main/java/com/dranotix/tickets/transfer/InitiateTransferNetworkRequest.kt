@@ -31,12 +31,12 @@ class InitiateTransferNetworkRequest(
 ) : TmxNetworkRequest(
     context = context, method = Request.Method.POST,
     url = url, requestBody = requestBody,
-    isCacheable = true, shouldAddHostAuthToken = true, shouldCacheResponse = true,
-    responseListener = TmxNetworkResponseListener(tmxNetworkRequestListener),
-    responseErrorListener = TmxNetworkResponseErrorListener(tmxNetworkRequestListener)
+    includeHostHeaders = true, includeArchticsHeaders = true, includeMfxHeaders = true,
+    listener = TmxNetworkResponseListener(tmxNetworkRequestListener),
+    errorListener = TmxNetworkResponseErrorListener(tmxNetworkRequestListener)
 ) {
     @Throws(AuthFailureError::class)
-    override fun getHeaders(): MutableMap<String?, String?> {
+    override fun getHeaders(): Map<String, String> {
         // The base class headers are copied into a mutable map so entries can be added without
         // altering whatever the superclass returned.
         val headers = super.getHeaders().toMutableMap()
@@ -45,11 +45,11 @@ class InitiateTransferNetworkRequest(
             if (!dvt.isNullOrEmpty()) {
                 headers["x-tmx-dvt"] = dvt
             }
-            val hostMemberId = userInfoManager.getMemberId()
+            val hostMemberId = userInfoManager.memberId
             if (hostMemberId.isNotEmpty()) {
                 headers["x-host-member-id"] = hostMemberId
             }
-            val globalUserId = userInfoManager.getGlobalUserId()
+            val globalUserId = userInfoManager.globalUserId
             if (globalUserId.isNotEmpty()) {
                 headers["X-Tmx-Global-User-Id"] = globalUserId
             }

@@ -146,7 +146,7 @@ class TmxTransferDialogModel(
     suspend fun getDVT(): String? {
         // Reads the member id from the UserInfoManager singleton, not the injected
         // userInfoManager. A missing id is passed as "".
-        val memberId = UserInfoManager.getInstance(context).getMemberId() ?: ""
+        val memberId = UserInfoManager.getInstance(context).memberId ?: ""
         return MFATokenVerifier().getDVT(memberId)
     }
 

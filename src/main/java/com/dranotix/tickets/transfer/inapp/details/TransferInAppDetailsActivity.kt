@@ -68,7 +68,7 @@ class TransferInAppDetailsActivity : TmxBaseActivity() {
         diFactory.screenController.observePolling()
     }
 
-    val diFactory by lazy {
+    internal val diFactory by lazy {
         EventDetailsDIFactory(
             this, TmxNetworkRequestQueue.getInstance(this)
         )

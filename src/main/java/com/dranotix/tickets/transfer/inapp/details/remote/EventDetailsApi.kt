@@ -77,7 +77,7 @@ class EventDetailsApi(
                 baseUrl,
                 onSuccess,
                 onError,
-                headers = params
+                headersExtra = params
             )
             // Queuing is the only thing that starts the request, so without this call the
             // continuation is never resumed and the caller waits forever.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class EventDetailsScreen(
+internal class EventDetailsScreen(
     val lifecycleOwner: LifecycleOwner,
     val viewModel: EventDetailsViewModel,
     val pollingModel: AcceptTransferPollingViewModel,

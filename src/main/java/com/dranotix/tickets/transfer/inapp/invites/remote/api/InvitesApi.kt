@@ -48,12 +48,12 @@ class InvitesApi(
         }
         val request = TransferInAppNetworkRequest(
             context = context,
-            endPoint = endPoint,
-            headers = headers,
-            listeners = {
+            url = endPoint,
+            headersExtra = headers,
+            successCallback = {
                 processBackendResponse(continuation, it)
             },
-            errListener = {
+            errorCallback = {
                 processBackendError(continuation, it)
             }
         ).apply {
