@@ -60,8 +60,9 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
- *   <li>for the transfer, resale and invite flows: POST transfers.json, GET transfers.json
- *   ?eventId=, DELETE transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
+ *   <li>for the transfer, resale and invite flows: POST transfers.json (and mfa/transfers.json,
+ *   which needs the device verification token header x-tmx-dvt), GET transfers.json?eventId= (the
+ *   sender's transfers with their seats), DELETE transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
  *   member/invites/{id}/events/{eventId}.json, POST member/invites/{id}/accept[.json],
  *   GET postings/postings?eventId=, POST postings.json, DELETE postings/{id}.</li>
  * </ul>
@@ -248,6 +249,13 @@ public final class TicketsServer {
                 body.addProperty("accepted", true);
                 send(ex, 200, body);
             } else if (path.equals("/transfers.json") && method.equals("POST")) {
+                createTransfer(ex, member);
+            } else if (path.equals("/mfa/transfers.json") && method.equals("POST")) {
+                String dvt = ex.getRequestHeaders().getFirst("x-tmx-dvt");
+                if (dvt == null || dvt.isEmpty()) {
+                    send(ex, 403, error("a device verification token is required"));
+                    return;
+                }
                 createTransfer(ex, member);
             } else if (path.equals("/transfers.json") && method.equals("GET")) {
                 send(ex, 200, transfersOf(member, query.get("eventId")));
@@ -602,19 +610,47 @@ public final class TicketsServer {
             tr.addProperty("createdAt", Instant.now().toString());
             transfers.put(str(tr, "id"), tr);
         }
-        send(ex, 201, tr);
+        // The wallet reads the transfer's id, the link it texts to an SMS recipient and the
+        // polling status (COMPLETED: nothing to poll, the transfer stands).
+        JsonObject answer = tr.deepCopy();
+        answer.addProperty("transferId", str(tr, "id"));
+        answer.addProperty("transferUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + PREFIX
+                + "/transfers/" + str(tr, "id") + ".json");
+        answer.addProperty("pollingStatus", "COMPLETED");
+        send(ex, 201, answer);
     }
 
-    private synchronized JsonObject transfersOf(JsonObject member, String eventId) {
+    /**
+     * The sender's transfers (of one event when eventId is given), each as the wallet reads a
+     * transfer detail: id, status, date, recipient, order, and the seats with section and row.
+     */
+    private synchronized JsonArray transfersOf(JsonObject member, String eventId) {
         JsonArray arr = new JsonArray();
         for (JsonObject tr : transfers.values()) {
             if (str(member, "memberId").equals(str(tr, "senderId")) && (eventId == null || eventId.equals(str(tr, "eventId")))) {
-                arr.add(tr);
+                JsonObject item = tr.deepCopy();
+                JsonArray seats = new JsonArray();
+                for (JsonElement id : tr.getAsJsonArray("ticketIds")) {
+                    JsonObject t = tickets.get(id.getAsString());
+                    JsonObject seat = new JsonObject();
+                    seat.addProperty("section", str(t, "section"));
+                    seat.addProperty("row", str(t, "row"));
+                    seat.addProperty("seat", str(t, "seat"));
+                    seat.addProperty("seatType", t.has("seatType") ? str(t, "seatType") : "RESERVED");
+                    seats.add(seat);
+                    if (!item.has("orderId")) item.addProperty("orderId", str(t, "orderId"));
+                }
+                JsonObject first = seats.size() == 0 ? new JsonObject() : seats.get(0).getAsJsonObject();
+                item.addProperty("section", str(first, "section"));
+                item.addProperty("row", str(first, "row"));
+                item.addProperty("startSeat", str(first, "seat"));
+                item.addProperty("endSeat", seats.size() == 0 ? null : str(seats.get(seats.size() - 1).getAsJsonObject(), "seat"));
+                item.addProperty("ticketCount", seats.size());
+                item.add("tickets", seats);
+                arr.add(item);
             }
         }
-        JsonObject body = new JsonObject();
-        body.add("transfers", arr);
-        return body;
+        return arr;
     }
 
     private void cancelTransfer(HttpExchange ex, JsonObject member, String id) throws IOException {
@@ -629,7 +665,9 @@ public final class TicketsServer {
                 return;
             }
             tr.addProperty("status", "CANCELLED");
-            send(ex, 200, tr);
+            JsonObject answer = tr.deepCopy();
+            answer.addProperty("transferId", id);
+            send(ex, 200, answer);
         }
     }
 

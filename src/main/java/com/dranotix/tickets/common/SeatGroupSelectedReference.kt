@@ -19,7 +19,7 @@ internal class SeatGroupSelectedReference(receiver: Any?) :
         "onSeatGroupSelected(Ljava/lang/String;Lcom/dranotix/tickets/event_tickets/TmxEventTicketsResponseBody\$EventTicket;Ljava/lang/String;Ljava/util/List;)V",
         0
     ),
-    Function4<String, EventTicket, String?, List<EventTicket>?, Unit> {
+    Function4<String, EventTicket, String?, List<EventTicket>?, Any?> {
 
     /**
      * Arguments pass through in order, and the receiver must be a TmxSpecificSeatSelectionView or

@@ -35,7 +35,7 @@ class TmxSpecificSeatSelectionView : Fragment() {
         get() = parentFragment as? SeatSelectionListener
 
     private val groupAdapter: TmxSpecificSeatGroupAdapter by lazy {
-        TmxSpecificSeatGroupAdapter(requireContext(), SeatGroupSelectedReference(this))
+        TmxSpecificSeatGroupAdapter(requireContext(), SeatGroupSelectedReference(this)::invoke)
     }
 
     @Suppress("UNCHECKED_CAST")

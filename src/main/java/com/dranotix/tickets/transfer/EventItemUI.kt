@@ -79,7 +79,7 @@ class EventItemUI(
                 // Reached only for third-party resale events with at least one host order and no
                 // recognised event status.
                 eventInfo.mThirdPartyResale && eventInfo.mHostOrders.isNullOrEmpty() == false -> {
-                    eventInfo.mHostOrders.map { it.mOrderStatus }.let {
+                    eventInfo.mHostOrders.orEmpty().map { it.mOrderStatus }.let {
                         when {
                             // Two or more orders always show the multiple-tickets label, whatever
                             // their individual statuses are.

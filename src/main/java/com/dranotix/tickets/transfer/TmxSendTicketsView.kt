@@ -183,7 +183,7 @@ class TmxSendTicketsView : Fragment() {
         val seatsCount = when {
             isGA -> resources.getQuantityString(R.plurals.tickets_num_tickets, ticketsNumber, ticketsNumber)
             ticketsNumber > 1 -> {
-                val seats = mutableListOf<String>().apply {
+                val seats = mutableListOf<String?>().apply {
                     selectedTickets.forEach { ticket ->
                         add(ticket.mSeatLabel)
                     }

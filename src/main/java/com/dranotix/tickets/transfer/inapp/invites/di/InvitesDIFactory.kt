@@ -8,7 +8,7 @@ import com.dranotix.tickets.eventlist.TmxEventListView
 import com.dranotix.tickets.eventlist.TmxEventListViewModel
 import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesScreen
 
-class InvitesDIFactory(
+class InvitesDIFactory internal constructor(
     private val fragment: TmxEventListView,
     private val viewModel: TmxEventListViewModel
 ) {

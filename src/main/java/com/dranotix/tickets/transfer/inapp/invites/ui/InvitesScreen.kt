@@ -22,7 +22,7 @@ import com.dranotix.tickets.transfer.inapp.details.ui.model.EventDetailUIModel
 import com.dranotix.tickets.transfer.inapp.invites.presentation.InvitesState
 import kotlinx.coroutines.launch
 
-class InvitesScreen(
+class InvitesScreen internal constructor(
     private val fragment: TmxEventListView,
     private val viewModel: TmxEventListViewModel
 ) {
