@@ -88,6 +88,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("transferId") @Nullable public String mTransferId;
         @SerializedName("transferDate") @Nullable public String mTransferDate;
         @SerializedName("seatTransferId") @Nullable public String mSeatTransferId;
+        /** The host order token a transfer of this ticket sends (TmxTransferDialogModel). */
+        @SerializedName("orderToken") @Nullable public String orderToken;
         @SerializedName("transferSentCount") public int mTransferSentCount;
         @SerializedName("transferClaimedCount") public int mTransferClaimedCount;
         @SerializedName("transfer") @Nullable public TmxTransferDetailsResponseBody.TmxTransferDetailItem mTransfer;
