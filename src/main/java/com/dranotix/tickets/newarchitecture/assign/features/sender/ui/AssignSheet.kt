@@ -22,6 +22,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -47,6 +48,7 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step1.Step
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step2.Step2Section
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.step3.Step3Section
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AssignSheet(
     viewModel: AssignSenderViewModel,

@@ -99,14 +99,14 @@ fun AssigneeSelection(
                 // add-from-contacts and enter-manually clicks are emitted as plain values that
                 // carry no ticket.
                 ContactSelection(
-                    addFromMyContacts = {
+                    onAddFromMyContact = {
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.AddFromMyContacts.Click)
                     },
-                    enterManually = {
+                    onEnterManually = {
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Click)
                     },
                     recentContacts = contact.recentContacts,
-                    selectRecent = { selectedContact ->
+                    onResentContactSelected = { selectedContact ->
                         onEvent(
                             AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.FromRecent.Select(
                                 ticket = ticket,
@@ -114,7 +114,7 @@ fun AssigneeSelection(
                             )
                         )
                     },
-                    cancel = {
+                    onCancelTicketSelected = {
                         onEvent(
                             AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.Cancel(
                                 ticket = ticket

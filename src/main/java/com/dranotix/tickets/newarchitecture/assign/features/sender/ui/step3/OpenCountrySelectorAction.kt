@@ -20,7 +20,7 @@ class OpenCountrySelectorAction(
     override fun invoke(it: CountryOption) {
         onEvent(
             AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.OpenCountrySelector(
-                phoneSource.defaultCountry,
+                phoneSource.defaultCountry ?: it,
             ),
         )
     }
