@@ -889,7 +889,7 @@ public final class TicketsServer {
             }
             send(ex, 200, list);
         } else if ((m = ASSIGN_TICKET.matcher(path)).matches() && method.equals("DELETE")) {
-            JsonObject op = assignOps.get(m.group(1));
+            JsonObject op = opOf(m.group(1));
             if (op == null || !str(op, "senderId").equals(str(member, "memberId"))) {
                 send(ex, 404, error("unknown assign " + m.group(1)));
                 return true;
@@ -958,7 +958,7 @@ public final class TicketsServer {
                 return;
             }
         }
-        JsonObject op = assignOps.get(str(req, "assignId"));
+        JsonObject op = opOf(str(req, "assignId"));
         if (op == null || !str(op, "senderId").equals(str(member, "memberId")) || !str(op, "eventId").equals(eventId)) {
             op = new JsonObject();
             op.addProperty("id", "AS-" + nextId.incrementAndGet());
@@ -996,6 +996,12 @@ public final class TicketsServer {
     private boolean isRecipient(JsonObject member, JsonObject entry) {
         String contact = str(entry, "contact");
         return contact.equalsIgnoreCase(str(member, "email")) || (!contact.isEmpty() && contact.equals(str(member, "phone")));
+    }
+
+    /** An assign by its own id, or by the id of one of its entries (the id a ticket's assign block carries). */
+    private JsonObject opOf(String id) {
+        JsonObject entry = assignEntries.get(id);
+        return entry != null ? assignOps.get(str(entry, "opId")) : assignOps.get(id);
     }
 
     private JsonObject entryOf(JsonObject op, String ticketId) {
