@@ -401,7 +401,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
     private fun observeErrors() {
         // Each error replaces the content with the error view. A missing status code becomes 0 and
         // a missing description becomes an empty string.
-        HandlerErrorResponse.handlerError.errorResponse.observe(requireActivity()) {
+        HandlerErrorResponse.handlerError.getErrorResponse().observe(requireActivity()) {
             it?.let { err ->
                 callFragmentError(err.statusCode?.toInt() ?: 0, err.description.orEmpty())
                 Log.e(TAG, err.description.orEmpty())

@@ -53,7 +53,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
     var eventInfo: TmxEventListModel.EventInfo? = null
     @JvmField
     var saveToPayUrl: String? = null
-    lateinit var googleBindingModel : GoogleBindingModel
+    internal lateinit var googleBindingModel : GoogleBindingModel
     @JvmField
     var mNumOfEventListInquiry = 0
     @JvmField
@@ -167,7 +167,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
                     fetchEvents()
                 }
             } else {
-                JumpToOrderEventDelegate.getHandler().sendResponseMessage(
+                JumpToOrderEventDelegate.handler.sendResponseMessage(
                     JumpToOrderOrEventResult(
                         JumpToOrderOrEventResultType.EMPTY_ID,
                         "Event/Order id is empty"
@@ -261,7 +261,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
     }
 
 
-    val viewModelFactory : GoogleBindingModel.Factory
+    internal val viewModelFactory : GoogleBindingModel.Factory
     get(){
         val data = getSessionData()
         val api = ConfigManager.getInstance(this)
@@ -311,13 +311,13 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
 
 
     fun observeTicketId(){
-        TicketGoogleBinding.handler.ticketId.observe(this){
+        TicketGoogleBinding.handler.getTicketId().observe(this){
             getEventId()
             getAndroidWalletJwt(it)
         }
     }
 
-    fun getViewModelFactory(eventInfo: TmxEventListModel.EventInfo?):
+    fun getViewModelFactory(eventInfo: TmxEventListModel.EventInfo):
             TicketsContainerViewModel.Factory {
         val sessionData = getSessionData()
         val configManager = ConfigManager.getInstance(this)
@@ -399,9 +399,9 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         val tokenManager = TokenManager.getInstance(this)
         val userInfoManager = UserInfoManager.getInstance(this)
 
-        val hostAccessToken = tokenManager?.getAccessToken(BackendName.HOST)
-        val archticsAccessToken = tokenManager?.getAccessToken(BackendName.ARCHTICS)
-        val hostMemberId = userInfoManager?.memberId
+        val hostAccessToken = tokenManager.getAccessToken(BackendName.HOST)
+        val archticsAccessToken = tokenManager.getAccessToken(BackendName.ARCHTICS)
+        val hostMemberId = userInfoManager.memberId
         val hostMemberInfo = userInfoManager?.getMemberInfoFromStorage(BackendName.HOST)
         val hostMemberEmail = hostMemberInfo?.email ?: ""
         val archticsMemberInfo = userInfoManager?.getMemberInfoFromStorage(
@@ -450,7 +450,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
                 retryLoadEventList()
             } else {
                 Log.e(TAG, "Could not find event / order.")
-                JumpToOrderEventDelegate.getHandler().sendResponseMessage(
+                JumpToOrderEventDelegate.handler.sendResponseMessage(
                     JumpToOrderOrEventResult(
                         JumpToOrderOrEventResultType.NOT_FOUND,
                         "Could not find event / order."
@@ -468,7 +468,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
             val str =
                 "There is a failure due to an error response from the server in event info inquiry for JTO scenario."
             Log.e(TAG, str)
-            JumpToOrderEventDelegate.getHandler().sendResponseMessage(
+            JumpToOrderEventDelegate.handler.sendResponseMessage(
                 JumpToOrderOrEventResult(JumpToOrderOrEventResultType.NETWORK_ERROR, str)
             )
             finish()

@@ -201,7 +201,7 @@ class ModuleSendSellButtons : LinearLayout {
         val colorStateList = ColorStateList(states, colors)
         // Text uses the theme color, the same one tintProgressIndicators gives the spinners, so
         // labels and spinners match.
-        val buttonTextColor: Int = TMTicketsThemeUtil.getTheme(context).getColor()
+        val buttonTextColor: Int = TMTicketsThemeUtil.getTheme(context).color
         for (button in buttons) {
             button.backgroundTintList = colorStateList
             button.setTextColor(buttonTextColor)
@@ -209,7 +209,7 @@ class ModuleSendSellButtons : LinearLayout {
     }
 
     fun tintProgressIndicators() {
-        val buttonTextColor: Int = TMTicketsThemeUtil.getTheme(context).getColor()
+        val buttonTextColor: Int = TMTicketsThemeUtil.getTheme(context).color
         btnSendProgress.progressTintList = ColorStateList.valueOf(buttonTextColor)
         btnSellProgress.progressTintList = ColorStateList.valueOf(buttonTextColor)
     }

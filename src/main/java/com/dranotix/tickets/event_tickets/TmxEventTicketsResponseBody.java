@@ -160,6 +160,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("moreActionsStatus") @Nullable private String moreActionsStatus;
         @SerializedName("exchangeStatus") @Nullable private String exchangeStatus;
         @SerializedName("sellButtonOverrideURL") @Nullable private String sellButtonOverrideURL;
+        /** Id of the seat at a host event; the tickets screen finds a ticket again by it after a reload. */
+        @SerializedName("seatId") @Nullable private String seatId;
         @SerializedName("vipColor") @Nullable private String vipColor;
         @SerializedName("deviceKeyBindingRequired") private boolean deviceKeyBindingRequired;
         @SerializedName("assign") @Nullable private AssignSecureTicket assign;
@@ -199,6 +201,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @Nullable public String getMoreActionsStatus() { return moreActionsStatus; }
         @Nullable public String getExchangeStatus() { return exchangeStatus; }
         @Nullable public String getSellButtonOverrideURL() { return sellButtonOverrideURL; }
+        @Nullable public String getSeatId() { return seatId; }
         public float getTicketPrice() { return ticketPrice; }
         @Nullable public List<BreakdownPrice> getTicketPriceBreakdown() { return priceComponents; }
         @Nullable public List<String> getPriceCodes() { return priceCodes; }
