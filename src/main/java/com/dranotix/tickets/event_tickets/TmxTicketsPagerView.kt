@@ -1242,7 +1242,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
 
     @Deprecated("Deprecated in Java")
     override fun showExperienceButtonBar() {
-        val view = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        // The dialog shows the binding's own views, whose buttons get the listeners below; a view
+        // left in an earlier dialog is taken out of it first.
+        val view = experienceEventsActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
         experienceAlertDialog = AlertDialog.Builder(
             requireContext(),
             R.style.TMTicketsBrandingColorDialogStyle
@@ -1271,7 +1273,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
             requireContext(),
             R.style.TMTicketsBrandingColorDialogStyle
         )
-            .setView(view)
+            .setView(refundActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) })
             .create()
         refundAlertDialog?.show()
 
