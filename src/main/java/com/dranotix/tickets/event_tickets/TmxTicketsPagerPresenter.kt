@@ -66,6 +66,9 @@ class TmxTicketsPagerPresenter(
             }
             @Suppress("DEPRECATION")
             val ticketToSelect = args.getSerializable(TICKET_TO_SELECT_KEY) as? EventTicket
+            // The pages start in the loading state; the tickets are here now, so the pages built
+            // for them show them.
+            getView()?.setTicketsLoading(false)
             getView()?.swapAdapterData(tickets, saleable, transferable, ticketToSelect)
         }
         getView()?.displayExperienceMenuItem(false)
