@@ -284,7 +284,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
      * none, so opening help then does nothing.
      */
     private fun createContextMenuListener(): WeakReference<ContextMenuListener> =
-        TicketsSDKSingleton.getContextMenuListener() ?: WeakReference(null)
+        TicketsSDKSingleton.contextMenuListener ?: WeakReference(null)
     private val configManager by lazy { ConfigManager.getInstance(requireContext()) }
 
     private val internalModuleContainer by lazy { ticketsScreenBinding.ticketsTicketsInternalModuleContainer }
