@@ -55,15 +55,18 @@ import javax.crypto.spec.SecretKeySpec;
  *   from the data's day offsets, the host orders and the ticket, transfer and resale counts of
  *   that member;</li>
  *   <li>GET events/securetickets/{eventId}.json (and events/securetickets.json for all events):
- *   the member's tickets of the event, their transfer and posting states, and the delivery with a
- *   secure-entry token or barcode derived from the ticket;</li>
+ *   the member's tickets of the event (only those of the orders named in orderIds[], when given),
+ *   their transfer and posting states, and the delivery with a secure-entry token or barcode
+ *   derived from the ticket;</li>
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
  *   <li>for the transfer, resale and invite flows: POST transfers.json, GET transfers.json
- *   ?eventId=, DELETE transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
+ *   ?eventId= or ?ticketIds= (the member's transfers as a list of transfer items), DELETE
+ *   transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
  *   member/invites/{id}/events/{eventId}.json, POST member/invites/{id}/accept[.json],
- *   GET postings/postings?eventId=, POST postings.json, DELETE postings/{id}.</li>
+ *   GET postings/postings?event_id= (or eventId=; a list of posting items), POST postings.json,
+ *   DELETE postings/{id}.</li>
  * </ul>
  * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id, x-tmx-email-host or
  * x-tmx-email-archtics), or the one a token was bound to with bindToken (the sign-in stand-in or a
@@ -217,7 +220,7 @@ public final class TicketsServer {
                 JsonObject body = new JsonObject();
                 JsonArray all = new JsonArray();
                 for (String eventId : eventIdsOf(member)) {
-                    ticketsOf(member, eventId).forEach(all::add);
+                    ticketsOf(member, eventId, null).forEach(all::add);
                 }
                 body.add("tickets", all);
                 send(ex, 200, body);
@@ -228,7 +231,7 @@ public final class TicketsServer {
                     return;
                 }
                 JsonObject body = new JsonObject();
-                body.add("tickets", ticketsOf(member, eventId));
+                body.add("tickets", ticketsOf(member, eventId, orderIdsOf(query.get("orderIds[]"))));
                 send(ex, 200, body);
             } else if (path.equals("/member/account/termsOfUse.json") && method.equals("GET")) {
                 JsonObject body = new JsonObject();
@@ -250,7 +253,7 @@ public final class TicketsServer {
             } else if (path.equals("/transfers.json") && method.equals("POST")) {
                 createTransfer(ex, member);
             } else if (path.equals("/transfers.json") && method.equals("GET")) {
-                send(ex, 200, transfersOf(member, query.get("eventId")));
+                send(ex, 200, transfersOf(member, query.get("eventId"), orderIdsOf(query.get("ticketIds"))));
             } else if ((m = TRANSFER_ID.matcher(path)).matches() && method.equals("DELETE")) {
                 cancelTransfer(ex, member, m.group(1));
             } else if (path.equals("/member/invites.json") && method.equals("GET")) {
@@ -260,7 +263,7 @@ public final class TicketsServer {
             } else if ((m = INVITE_EVENT.matcher(path)).matches() && method.equals("GET")) {
                 inviteEvent(ex, member, m.group(1), m.group(2));
             } else if (path.equals("/postings/postings") && method.equals("GET")) {
-                send(ex, 200, postingsOf(member, query.get("eventId")));
+                send(ex, 200, postingsOf(member, query.containsKey("event_id") ? query.get("event_id") : query.get("eventId")));
             } else if (path.equals("/postings.json") && method.equals("POST")) {
                 createPosting(ex, member);
             } else if ((m = POSTING_ID.matcher(path)).matches() && method.equals("DELETE")) {
@@ -414,14 +417,18 @@ public final class TicketsServer {
         synchronized (this) {
             for (JsonObject t : tickets.values()) {
                 if (!eventId.equals(str(t, "eventId"))) continue;
-                if (memberId.equals(str(t, "memberId"))) {
-                    held++;
+                boolean heldByMember = memberId.equals(str(t, "memberId"));
+                if (heldByMember || completedTransferFrom(memberId, str(t, "ticketId")) != null) {
+                    // The order stays the member's after its tickets were sent away.
                     JsonObject order = new JsonObject();
                     order.addProperty("orderId", str(t, "orderId"));
                     order.addProperty("legacyOrderId", str(t, "orderId"));
                     order.addProperty("displayOrderId", str(t, "orderId"));
                     order.addProperty("encodedOrderId", encode(str(t, "orderId")));
                     orders.putIfAbsent(str(t, "orderId"), order);
+                }
+                if (heldByMember) {
+                    held++;
                     if (pendingTransferOf(str(t, "ticketId")) != null) transferring++;
                     if (activePostingOf(str(t, "ticketId")) != null) resale++;
                 }
@@ -462,7 +469,11 @@ public final class TicketsServer {
 
     // ---- tickets ---------------------------------------------------------------------------
 
-    private synchronized JsonArray ticketsOf(JsonObject member, String eventId) {
+    /**
+     * The member's tickets of the event (held, or sent away by a completed transfer); with
+     * [orderIds] (the request's orderIds[]), only those of the orders named.
+     */
+    private synchronized JsonArray ticketsOf(JsonObject member, String eventId, Set<String> orderIds) {
         String memberId = str(member, "memberId");
         JsonObject event = events.get(eventId);
         long period = Instant.now().getEpochSecond() / 86400;
@@ -472,6 +483,7 @@ public final class TicketsServer {
             String ticketId = str(t, "ticketId");
             JsonObject sent = completedTransferFrom(memberId, ticketId);
             if (!memberId.equals(str(t, "memberId")) && sent == null) continue;
+            if (orderIds != null && !orderIds.contains(str(t, "orderId"))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("ticketId", ticketId);
             o.addProperty("eventId", eventId);
@@ -605,16 +617,66 @@ public final class TicketsServer {
         send(ex, 201, tr);
     }
 
-    private synchronized JsonObject transfersOf(JsonObject member, String eventId) {
+    /**
+     * The transfers the member sent (of the event, or of the tickets named in ticketIds), as the
+     * wallet's transfer list reads them: a JSON array of items with id, createdAt, status
+     * (pending, complete, cancelled), recipient, orderId, section, row, startSeat, endSeat,
+     * ticketCount and the seats.
+     */
+    private synchronized JsonArray transfersOf(JsonObject member, String eventId, Set<String> ticketIds) {
         JsonArray arr = new JsonArray();
         for (JsonObject tr : transfers.values()) {
-            if (str(member, "memberId").equals(str(tr, "senderId")) && (eventId == null || eventId.equals(str(tr, "eventId")))) {
-                arr.add(tr);
+            if (!str(member, "memberId").equals(str(tr, "senderId")) || (eventId != null && !eventId.equals(str(tr, "eventId")))) {
+                continue;
             }
+            JsonArray ids = tr.getAsJsonArray("ticketIds");
+            if (ticketIds != null && ticketIds.stream().noneMatch(id -> contains(ids, id))) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(tr, "id"));
+            item.addProperty("eventId", str(tr, "eventId"));
+            item.addProperty("createdAt", str(tr, "createdAt"));
+            String status = str(tr, "status");
+            item.addProperty("status", status.equals("COMPLETED") ? "complete" : status.toLowerCase(Locale.US));
+            item.add("recipient", tr.get("recipient"));
+            item.addProperty("ticketCount", ids.size());
+            JsonArray seats = new JsonArray();
+            List<String> seatNumbers = new ArrayList<>();
+            for (JsonElement id : ids) {
+                JsonObject t = tickets.get(id.getAsString());
+                if (t == null) continue;
+                JsonObject seat = new JsonObject();
+                seat.addProperty("section", str(t, "section"));
+                seat.addProperty("row", str(t, "row"));
+                seat.addProperty("seat", str(t, "seat"));
+                seat.addProperty("seatType", t.has("seatType") ? str(t, "seatType") : "RESERVED");
+                seats.add(seat);
+                seatNumbers.add(str(t, "seat"));
+                if (!item.has("orderId")) {
+                    item.addProperty("orderId", str(t, "orderId"));
+                    item.addProperty("section", str(t, "section"));
+                    item.addProperty("row", str(t, "row"));
+                }
+            }
+            if (!seatNumbers.isEmpty()) {
+                item.addProperty("startSeat", seatNumbers.get(0));
+                item.addProperty("endSeat", seatNumbers.size() > 1 ? seatNumbers.get(seatNumbers.size() - 1) : "");
+            }
+            item.add("tickets", seats);
+            arr.add(item);
         }
-        JsonObject body = new JsonObject();
-        body.add("transfers", arr);
-        return body;
+        return arr;
+    }
+
+    /** The ids of a list parameter sent as "a, b" (or "a,b"); null when the parameter is absent. */
+    private static Set<String> orderIdsOf(String value) {
+        if (value == null) return null;
+        Set<String> ids = new LinkedHashSet<>();
+        for (String id : value.split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids.isEmpty() ? null : ids;
     }
 
     private void cancelTransfer(HttpExchange ex, JsonObject member, String id) throws IOException {
@@ -753,16 +815,54 @@ public final class TicketsServer {
         send(ex, 201, p);
     }
 
-    private synchronized JsonObject postingsOf(JsonObject member, String eventId) {
+    /**
+     * The member's resale postings (of the event given as event_id or eventId) as the wallet's
+     * posting list reads them: a JSON array of items with posting_id, status, add_datetime, the
+     * event, the price per ticket and the posted tickets (ticket_id, posting_status, seat, order).
+     */
+    private synchronized JsonArray postingsOf(JsonObject member, String eventId) {
         JsonArray arr = new JsonArray();
         for (JsonObject p : postings.values()) {
-            if (str(member, "memberId").equals(str(p, "sellerId")) && (eventId == null || eventId.equals(str(p, "eventId")))) {
-                arr.add(p);
+            if (!str(member, "memberId").equals(str(p, "sellerId")) || (eventId != null && !eventId.equals(str(p, "eventId")))) {
+                continue;
             }
+            JsonObject e = events.get(str(p, "eventId"));
+            JsonObject item = new JsonObject();
+            item.addProperty("posting_id", str(p, "id"));
+            item.addProperty("status", str(p, "status"));
+            if (p.has("createdAt")) item.addProperty("add_datetime", str(p, "createdAt"));
+            JsonObject event = new JsonObject();
+            event.addProperty("name", e == null ? "" : str(e, "name"));
+            event.addProperty("archtics_event_id", str(p, "eventId"));
+            event.addProperty("archtics_event_code", e == null ? "" : str(e, "code"));
+            event.addProperty("ticket_count", p.getAsJsonArray("ticketIds").size());
+            event.addProperty("host_event", e != null && "HOST".equals(str(e, "source")));
+            item.add("event", event);
+            JsonObject price = new JsonObject();
+            price.addProperty("currency", "USD");
+            price.addProperty("amount", String.format(Locale.US, "%.2f", p.get("price").getAsDouble()));
+            item.add("ticket_price", price);
+            JsonArray posted = new JsonArray();
+            for (JsonElement id : p.getAsJsonArray("ticketIds")) {
+                JsonObject t = tickets.get(id.getAsString());
+                if (t == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("ticket_id", id.getAsString());
+                o.addProperty("posting_id", str(p, "id"));
+                o.addProperty("posting_status", str(p, "status"));
+                o.addProperty("event_id", str(p, "eventId"));
+                o.addProperty("ticket_source", e == null ? "HOST" : str(e, "source"));
+                o.addProperty("section_label", str(t, "section"));
+                o.addProperty("row_label", str(t, "row"));
+                o.addProperty("seat_label", str(t, "seat"));
+                o.addProperty("order_id", str(t, "orderId"));
+                o.addProperty("ticket_type", t.has("ticketType") ? str(t, "ticketType") : "Standard Admission");
+                posted.add(o);
+            }
+            item.add("tickets", posted);
+            arr.add(item);
         }
-        JsonObject body = new JsonObject();
-        body.add("postings", arr);
-        return body;
+        return arr;
     }
 
     private void cancelPosting(HttpExchange ex, JsonObject member, String id) throws IOException {

@@ -1,8 +1,9 @@
 /*
  * Fetches the tickets of an Archtics event. Archtics keeps transfers and resale postings apart
  * from the tickets, so besides the secure tickets it asks, at the same time, for the event's
- * transfers and postings and shows each as its own card after the tickets (a failed side call
- * only leaves its cards out). The secure-entry clock is synced for rotating entry, voided orders
+ * transfers and postings and shows each one the tickets do not already carry (by transfer id,
+ * posting id or ticket id) as its own card after the tickets (a failed side call only leaves its
+ * cards out). The secure-entry clock is synced for rotating entry, voided orders
  * become a card, the tickets get the event's details and are kept on the device, which is the
  * fallback when the tickets call fails. Resale and transfer lists are offered only as far as the
  * member's Archtics account may resell and transfer.
@@ -74,9 +75,14 @@ class ArchticsTicketsFetcher(
                     tickets.add(ticketVoidMapper.map(it, eventInfo))
                 }
                 tickets.addAll(eventTicketMapper.map(eventInfo, body.tickets.orEmpty(), eventDescription))
-                transfers.await().wrap({ emptyList() }, { ticketTransferMapper.map(eventInfo, it) })
-                    .let { tickets.addAll(eventTicketMapper.map(eventInfo, it, eventDescription)) }
-                postings.await().wrap({ emptyList() }, { ticketPostingMapper.map(eventInfo, it) })
+                val transferIds = tickets.mapNotNull { it.mTransferId }.toSet()
+                val postingIds = tickets.mapNotNull { it.mPostingId }.toSet()
+                val ticketIds = tickets.mapNotNull { it.mTicketId }.toSet()
+                transfers.await().wrap({ emptyList() }, { items ->
+                    ticketTransferMapper.map(eventInfo, items.filter { it.transferId !in transferIds })
+                }).let { tickets.addAll(eventTicketMapper.map(eventInfo, it, eventDescription)) }
+                postings.await().wrap({ emptyList() }, { items -> ticketPostingMapper.map(eventInfo, items) })
+                    .filter { it.mPostingId !in postingIds && it.mTicketId !in ticketIds }
                     .let { tickets.addAll(eventTicketMapper.map(eventInfo, it, eventDescription)) }
                 localRepository.storeTickets(tickets, fileName)
                 Either.Data(response(eventInfo, tickets))
