@@ -70,11 +70,10 @@ class ArchticsTicketsFetcher(
                 if (body.hasRotatingEntryTicket()) {
                     timeSupplier.syncTime()
                 }
-                val tickets = ArrayList<TmxEventTicketsResponseBody.EventTicket>()
-                body.voidedOrders?.takeIf { it.isNotEmpty() }?.let {
-                    tickets.add(ticketVoidMapper.map(it, eventInfo))
-                }
-                tickets.addAll(eventTicketMapper.map(eventInfo, body.tickets.orEmpty(), eventDescription))
+                // Voided orders become one card, put first as the host fetcher does.
+                val voided = body.voidedOrders?.takeIf { it.isNotEmpty() }
+                    ?.let { listOf(ticketVoidMapper.map(it, eventInfo)) }.orEmpty()
+                val tickets = ArrayList(eventTicketMapper.map(eventInfo, voided + body.tickets.orEmpty(), eventDescription))
                 val transferIds = tickets.mapNotNull { it.mTransferId }.toSet()
                 val postingIds = tickets.mapNotNull { it.mPostingId }.toSet()
                 val ticketIds = tickets.mapNotNull { it.mTicketId }.toSet()
