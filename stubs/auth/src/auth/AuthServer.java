@@ -10,7 +10,10 @@
  * codes, access, refresh, id, MFA client and device verification tokens are issued at random,
  * kept, checked on every use and expire after the configured lifetime; a refresh token is
  * honoured once and replaced; sign-out revokes the user's tokens. It also plays the integrator's own
- * sign-in (/partner/token), whose external tokens the library exchanges.
+ * sign-in (/partner/token), whose external tokens the library exchanges, and the Safetix device
+ * binding service: it hands out binding challenges, checks the signed attestation of a new device
+ * key (CMS signed data whose signer certificate carries the challenge) and keeps each account's
+ * bound keys.
  */
 package auth;
 
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -30,9 +34,18 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -148,6 +161,12 @@ public final class AuthServer {
                 mfaVerifyDevice(ex, JsonParser.parseString(body).getAsJsonObject());
             } else if (path.endsWith("/mfa/device/validation") && method.equals("GET")) {
                 mfaValidation(ex);
+            } else if (path.matches("/tmx-(prod|preprod)/v1/safetix/device/binding/start") && method.equals("POST")) {
+                deviceBindingStart(ex, JsonParser.parseString(body).getAsJsonObject());
+            } else if (path.matches("/tmx-(prod|preprod)/v1/safetix/device/binding/complete") && method.equals("POST")) {
+                deviceBindingComplete(ex, JsonParser.parseString(body).getAsJsonObject());
+            } else if (path.matches("/tmx-(prod|preprod)/v1/safetix/device/keys") && method.equals("GET")) {
+                deviceKeysOf(ex);
             } else {
                 send(ex, 404, error("no such resource: " + method + " " + path));
             }
@@ -471,6 +490,286 @@ public final class AuthServer {
             return;
         }
         send(ex, 200, new JsonObject());
+    }
+
+    // ---- Safetix device binding -----------------------------------------------------------
+
+    /** Keys an account may have bound at once; binding one more replaces the oldest. */
+    private static final int MAX_DEVICE_KEYS = 5;
+    private static final long BINDING_CHALLENGE_LIFETIME = 300;
+    /** Certificate extension of Android key attestation; it holds the attestation challenge. */
+    private static final String KEY_ATTESTATION_OID = "1.3.6.1.4.1.11129.2.1.17";
+    private static final String ECDSA_SHA256_OID = "1.2.840.10045.4.3.2";
+    private static final String RSA_SHA256_OID = "1.2.840.113549.1.1.11";
+
+    /** Bound device keys by account e-mail, oldest first. */
+    private final Map<String, JsonArray> deviceKeys = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** A fresh challenge for the account of the host token, with the algorithms a key may use. */
+    private void deviceBindingStart(HttpExchange ex, JsonObject body) throws IOException {
+        Grant host = accessGrant(ex.getRequestHeaders().getFirst("Access-Token-Host"));
+        if (host == null) {
+            send(ex, 401, bindingError(401, "unauthorized", "invalid access token"));
+            return;
+        }
+        String appId = str(body, "appId");
+        if (appId == null || appId.isEmpty() || !"ANDROID".equals(str(body, "deviceOs"))) {
+            send(ex, 400, bindingError(400, "bad_request", "appId and deviceOs ANDROID are required"));
+            return;
+        }
+        byte[] challenge = new byte[32];
+        random.nextBytes(challenge);
+        String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(challenge);
+        grants.put(encoded, new Grant("binding-challenge", host.email, host.backend, BINDING_CHALLENGE_LIFETIME, appId, null, null));
+        int bound = keysOf(host.email).size();
+        JsonObject format = new JsonObject();
+        format.addProperty("name", "android-key");
+        format.addProperty("remainingKeys", Math.max(0, MAX_DEVICE_KEYS - bound));
+        format.addProperty("existingKeysWillBeReplaced", bound >= MAX_DEVICE_KEYS);
+        JsonArray formats = new JsonArray();
+        formats.add(format);
+        JsonArray params = new JsonArray();
+        params.add(credentialParameters(-7));
+        params.add(credentialParameters(-257));
+        JsonObject options = new JsonObject();
+        options.addProperty("challenge", encoded);
+        options.add("attestationFormats", formats);
+        options.add("pubKeyCredParams", params);
+        JsonObject answer = new JsonObject();
+        answer.add("options", options);
+        send(ex, 200, answer);
+    }
+
+    /**
+     * Binds a new key: its attestation must be CMS signed data whose signature verifies with the
+     * signer certificate's key and whose signer certificate carries a challenge this account was
+     * given and has not used.
+     */
+    private void deviceBindingComplete(HttpExchange ex, JsonObject body) throws IOException {
+        Grant host = accessGrant(ex.getRequestHeaders().getFirst("Access-Token-Host"));
+        if (host == null) {
+            send(ex, 401, bindingError(401, "unauthorized", "invalid access token"));
+            return;
+        }
+        String keyId = str(body, "deviceKeyId");
+        String attestation = str(body, "attestation");
+        SignedAttestation signed;
+        try {
+            signed = SignedAttestation.parse(Base64.getUrlDecoder().decode(String.valueOf(attestation)));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            send(ex, 400, bindingError(400, "invalid_attestation", "attestation is not CMS signed data: " + e.getMessage()));
+            return;
+        }
+        if (keyId == null || keyId.isEmpty() || !signed.verifies()) {
+            send(ex, 400, bindingError(400, "invalid_attestation", "the attestation signature does not verify"));
+            return;
+        }
+        byte[] extension = signed.signer.getExtensionValue(KEY_ATTESTATION_OID);
+        Grant challenge = null;
+        for (Map.Entry<String, Grant> e : grants.entrySet()) {
+            Grant grant = e.getValue();
+            if (grant.valid("binding-challenge") && grant.email.equals(host.email) && extension != null
+                && contains(extension, Base64.getUrlDecoder().decode(e.getKey()))) {
+                challenge = grant;
+                break;
+            }
+        }
+        if (challenge == null) {
+            send(ex, 400, bindingError(400, "invalid_challenge", "the key does not attest a challenge given to this account"));
+            return;
+        }
+        challenge.revoked = true;
+        JsonObject key = new JsonObject();
+        key.addProperty("deviceKeyId", keyId);
+        key.addProperty("attestationFormat", "android-key");
+        key.add("pubKeyCredParams", credentialParameters(signed.coseAlgorithm()));
+        JsonArray keys = keysOf(host.email);
+        synchronized (keys) {
+            for (int i = keys.size() - 1; i >= 0; i--) {
+                if (keyId.equals(str(keys.get(i).getAsJsonObject(), "deviceKeyId"))) keys.remove(i);
+            }
+            while (keys.size() >= MAX_DEVICE_KEYS) keys.remove(0);
+            keys.add(key);
+        }
+        send(ex, 200, new JsonObject());
+    }
+
+    private void deviceKeysOf(HttpExchange ex) throws IOException {
+        Grant host = accessGrant(ex.getRequestHeaders().getFirst("Access-Token-Host"));
+        if (host == null) {
+            send(ex, 401, bindingError(401, "unauthorized", "invalid access token"));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray keys = keysOf(host.email);
+        synchronized (keys) {
+            answer.add("keys", keys.deepCopy());
+        }
+        send(ex, 200, answer);
+    }
+
+    private JsonArray keysOf(String email) {
+        return deviceKeys.computeIfAbsent(email.toLowerCase(), e -> new JsonArray());
+    }
+
+    private static JsonObject credentialParameters(int alg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "public-key");
+        o.addProperty("alg", alg);
+        return o;
+    }
+
+    private static JsonObject bindingError(int status, String error, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("error", error);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static boolean contains(byte[] haystack, byte[] needle) {
+        outer:
+        for (int i = 0; i + needle.length <= haystack.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (haystack[i + j] != needle[j]) continue outer;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The parts of a CMS SignedData (RFC 5652) with one signer that the binding check needs. */
+    static final class SignedAttestation {
+        final byte[] content;
+        final X509Certificate signer;
+        final String signatureOid;
+        final byte[] signature;
+
+        private SignedAttestation(byte[] content, X509Certificate signer, String signatureOid, byte[] signature) {
+            this.content = content;
+            this.signer = signer;
+            this.signatureOid = signatureOid;
+            this.signature = signature;
+        }
+
+        static SignedAttestation parse(byte[] der) throws GeneralSecurityException {
+            List<Der> contentInfo = Der.read(der, 0).children();
+            if (!"1.2.840.113549.1.7.2".equals(contentInfo.get(0).oid())) {
+                throw new IllegalArgumentException("not signed data");
+            }
+            List<Der> signedData = contentInfo.get(1).children().get(0).children();
+            byte[] content = signedData.get(2).children().get(1).children().get(0).value();
+            List<X509Certificate> certificates = new ArrayList<>();
+            CertificateFactory factory = CertificateFactory.getInstance("X.509");
+            for (Der part : signedData) {
+                if (part.tag != 0xA0) continue;
+                for (Der certificate : part.children()) {
+                    certificates.add((X509Certificate) factory.generateCertificate(
+                        new ByteArrayInputStream(certificate.encoded())));
+                }
+            }
+            List<Der> signerInfo = signedData.get(signedData.size() - 1).children().get(0).children();
+            List<Der> issuerAndSerial = signerInfo.get(1).children();
+            BigInteger serial = new BigInteger(issuerAndSerial.get(1).value());
+            X509Certificate signer = null;
+            for (X509Certificate certificate : certificates) {
+                if (certificate.getSerialNumber().equals(serial)
+                    && Arrays.equals(certificate.getIssuerX500Principal().getEncoded(), issuerAndSerial.get(0).encoded())) {
+                    signer = certificate;
+                }
+            }
+            if (signer == null) throw new IllegalArgumentException("no certificate of the signer");
+            return new SignedAttestation(content, signer, signerInfo.get(3).children().get(0).oid(), signerInfo.get(4).value());
+        }
+
+        boolean verifies() {
+            try {
+                Signature verifier = Signature.getInstance(
+                    ECDSA_SHA256_OID.equals(signatureOid) ? "SHA256withECDSA" : "SHA256withRSA");
+                verifier.initVerify(signer.getPublicKey());
+                verifier.update(content);
+                return (ECDSA_SHA256_OID.equals(signatureOid) || RSA_SHA256_OID.equals(signatureOid))
+                    && verifier.verify(signature);
+            } catch (GeneralSecurityException e) {
+                return false;
+            }
+        }
+
+        /** The COSE identifier of the signature algorithm: -7 for ECDSA, -257 for RSA, with SHA-256. */
+        int coseAlgorithm() {
+            return ECDSA_SHA256_OID.equals(signatureOid) ? -7 : -257;
+        }
+    }
+
+    /** One DER element: its tag and where its header and value lie in the buffer. */
+    static final class Der {
+        final int tag;
+        final byte[] buf;
+        final int headerStart;
+        final int start;
+        final int end;
+
+        private Der(int tag, byte[] buf, int headerStart, int start, int end) {
+            this.tag = tag;
+            this.buf = buf;
+            this.headerStart = headerStart;
+            this.start = start;
+            this.end = end;
+        }
+
+        static Der read(byte[] buf, int pos) {
+            if (pos + 2 > buf.length) throw new IllegalArgumentException("truncated DER");
+            int tag = buf[pos] & 0xFF;
+            int p = pos + 1;
+            int length = buf[p++] & 0xFF;
+            if (length >= 0x80) {
+                int n = length & 0x7F;
+                if (n == 0 || n > 3 || p + n > buf.length) throw new IllegalArgumentException("bad DER length");
+                length = 0;
+                for (int i = 0; i < n; i++) length = (length << 8) | (buf[p++] & 0xFF);
+            }
+            if (p + length > buf.length) throw new IllegalArgumentException("truncated DER");
+            return new Der(tag, buf, pos, p, p + length);
+        }
+
+        List<Der> children() {
+            List<Der> children = new ArrayList<>();
+            for (int p = start; p < end; ) {
+                Der child = read(buf, p);
+                children.add(child);
+                p = child.end;
+            }
+            return children;
+        }
+
+        byte[] value() {
+            return Arrays.copyOfRange(buf, start, end);
+        }
+
+        byte[] encoded() {
+            return Arrays.copyOfRange(buf, headerStart, end);
+        }
+
+        String oid() {
+            if (tag != 0x06) throw new IllegalArgumentException("not an object identifier");
+            StringBuilder sb = new StringBuilder();
+            long value = 0;
+            boolean first = true;
+            for (int i = start; i < end; i++) {
+                value = (value << 7) | (buf[i] & 0x7F);
+                if ((buf[i] & 0x80) != 0) continue;
+                if (first) {
+                    long arc = value < 40 ? 0 : value < 80 ? 1 : 2;
+                    sb.append(arc).append('.').append(value - 40 * arc);
+                    first = false;
+                } else {
+                    sb.append('.').append(value);
+                }
+                value = 0;
+            }
+            return sb.toString();
+        }
     }
 
     // ---- tokens and accounts --------------------------------------------------------------
