@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -60,6 +61,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
+ *   <li>POST safetix/google/binding: binds the member to the Google id token of their Google
+ *   sign-in, when the body's host id token is the request's own host token;</li>
  *   <li>for the transfer, resale and invite flows: POST transfers.json (and mfa/transfers.json,
  *   which needs the device verification token header x-tmx-dvt), GET transfers.json?eventId= (the
  *   sender's transfers with their seats), DELETE transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
@@ -210,6 +213,10 @@ public final class TicketsServer {
             }
             Matcher m;
             if (path.startsWith("/assign") && handleAssign(ex, member, path, method)) {
+                return;
+            }
+            if (path.equals("/safetix/google/binding") && method.equals("POST")) {
+                googleBinding(ex, member);
                 return;
             }
             if (path.equals("/events.json") && method.equals("GET")) {
@@ -758,6 +765,30 @@ public final class TicketsServer {
             if ("POSTED".equals(str(p, "status")) && contains(p.getAsJsonArray("ticketIds"), ticketId)) return p;
         }
         return null;
+    }
+
+    /** Google id token each member bound their account to, by member id. */
+    private final Map<String, String> googleBindings = new ConcurrentHashMap<>();
+
+    /**
+     * Binds the member's account to the Google account their Google sign-in named: the body's
+     * tmIdToken must be the host token the request carries, and googleIdToken must be given.
+     * Answers the JSON string "OK".
+     */
+    private void googleBinding(HttpExchange ex, JsonObject member) throws IOException {
+        JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
+        String tmIdToken = str(req, "tmIdToken");
+        String googleIdToken = str(req, "googleIdToken");
+        if (tmIdToken.isEmpty() || !tmIdToken.equals(ex.getRequestHeaders().getFirst("Access-Token-Host"))) {
+            send(ex, 403, error("tmIdToken is not the host token of this request"));
+            return;
+        }
+        if (googleIdToken.isEmpty()) {
+            send(ex, 400, error("googleIdToken is required"));
+            return;
+        }
+        googleBindings.put(str(member, "memberId"), googleIdToken);
+        send(ex, 200, new JsonPrimitive("OK"));
     }
 
     private void createPosting(HttpExchange ex, JsonObject member) throws IOException {
