@@ -10,11 +10,12 @@ abstract class BasePresenter<V> {
     private var viewReference: WeakReference<V>? = null
 
     /**
-     * Java reads and sets it through getView and setView, Kotlin subclasses as view?.
+     * Java reads it through getView, Kotlin subclasses as view?.
      */
-    var view: V?
+    val view: V?
         get() = viewReference?.get()
-        set(view) {
-            this.viewReference = view?.let { WeakReference(it) }
-        }
+
+    fun setView(view: V) {
+        this.viewReference = WeakReference(view)
+    }
 }

@@ -149,6 +149,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("priceComponents") @Nullable private List<BreakdownPrice> priceComponents;
         @SerializedName("priceCodes") @Nullable private List<String> priceCodes;
         @SerializedName("ticketLines") @Nullable private List<String> ticketLines;
+        @SerializedName("addedValues") @Nullable private List<AddedValue> addedValues;
 
         @Nullable public String getEventId() { return mEventId; }
         @Nullable public EventSource getSource() { return source; }
@@ -183,6 +184,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @Nullable public List<BreakdownPrice> getTicketPriceBreakdown() { return priceComponents; }
         @Nullable public List<String> getPriceCodes() { return priceCodes; }
         @Nullable public List<String> getTicketLines() { return ticketLines; }
+        @Nullable public List<AddedValue> getAddedValues() { return addedValues; }
 
         public boolean isIdentityEntry() { return identityEntry; }
         public boolean isSuperbowl() { return superbowl; }
@@ -246,6 +248,13 @@ public final class TmxEventTicketsResponseBody implements Serializable {
                 @Nullable @Override
                 public String toText(@NonNull Resources resources) { return description; }
             }
+        }
+
+        /** A voucher that comes with the ticket (parking, food and drink, merchandise). */
+        public static final class AddedValue implements Serializable {
+            @SerializedName("name") @Nullable public String name;
+            @SerializedName("description") @Nullable public String description;
+            @SerializedName("code") @Nullable public String code;
         }
 
         /** Header and sponsor images of a host-branded ticket. */

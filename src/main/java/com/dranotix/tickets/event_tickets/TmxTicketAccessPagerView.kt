@@ -370,7 +370,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
             intent.putExtras(bundle)
         }
 
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
                 UserAnalyticsActions.Action.ACTION_MYTICKETBARCODESCREENSHOWED.actionName,
                 bundle
@@ -417,7 +417,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
         eventTicket?.mEventId?.let { eventId ->
             contextMenuListener?.get()?.openHelp(this, eventId)
         }
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
             UserAnalyticsDelegate.AnalyticsData(
                 UserAnalyticsActions.Action.ACTION_MY_TICKETS_HELP.actionName
             )
