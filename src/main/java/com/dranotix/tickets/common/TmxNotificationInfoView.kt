@@ -20,7 +20,7 @@ import com.dranotix.tickets.util.TmxWebUriHelper
 
 class TmxNotificationInfoView : Fragment() {
 
-    enum class NotificationInfoState { GENERIC_ERROR, OFFLINE_ERROR, RESALE_LIST_PRICE_INFO }
+    enum class NotificationInfoState { GENERIC_ERROR, OFFLINE_ERROR, RESALE_LIST_PRICE_INFO, THIRD_PARTY_TICKET_INFO }
 
     enum class AfterAction { NONE, REPLACE_WITH_EVENTS_FRAGMENT }
 
@@ -49,6 +49,8 @@ class TmxNotificationInfoView : Fragment() {
                 getString(R.string.tickets_banner_no_connection) to getString(R.string.tickets_tmx_error_view_offline_error_single_line)
             NotificationInfoState.RESALE_LIST_PRICE_INFO ->
                 getString(R.string.tickets_list_price_info_title) to getString(R.string.tickets_list_price_info_message)
+            NotificationInfoState.THIRD_PARTY_TICKET_INFO ->
+                getString(R.string.tickets_ticket_info) to (description ?: "")
             NotificationInfoState.GENERIC_ERROR ->
                 getString(R.string.tickets_something_went_wrong) to
                     (description?.takeIf { it.isNotBlank() } ?: getString(R.string.tickets_banner_check_later))
@@ -65,7 +67,8 @@ class TmxNotificationInfoView : Fragment() {
             binding.ticketsTvEmptyDetails.setOnClickListener { TmxWebUriHelper.openWebUriExternal(requireContext(), link) }
         }
         binding.ticketsIvErrorState.setImageResource(R.drawable.health_check)
-        val isError = state != NotificationInfoState.RESALE_LIST_PRICE_INFO
+        val isError = state != NotificationInfoState.RESALE_LIST_PRICE_INFO &&
+            state != NotificationInfoState.THIRD_PARTY_TICKET_INFO
         binding.ticketsBtnZeroRetry.visibility = if (isError && retryCallback != null) View.VISIBLE else View.GONE
         binding.ticketsBtnZeroRetry.setOnClickListener {
             when (retryCallback?.invoke()) {

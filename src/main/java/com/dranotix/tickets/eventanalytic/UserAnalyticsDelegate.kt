@@ -10,7 +10,13 @@ import androidx.lifecycle.MutableLiveData
 
 public object UserAnalyticsDelegate {
 
+    @get:JvmName("handlerInstance")
     public val handler: Handler = AnalyticsEventsActionsImpl()
+
+    /**
+     * The same handler, for the callers that ask for it by getter (Java and part of the Kotlin).
+     */
+    public fun getHandler(): Handler = handler
 
     public interface Handler {
         public val liveData: LiveData<AnalyticsData>
