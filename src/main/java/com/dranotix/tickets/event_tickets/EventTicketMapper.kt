@@ -15,7 +15,7 @@ class EventTicketMapper {
     ): List<TmxEventTicketsResponseBody.EventTicket> = tickets.onEach { ticket ->
         ticket.mEventId = ticket.mEventId ?: eventInfo.mEventId
         ticket.mEventName = ticket.mEventName ?: eventInfo.mEventName
-        ticket.mEventDate = ticket.mEventDate ?: eventInfo.mEventDate?.mDateTimeUtc
+        ticket.mEventDate = ticket.mEventDate ?: eventInfo.mEventDate
         ticket.mEventDescription = ticket.mEventDescription ?: eventDescription
         ticket.mVenue = ticket.mVenue ?: eventInfo.mEventVenue
         ticket.mVenueDetails = ticket.mVenueDetails ?: eventInfo.mEventVenueDetails
