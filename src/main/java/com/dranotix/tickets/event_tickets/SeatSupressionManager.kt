@@ -99,3 +99,7 @@ fun getSeatInfo(ticket: TmxEventTicketsResponseBody.EventTicket?): String? {
 /** The non-empty parts of a seat location joined with ", ". */
 fun getFormattedSeatInfoLabel(items: Array<String?>): String =
     items.filterNot { it.isNullOrBlank() }.joinToString(", ")
+
+/** The label as shown, called on the label (invite details). */
+@JvmName("getDisplayTextOfLabel")
+fun String?.getDisplayTextForLabel(): String = getDisplayTextForLabel(this)

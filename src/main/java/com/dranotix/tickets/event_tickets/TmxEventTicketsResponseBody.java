@@ -111,6 +111,25 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("seatTransferId") @Nullable public String mSeatTransferId;
         /** The host order token a transfer of this ticket sends (TmxTransferDialogModel). */
         @SerializedName("orderToken") @Nullable public String orderToken;
+        /** Seat location labels the venue overrides (shown or hidden), read by the invite details. */
+        @SerializedName("sectionLabelOverride") @Nullable public SuppressedLabel mSectionLabelOverride;
+        @SerializedName("rowLabelOverride") @Nullable public SuppressedLabel mRowLabelOverride;
+        @SerializedName("seatLabelOverride") @Nullable public SuppressedLabel mSeatLabelOverride;
+
+        public EventTicket() {
+        }
+
+        /** A ticket that only carries a seat location, for the seat location rules (invite details). */
+        public EventTicket(@Nullable String sectionLabel, @Nullable SuppressedLabel sectionSuppressedLabel,
+                           @Nullable String rowLabel, @Nullable SuppressedLabel rowSuppressedLabel,
+                           @Nullable String seatLabel, @Nullable SuppressedLabel seatSuppressedLabel) {
+            mSectionLabel = sectionLabel;
+            mSectionLabelOverride = sectionSuppressedLabel;
+            mRowLabel = rowLabel;
+            mRowLabelOverride = rowSuppressedLabel;
+            mSeatLabel = seatLabel;
+            mSeatLabelOverride = seatSuppressedLabel;
+        }
         @SerializedName("transferSentCount") public int mTransferSentCount;
         @SerializedName("transferClaimedCount") public int mTransferClaimedCount;
         @SerializedName("transfer") @Nullable public TmxTransferDetailsResponseBody.TmxTransferDetailItem mTransfer;
@@ -301,6 +320,16 @@ public final class TmxEventTicketsResponseBody implements Serializable {
             public SuppressedLabel(@Nullable String label, @Nullable String displayText) {
                 this.label = label;
                 this.displayText = displayText;
+            }
+
+            /** Whether the label is hidden, and the value shown for it. */
+            @SerializedName("suppressed") public boolean mSuppressed;
+            @SerializedName("value") @Nullable public String mValue;
+
+            public SuppressedLabel(boolean suppressed, @Nullable String value) {
+                this(null, value);
+                this.mSuppressed = suppressed;
+                this.mValue = value;
             }
         }
     }

@@ -192,20 +192,20 @@ class EventDetailsUIActionsImpl(
         val seatSuppressionManager = SeatSupressionManager(
             configManager,
             TmxEventTicketsResponseBody.EventTicket(
-                sectionLabel = event.tickets?.firstOrNull()?.mSectionLabel,
-                sectionSuppressedLabel = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    suppressed = event.tickets?.firstOrNull()?.mSectionLabelOverride?.mSuppressed ?: false,
-                    value = event.tickets?.firstOrNull()?.mSectionLabelOverride?.mValue
+                event.tickets?.firstOrNull()?.mSectionLabel,
+                TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
+                    event.tickets?.firstOrNull()?.mSectionLabelOverride?.mSuppressed ?: false,
+                    event.tickets?.firstOrNull()?.mSectionLabelOverride?.mValue
                 ),
-                rowLabel = event.tickets?.firstOrNull()?.mRowLabel,
-                rowSuppressedLabel = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    suppressed = event.tickets?.firstOrNull()?.mRowLabelOverride?.mSuppressed ?: false,
-                    value = event.tickets?.firstOrNull()?.mRowLabelOverride?.mValue
+                event.tickets?.firstOrNull()?.mRowLabel,
+                TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
+                    event.tickets?.firstOrNull()?.mRowLabelOverride?.mSuppressed ?: false,
+                    event.tickets?.firstOrNull()?.mRowLabelOverride?.mValue
                 ),
-                seatLabel = event.tickets?.firstOrNull()?.mSeatLabel,
-                seatSuppressedLabel = TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
-                    suppressed = event.tickets?.firstOrNull()?.mSeatLabelOverride?.mSuppressed ?: false,
-                    value = event.tickets?.firstOrNull()?.mSeatLabelOverride?.mValue
+                event.tickets?.firstOrNull()?.mSeatLabel,
+                TmxEventTicketsResponseBody.EventTicket.SuppressedLabel(
+                    event.tickets?.firstOrNull()?.mSeatLabelOverride?.mSuppressed ?: false,
+                    event.tickets?.firstOrNull()?.mSeatLabelOverride?.mValue
                 )
             ) ,
             object : SeatSupressionLabels {
