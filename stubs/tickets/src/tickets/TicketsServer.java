@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -61,8 +62,11 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
- *   <li>for the transfer, resale and invite flows: POST transfers.json, GET transfers.json
- *   ?eventId= or ?ticketIds= (the member's transfers as a list of transfer items), DELETE
+ *   <li>POST safetix/google/binding: binds the member to the Google id token of their Google
+ *   sign-in, when the body's host id token is the request's own host token;</li>
+ *   <li>for the transfer, resale and invite flows: POST transfers.json (and mfa/transfers.json,
+ *   which needs the device verification token header x-tmx-dvt), GET transfers.json?eventId= or
+ *   ?ticketIds= (the sender's transfers as a list of transfer items with their seats), DELETE
  *   transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
  *   member/invites/{id}/events/{eventId}.json, POST member/invites/{id}/accept[.json],
  *   GET postings/postings?event_id= (or eventId=; a list of posting items), POST postings.json,
@@ -214,6 +218,10 @@ public final class TicketsServer {
             if (path.startsWith("/assign") && handleAssign(ex, member, path, method)) {
                 return;
             }
+            if (path.equals("/safetix/google/binding") && method.equals("POST")) {
+                googleBinding(ex, member);
+                return;
+            }
             if (path.equals("/events.json") && method.equals("GET")) {
                 send(ex, 200, eventsOf(member));
             } else if (path.equals("/events/securetickets.json") && method.equals("GET")) {
@@ -251,6 +259,13 @@ public final class TicketsServer {
                 body.addProperty("accepted", true);
                 send(ex, 200, body);
             } else if (path.equals("/transfers.json") && method.equals("POST")) {
+                createTransfer(ex, member);
+            } else if (path.equals("/mfa/transfers.json") && method.equals("POST")) {
+                String dvt = ex.getRequestHeaders().getFirst("x-tmx-dvt");
+                if (dvt == null || dvt.isEmpty()) {
+                    send(ex, 403, error("a device verification token is required"));
+                    return;
+                }
                 createTransfer(ex, member);
             } else if (path.equals("/transfers.json") && method.equals("GET")) {
                 send(ex, 200, transfersOf(member, query.get("eventId"), orderIdsOf(query.get("ticketIds"))));
@@ -614,7 +629,14 @@ public final class TicketsServer {
             tr.addProperty("createdAt", Instant.now().toString());
             transfers.put(str(tr, "id"), tr);
         }
-        send(ex, 201, tr);
+        // The wallet reads the transfer's id, the link it texts to an SMS recipient and the
+        // polling status (COMPLETED: nothing to poll, the transfer stands).
+        JsonObject answer = tr.deepCopy();
+        answer.addProperty("transferId", str(tr, "id"));
+        answer.addProperty("transferUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + PREFIX
+                + "/transfers/" + str(tr, "id") + ".json");
+        answer.addProperty("pollingStatus", "COMPLETED");
+        send(ex, 201, answer);
     }
 
     /**
@@ -691,7 +713,9 @@ public final class TicketsServer {
                 return;
             }
             tr.addProperty("status", "CANCELLED");
-            send(ex, 200, tr);
+            JsonObject answer = tr.deepCopy();
+            answer.addProperty("transferId", id);
+            send(ex, 200, answer);
         }
     }
 
@@ -782,6 +806,30 @@ public final class TicketsServer {
             if ("POSTED".equals(str(p, "status")) && contains(p.getAsJsonArray("ticketIds"), ticketId)) return p;
         }
         return null;
+    }
+
+    /** Google id token each member bound their account to, by member id. */
+    private final Map<String, String> googleBindings = new ConcurrentHashMap<>();
+
+    /**
+     * Binds the member's account to the Google account their Google sign-in named: the body's
+     * tmIdToken must be the host token the request carries, and googleIdToken must be given.
+     * Answers the JSON string "OK".
+     */
+    private void googleBinding(HttpExchange ex, JsonObject member) throws IOException {
+        JsonObject req = JsonParser.parseString(body(ex)).getAsJsonObject();
+        String tmIdToken = str(req, "tmIdToken");
+        String googleIdToken = str(req, "googleIdToken");
+        if (tmIdToken.isEmpty() || !tmIdToken.equals(ex.getRequestHeaders().getFirst("Access-Token-Host"))) {
+            send(ex, 403, error("tmIdToken is not the host token of this request"));
+            return;
+        }
+        if (googleIdToken.isEmpty()) {
+            send(ex, 400, error("googleIdToken is required"));
+            return;
+        }
+        googleBindings.put(str(member, "memberId"), googleIdToken);
+        send(ex, 200, new JsonPrimitive("OK"));
     }
 
     private void createPosting(HttpExchange ex, JsonObject member) throws IOException {
@@ -989,7 +1037,7 @@ public final class TicketsServer {
             }
             send(ex, 200, list);
         } else if ((m = ASSIGN_TICKET.matcher(path)).matches() && method.equals("DELETE")) {
-            JsonObject op = assignOps.get(m.group(1));
+            JsonObject op = opOf(m.group(1));
             if (op == null || !str(op, "senderId").equals(str(member, "memberId"))) {
                 send(ex, 404, error("unknown assign " + m.group(1)));
                 return true;
@@ -1058,7 +1106,7 @@ public final class TicketsServer {
                 return;
             }
         }
-        JsonObject op = assignOps.get(str(req, "assignId"));
+        JsonObject op = opOf(str(req, "assignId"));
         if (op == null || !str(op, "senderId").equals(str(member, "memberId")) || !str(op, "eventId").equals(eventId)) {
             op = new JsonObject();
             op.addProperty("id", "AS-" + nextId.incrementAndGet());
@@ -1096,6 +1144,12 @@ public final class TicketsServer {
     private boolean isRecipient(JsonObject member, JsonObject entry) {
         String contact = str(entry, "contact");
         return contact.equalsIgnoreCase(str(member, "email")) || (!contact.isEmpty() && contact.equals(str(member, "phone")));
+    }
+
+    /** An assign by its own id, or by the id of one of its entries (the id a ticket's assign block carries). */
+    private JsonObject opOf(String id) {
+        JsonObject entry = assignEntries.get(id);
+        return entry != null ? assignOps.get(str(entry, "opId")) : assignOps.get(id);
     }
 
     private JsonObject entryOf(JsonObject op, String ticketId) {

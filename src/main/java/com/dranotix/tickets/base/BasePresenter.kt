@@ -7,12 +7,15 @@ package com.dranotix.tickets.base
 import java.lang.ref.WeakReference
 
 abstract class BasePresenter<V> {
-    @JvmField
-    var view: WeakReference<V>? = null
+    private var viewReference: WeakReference<V>? = null
+
+    /**
+     * Java reads it through getView, Kotlin subclasses as view?.
+     */
+    val view: V?
+        get() = viewReference?.get()
 
     fun setView(view: V) {
-        this.view = WeakReference(view)
+        this.viewReference = WeakReference(view)
     }
-
-    fun getView(): V? = view?.get()
 }

@@ -278,6 +278,13 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         )
     }
     private val contextMenuListener: WeakReference<ContextMenuListener> by lazy { createContextMenuListener() }
+
+    /**
+     * The host's help listener as the SDK singleton holds it; an empty reference when the host set
+     * none, so opening help then does nothing.
+     */
+    private fun createContextMenuListener(): WeakReference<ContextMenuListener> =
+        TicketsSDKSingleton.getContextMenuListener() ?: WeakReference(null)
     private val configManager by lazy { ConfigManager.getInstance(requireContext()) }
 
     private val internalModuleContainer by lazy { ticketsScreenBinding.ticketsTicketsInternalModuleContainer }
@@ -636,7 +643,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     private fun setAustraliaButtons(moduleContainer: LinearLayout, vararg buttonState: ButtonsState?) {
         // Sets the web environment globally to Production before building the module; as a global
         // setting it stays in effect for code that runs later.
-        TmxGlobalConstants.setWebEnvironment(WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = WebEnvironment.Production
         val transferAndSellButtonsModule = TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
@@ -654,7 +661,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
     }
 
     private fun setNewZealandButtons(moduleContainer: LinearLayout, vararg buttonState: ButtonsState?) {
-        TmxGlobalConstants.setWebEnvironment(WebEnvironment.Production)
+        TmxGlobalConstants.webEnvironment = WebEnvironment.Production
         val transferAndSellButtonsModule = TransferSellOrderButtonsModule(
             requireContext(),
             childFragmentManager,
@@ -1218,7 +1225,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         actions.forEach { action ->
             val button =
                 layoutInflater.inflate(R.layout.tickets_view_colored_button, null) as Button
-            button.text = action.buttonLabel
+            button.text = action.actionTitle
             // The action is stored as the button tag; the click handler uses the captured action
             // directly.
             button.tag = action
@@ -1235,7 +1242,9 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
 
     @Deprecated("Deprecated in Java")
     override fun showExperienceButtonBar() {
-        val view = layoutInflater.inflate(R.layout.tickets_action_buttons_experience_events, null)
+        // The dialog shows the binding's own views, whose buttons get the listeners below; a view
+        // left in an earlier dialog is taken out of it first.
+        val view = experienceEventsActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) }
         experienceAlertDialog = AlertDialog.Builder(
             requireContext(),
             R.style.TMTicketsBrandingColorDialogStyle
@@ -1264,7 +1273,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
             requireContext(),
             R.style.TMTicketsBrandingColorDialogStyle
         )
-            .setView(view)
+            .setView(refundActionButtonsBinding.root.also { (it.parent as? ViewGroup)?.removeView(it) })
             .create()
         refundAlertDialog?.show()
 
@@ -1344,7 +1353,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         // The full ticket list is written to a file and only the file name goes to the barcode
         // screen, which reads it back; if writing fails nothing opens.
         val fileStore =
-            TmxListDataStorage(context, EventTicket::class.java)
+            TmxListDataStorage(requireContext(), EventTicket::class.java)
         val saved = fileStore.storeLatestDataToLocalFile(
             presenter.getAllTickets(), "presence_sdk_tickets_for_barcode_view.ser"
         )
@@ -1468,7 +1477,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         val authentication = TicketsSDKSingleton.tmAuthentication ?: return
         UserInfoManager.getInstance(requireActivity()).updateUserInfo(authentication)
         val memberId = UserInfoManager.getInstance(requireContext()).memberId
-        val intent = MFAIntentBuilder(requireActivity(), memberId).build()
+        val intent = MFAIntentBuilder(requireActivity(), memberId).mfaIntent
         intent?.let {
             launcher.launch(it)
         }
