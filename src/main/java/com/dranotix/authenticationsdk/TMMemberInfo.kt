@@ -47,8 +47,21 @@ class TMMemberInfo(
         val email: String? = null,
         val phone: String? = null,
         val systemUserId: String? = null,
-        val isTouAcceptanceRequired: Boolean = false
-    ) : Parcelable
+        val isTouAcceptanceRequired: Boolean = false,
+        val termsOfUse: String? = null,
+        val termsOfUseVersion: String? = null,
+        val memberRelatedAccounts: List<MemberRelatedAccount>? = null
+    ) : Parcelable {
+
+        /** Another account linked to this member, as the tickets account switcher lists it. */
+        @Parcelize
+        class MemberRelatedAccount(
+            val memberId: String? = null,
+            val name: String? = null,
+            val isCurrent: Boolean = false,
+            val isDefault: Boolean = false
+        ) : Parcelable
+    }
 
     @Parcelize
     class MfxMember(
@@ -57,7 +70,9 @@ class TMMemberInfo(
         val firstName: String? = null,
         val lastName: String? = null,
         val email: String? = null,
-        val phone: String? = null
+        val phone: String? = null,
+        val systemUserId: String? = null,
+        val globalUserId: String? = null
     ) : Parcelable
 
     @Parcelize

@@ -7,12 +7,11 @@ package com.dranotix.tickets.base
 import java.lang.ref.WeakReference
 
 abstract class BasePresenter<V> {
-    @JvmField
-    var view: WeakReference<V>? = null
+    private var viewReference: WeakReference<V>? = null
 
     fun setView(view: V) {
-        this.view = WeakReference(view)
+        this.viewReference = WeakReference(view)
     }
 
-    fun getView(): V? = view?.get()
+    val view: V? get() = viewReference?.get()
 }

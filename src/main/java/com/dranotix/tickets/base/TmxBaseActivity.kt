@@ -36,10 +36,10 @@ abstract class TmxBaseActivity : AppCompatActivity() {
         toolbar.setBackgroundColor(headerColor)
         toolbar.setTitleTextColor(textColor)
         toolbar.navigationIcon = backArrow
-        setSupportActionBar(getToolbar())
+        setSupportActionBar(this.toolbar)
     }
 
-    abstract fun getToolbar(): MaterialToolbar?
+    abstract val toolbar: MaterialToolbar?
 
     companion object {
         init {
@@ -55,7 +55,7 @@ abstract class TmxBaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // A null toolbar skips styling and action-bar setup, but the status bar color is still
         // changed.
-        val toolbar = getToolbar()
+        val toolbar = this.toolbar
         if (toolbar != null) {
             setupToolbar(toolbar)
         }

@@ -73,7 +73,7 @@ class TermsOfUseModel(private val mApi: TermsOfUseApi,
         return mUserInfoManager.termsOfUseVersion
     }
 
-    fun acceptTermsOfUse(version: String?, consumer: Consumer<String>?) {
+    fun acceptTermsOfUse(version: String?, consumer: Consumer<String?>?) {
         val provisionalConsumer: Consumer<TermsOfUseApi.Response> = Consumer { response ->
             consumer?.accept(response.getError())
         }

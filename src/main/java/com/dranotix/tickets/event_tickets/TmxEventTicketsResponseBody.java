@@ -107,6 +107,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("thirdPartySeatThru") @Nullable public String mThirdPartySeatThru;
         @SerializedName("thirdPartySeatQty") public int mThirdPartySeatQty;
         @SerializedName("streamingEvent") public boolean mStreamingEvent;
+        @SerializedName("eventCode") @Nullable public String mEventCode;
         @SerializedName("f2fExchangeEnabled") public boolean mIsF2FExchangeEnabled;
         @SerializedName("useTmtt") public boolean mUseTmtt;
         @SerializedName("color") @Nullable public String mColor;

@@ -158,9 +158,9 @@ class AccountSwitchAdapter(
         return convertView
     }
 
-    private fun isHostLoggedIn() = hostUserInfo != null
+    fun isHostLoggedIn() = hostUserInfo != null
 
-    private fun isArchticsLoggedIn() = archticsUserInfo != null
+    fun isArchticsLoggedIn() = archticsUserInfo != null
 
     /**
      * With three related rows and only the host user known, this gives 3 + 1 = 4 rows; with both

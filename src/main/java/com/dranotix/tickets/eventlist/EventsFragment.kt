@@ -95,7 +95,7 @@ class EventsFragment : Fragment() {
                     requireContext()
                 )
             ), configManager.mPrefetchEnabled,
-            TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java)
+            TmxListDataStorage(requireContext(), TmxEventListResponseBody.TmEvent::class.java)
         )
     }
 
@@ -133,7 +133,7 @@ class EventsFragment : Fragment() {
             EventsViewModel.Factory(
                 EventsViewModel(
                     model,
-                    TmxListDataStorage(context, TmxEventListResponseBody.TmEvent::class.java),
+                    TmxListDataStorage(requireContext(), TmxEventListResponseBody.TmEvent::class.java),
                     TicketsSDKSingleton.eventListBusManager,
                     TicketsSDKSingleton.invitesBusManager,
                     EventsViewModel.InteractorParams(
@@ -169,7 +169,7 @@ class EventsFragment : Fragment() {
         AssignInjector.getPSDKBridge()?.let {
             AssignInjector.initPendingAssignsCommon(it)
             AssignInjector.initPendingAssignsBanner(requireActivity())
-            AssignInjector.getPendingAssignsBannerViewModel()
+            AssignInjector.pendingAssignsBannerViewModel
         }
     }
 
@@ -426,7 +426,7 @@ class EventsFragment : Fragment() {
                 .registerReceiver(mUpdateReceiver, filter)
         }
         // Send Analytics event
-        UserAnalyticsDelegate.getHandler().sendAnalyticsEvent(
+        UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                 UserAnalyticsDelegate.AnalyticsData(
                         UserAnalyticsActions.Action.ACTION_MYTICKETSCREENSHOWED.actionName
                 )

@@ -97,7 +97,10 @@ class TmxEventListResponseBody : Serializable {
         }
     }
 
-    class EventDate : Serializable {
+    /** Ordered by the UTC start (ISO text, so it sorts as time does); no start sorts first. */
+    class EventDate : Serializable, Comparable<EventDate> {
+        override fun compareTo(other: EventDate): Int = compareValues(mDateTimeUtc, other.mDateTimeUtc)
+
         @SerializedName("date") @JvmField var mDate: String? = null
         @SerializedName("time") @JvmField var mTime: String? = null
         @SerializedName("dateTime") @JvmField var mDateTime: String? = null
@@ -149,6 +152,7 @@ class TmxEventListResponseBody : Serializable {
         @SerializedName("legacyOrderId") @JvmField var mLegacyOrderId: String? = null
         @SerializedName("displayOrderId") @JvmField var mDisplayOrderId: String? = null
         @SerializedName("encodedOrderId") @JvmField var mEncodedOrderId: String? = null
+        @SerializedName("orderStatus") @JvmField var mOrderStatus: String? = null
     }
 
     data class PromoterBranding(

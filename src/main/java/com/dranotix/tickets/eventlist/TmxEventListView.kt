@@ -145,7 +145,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
      * Builds the view model from the SDK singleton's event-list and invites bus managers plus this
      * fragment's screen type, and wraps the instance in the view model's own Factory.
      */
-    val viewModel by viewModels<TmxEventListViewModel> {
+    internal val viewModel by viewModels<TmxEventListViewModel> {
         TmxEventListViewModel.Factory(
             TmxEventListViewModel(
                 TicketsSDKSingleton.eventListBusManager,
@@ -563,6 +563,8 @@ fun observeViewModel() {
                 is EventListState.UpcomingEvents -> {
                     displayUpcomingEvents(state)
                 }
+                // Tab counters, loaded events and refresh requests are for the other collectors.
+                else -> Unit
             }
         }
     }
@@ -571,7 +573,7 @@ fun observeViewModel() {
 /**
  * Upcoming events are shown only on the UPCOMING screen; the PAST screen ignores them.
  */
-fun displayUpcomingEvents(state: EventListState.UpcomingEvents) {
+internal fun displayUpcomingEvents(state: EventListState.UpcomingEvents) {
     if (screenType == EventsScreenType.UPCOMING) {
         displayData(state.events)
     }
@@ -580,13 +582,13 @@ fun displayUpcomingEvents(state: EventListState.UpcomingEvents) {
 /**
  * Past events are shown only on the PAST screen.
  */
-fun displayPastEvents(state: EventListState.PastEvents) {
+internal fun displayPastEvents(state: EventListState.PastEvents) {
     if (screenType == EventsScreenType.PAST) {
         displayData(state.events)
     }
 }
 
-fun processAlertMessages(state: EventListState.ProcessTMXAlertMessages) {
+internal fun processAlertMessages(state: EventListState.ProcessTMXAlertMessages) {
     // Hands the alert messages to CommonUtils with this fragment's context, so it requires
     // attachment.
     CommonUtils.processTmxAlertMessages(requireContext(), state.messages, "")
@@ -600,7 +602,7 @@ fun getLastUpdate() {
 /**
  * Unpacks the long-banner state into the two-line overload.
  */
-fun displayErrorBanner(state: EventListState.DisplayLongErrorBanner) {
+internal fun displayErrorBanner(state: EventListState.DisplayLongErrorBanner) {
     displayErrorBanner(
         line1 = state.line1,
         line2 = state.line2,
@@ -613,7 +615,7 @@ fun displayErrorBanner(state: EventListState.DisplayLongErrorBanner) {
 /**
  * Unpacks the banner state, including its callback, into the error-type overload.
  */
-fun displayErrorBanner(state: EventListState.DisplayErrorBanner) {
+internal fun displayErrorBanner(state: EventListState.DisplayErrorBanner) {
     displayErrorBanner(
         state.errorType,
         state.statusCode,

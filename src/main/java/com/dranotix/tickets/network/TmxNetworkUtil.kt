@@ -24,7 +24,7 @@ object TmxNetworkUtil {
             if(isNetworkDisabled){
                 return false
             }
-            return TMTicketsNetworkConnectivity.connectivityManager.isConnectedToNetwork()
+            return TMTicketsNetworkConnectivity.connectivityManager.isConnectedToNetwork
         }
 
     /**

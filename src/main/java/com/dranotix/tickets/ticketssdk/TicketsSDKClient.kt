@@ -73,7 +73,7 @@ class TicketsSDKClient : TicketsSdkKoinComponent {
     private fun verifyClientState() {
         setTimber()
         checkNotNull(tmAuthentication) { "TMAuthentication cannot be null" }
-        TicketsTheme.setCustomColors(colors)
+        TicketsTheme.customColors = colors
     }
 
     fun setAppObserver() {

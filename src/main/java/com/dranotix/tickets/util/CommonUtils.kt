@@ -19,6 +19,7 @@ import com.dranotix.tickets.TmxGlobalConstants
 import com.dranotix.tickets.common.TmxAlertMessageResponseObject
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.eventlist.toBackendName
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import kotlin.math.roundToInt

@@ -40,3 +40,6 @@ object DeviceDimensionHelper {
         return displayMetrics
     }
 }
+
+/** [dp] density-independent pixels in physical pixels on this context's display. */
+fun Context.dpToPx(dp: Float): Float = DeviceDimensionHelper.convertDpToPixel(dp, this)

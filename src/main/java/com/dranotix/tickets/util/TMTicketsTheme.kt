@@ -1,6 +1,9 @@
 /*
- * Light or dark look of the tickets screens, kept by TMTicketsThemeUtil.
+ * Light or dark look of the tickets screens, kept by TMTicketsThemeUtil. color is the text and icon
+ * color drawn over the branding header: white for LIGHT, black for DARK (as the cancel icons).
  */
 package com.dranotix.tickets.util
 
-enum class TMTicketsTheme { LIGHT, DARK }
+import android.graphics.Color
+
+enum class TMTicketsTheme(val color: Int) { LIGHT(Color.WHITE), DARK(Color.BLACK) }

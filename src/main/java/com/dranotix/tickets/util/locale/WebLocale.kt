@@ -145,7 +145,7 @@ fun getBaseHostUrl(
     webActionPrefix: WebActionPrefix = WebActionPrefix.OTHERS,
     webLocaleType: WebLocaleType
 ): String {
-    val host: String = when (TmxGlobalConstants.getWebEnvironment()) {
+    val host: String = when (TmxGlobalConstants.webEnvironment) {
         TicketsSDKSingleton.WebEnvironment.Staging -> "www1.stage.dranotix.com" // no extension
         TicketsSDKSingleton.WebEnvironment.Preprod -> getPreprodBaseHostByGivenWebLocale(webLocaleType) // no extension
         TicketsSDKSingleton.WebEnvironment.Preprod2 -> getPreprod2BaseHostByGivenWebLocale(webLocaleType) // no extension
