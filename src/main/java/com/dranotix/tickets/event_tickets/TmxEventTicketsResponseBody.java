@@ -44,6 +44,21 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     @Nullable public List<HostVoidedOrder> getVoidedOrders() { return voidedOrders; }
     @Nullable public List<FailedTicket> getFailed() { return failed; }
 
+    /** Whether a ticket enters with a rotating barcode, which needs the secure-entry clock in sync. */
+    public boolean hasRotatingEntryTicket() {
+        if (tickets == null) {
+            return false;
+        }
+        for (EventTicket ticket : tickets) {
+            String segmentType = ticket.mDelivery == null ? null : ticket.mDelivery.segmentType;
+            if (TmxTicketBarcodeModel.SegmentType.ROTATING_SYMBOLOGY.name().equals(segmentType)
+                    || TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name().equals(segmentType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The parsed body, or null when [json] is not a tickets body. */
     @Nullable
     public static TmxEventTicketsResponseBody fromJson(@Nullable String json) {
@@ -108,6 +123,10 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("thirdPartySeatQty") public int mThirdPartySeatQty;
         @SerializedName("streamingEvent") public boolean mStreamingEvent;
         @SerializedName("eventCode") @Nullable public String mEventCode;
+        /** Set by the tickets prefetcher when it caches the ticket: the event it belongs to. */
+        @Nullable public String refEventId;
+        /** Set with refEventId: the member the ticket's event was loaded for (null for HOST). */
+        @Nullable public String memberIdFilter;
         @SerializedName("f2fExchangeEnabled") public boolean mIsF2FExchangeEnabled;
         @SerializedName("useTmtt") public boolean mUseTmtt;
         @SerializedName("color") @Nullable public String mColor;
@@ -345,6 +364,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     public static final class HostVoidedOrder implements Serializable {
         @SerializedName("orderId") @Nullable public String mOrderId;
         @SerializedName("eventId") @Nullable public String mEventId;
+        /** The order as the ticket cache knows it, like EventTicket.mRefOrderId. */
+        @SerializedName("legacyOrderId") @Nullable public String refOrderId;
     }
 
     public static final class FailedTicket implements Serializable {

@@ -53,11 +53,11 @@ class TmxEventListResponseBody : Serializable {
         @SerializedName("disableAddOns") val disableAddOn: Boolean = false,
         @SerializedName("useTmtt") @JvmField var useTmtt: Boolean = false,
         @SerializedName("deviceBindingId") @JvmField var deviceBindingId: String? = null,
-        @SerializedName("transferCount") var transferCount: Int = 0,
-        @SerializedName("transferSentCount") var transferSentCount: Int = 0,
-        @SerializedName("transferCompleteCount") var transferCompleteCount: Int = 0,
-        @SerializedName("resaleCount") var resaleCount: Int = 0,
-        @SerializedName("resaleSoldCount") var resaleSoldCount: Int = 0
+        @SerializedName("transferCount") @JvmField var mTransferCount: Int = 0,
+        @SerializedName("transferSentCount") @JvmField var mTransferSentCount: Int = 0,
+        @SerializedName("transferCompleteCount") @JvmField var mTransferCompleteCount: Int = 0,
+        @SerializedName("resaleCount") @JvmField var mResaleCount: Int = 0,
+        @SerializedName("resaleSoldCount") @JvmField var mResaleSoldCount: Int = 0
     ) : Serializable {
 
         /** Member the event was loaded for ("*HOST*", "*MICROFLEX*" or an account member id). */
@@ -77,6 +77,23 @@ class TmxEventListResponseBody : Serializable {
 
         /** When the tickets of the event were last fetched, in milliseconds. */
         var lastUpdate: Long = 0
+
+        /** Counts as Kotlin reads them; Java uses the fields and the getters and setters alike. */
+        var transferCount: Int
+            get() = mTransferCount
+            set(value) { mTransferCount = value }
+        var transferSentCount: Int
+            get() = mTransferSentCount
+            set(value) { mTransferSentCount = value }
+        var transferCompleteCount: Int
+            get() = mTransferCompleteCount
+            set(value) { mTransferCompleteCount = value }
+        var resaleCount: Int
+            get() = mResaleCount
+            set(value) { mResaleCount = value }
+        var resaleSoldCount: Int
+            get() = mResaleSoldCount
+            set(value) { mResaleSoldCount = value }
 
         val hostEventId: String? get() = mHostEventId
         val archticsEventId: String? get() = mArchticsEventId
@@ -156,7 +173,7 @@ class TmxEventListResponseBody : Serializable {
     }
 
     data class PromoterBranding(
-        @SerializedName("color") val color: String? = null,
+        @SerializedName("color") @JvmField val color: String? = null,
         @SerializedName("brandedUrl") val brandedUrl: String? = null
     ) : Serializable
 
