@@ -53,13 +53,13 @@ class TMMemberInfo(
         val memberRelatedAccounts: List<MemberRelatedAccount>? = null
     ) : Parcelable {
 
-        /** Another account linked to this member, as the tickets account switcher lists it. */
+        /** Another account of the same fan; one of them is the current, one the default. */
         @Parcelize
         class MemberRelatedAccount(
-            val memberId: String? = null,
-            val name: String? = null,
-            val isCurrent: Boolean = false,
-            val isDefault: Boolean = false
+            @Json(name = "memberId") val memberId: String? = null,
+            @Json(name = "name") val name: String? = null,
+            @Json(name = "isCurrent") val isCurrent: Boolean = false,
+            @Json(name = "isDefault") val isDefault: Boolean = false
         ) : Parcelable
     }
 

@@ -9,9 +9,13 @@ import java.lang.ref.WeakReference
 abstract class BasePresenter<V> {
     private var viewReference: WeakReference<V>? = null
 
+    /**
+     * Java reads it through getView, Kotlin subclasses as view?.
+     */
+    val view: V?
+        get() = viewReference?.get()
+
     fun setView(view: V) {
         this.viewReference = WeakReference(view)
     }
-
-    val view: V? get() = viewReference?.get()
 }

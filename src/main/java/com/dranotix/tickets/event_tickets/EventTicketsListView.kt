@@ -401,7 +401,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
     private fun observeErrors() {
         // Each error replaces the content with the error view. A missing status code becomes 0 and
         // a missing description becomes an empty string.
-        HandlerErrorResponse.handlerError.errorResponse.observe(requireActivity()) {
+        HandlerErrorResponse.handlerError.getErrorResponse().observe(requireActivity()) {
             it?.let { err ->
                 callFragmentError(err.statusCode?.toInt() ?: 0, err.description.orEmpty())
                 Log.e(TAG, err.description.orEmpty())
@@ -583,7 +583,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
         const val COUNTRY = "country"
         const val REQUEST_KEY = "addOnsInfo"
 
-        private val TAG: String = javaClass.name
+        val TAG: String = javaClass.name
         private const val REQUEST_VIEW_BARCODES = 2001
     }
 }
