@@ -149,6 +149,11 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("thirdPartySeatThru") @Nullable public String mThirdPartySeatThru;
         @SerializedName("thirdPartySeatQty") public int mThirdPartySeatQty;
         @SerializedName("streamingEvent") public boolean mStreamingEvent;
+        @SerializedName("eventCode") @Nullable public String mEventCode;
+        /** Set by the tickets prefetcher when it caches the ticket: the event it belongs to. */
+        @Nullable public String refEventId;
+        /** Set with refEventId: the member the ticket's event was loaded for (null for HOST). */
+        @Nullable public String memberIdFilter;
         @SerializedName("f2fExchangeEnabled") public boolean mIsF2FExchangeEnabled;
         @SerializedName("useTmtt") public boolean mUseTmtt;
         @SerializedName("color") @Nullable public String mColor;
@@ -457,6 +462,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     public static final class HostVoidedOrder implements Serializable {
         @SerializedName("orderId") @Nullable public String mOrderId;
         @SerializedName("eventId") @Nullable public String mEventId;
+        /** The order as the ticket cache knows it, like EventTicket.mRefOrderId. */
+        @SerializedName("legacyOrderId") @Nullable public String refOrderId;
     }
 
     public static final class FailedTicket implements Serializable {
