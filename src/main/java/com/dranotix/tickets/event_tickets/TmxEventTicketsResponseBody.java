@@ -111,6 +111,25 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("seatTransferId") @Nullable public String mSeatTransferId;
         /** The host order token a transfer of this ticket sends (TmxTransferDialogModel). */
         @SerializedName("orderToken") @Nullable public String orderToken;
+        /** Seat location labels the venue overrides (shown or hidden), read by the invite details. */
+        @SerializedName("sectionLabelOverride") @Nullable public SuppressedLabel mSectionLabelOverride;
+        @SerializedName("rowLabelOverride") @Nullable public SuppressedLabel mRowLabelOverride;
+        @SerializedName("seatLabelOverride") @Nullable public SuppressedLabel mSeatLabelOverride;
+
+        public EventTicket() {
+        }
+
+        /** A ticket that only carries a seat location, for the seat location rules (invite details). */
+        public EventTicket(@Nullable String sectionLabel, @Nullable SuppressedLabel sectionSuppressedLabel,
+                           @Nullable String rowLabel, @Nullable SuppressedLabel rowSuppressedLabel,
+                           @Nullable String seatLabel, @Nullable SuppressedLabel seatSuppressedLabel) {
+            mSectionLabel = sectionLabel;
+            mSectionLabelOverride = sectionSuppressedLabel;
+            mRowLabel = rowLabel;
+            mRowLabelOverride = rowSuppressedLabel;
+            mSeatLabel = seatLabel;
+            mSeatLabelOverride = seatSuppressedLabel;
+        }
         @SerializedName("transferSentCount") public int mTransferSentCount;
         @SerializedName("transferClaimedCount") public int mTransferClaimedCount;
         @SerializedName("transfer") @Nullable public TmxTransferDetailsResponseBody.TmxTransferDetailItem mTransfer;
@@ -130,6 +149,11 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("thirdPartySeatThru") @Nullable public String mThirdPartySeatThru;
         @SerializedName("thirdPartySeatQty") public int mThirdPartySeatQty;
         @SerializedName("streamingEvent") public boolean mStreamingEvent;
+        @SerializedName("eventCode") @Nullable public String mEventCode;
+        /** Set by the tickets prefetcher when it caches the ticket: the event it belongs to. */
+        @Nullable public String refEventId;
+        /** Set with refEventId: the member the ticket's event was loaded for (null for HOST). */
+        @Nullable public String memberIdFilter;
         @SerializedName("f2fExchangeEnabled") public boolean mIsF2FExchangeEnabled;
         @SerializedName("useTmtt") public boolean mUseTmtt;
         @SerializedName("color") @Nullable public String mColor;
@@ -171,6 +195,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("priceComponents") @Nullable private List<BreakdownPrice> priceComponents;
         @SerializedName("priceCodes") @Nullable private List<String> priceCodes;
         @SerializedName("ticketLines") @Nullable private List<String> ticketLines;
+        @SerializedName("addedValues") @Nullable private List<AddedValue> addedValues;
 
         @Nullable public String getEventId() { return mEventId; }
         @Nullable public EventSource getSource() { return source; }
@@ -206,6 +231,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @Nullable public List<BreakdownPrice> getTicketPriceBreakdown() { return priceComponents; }
         @Nullable public List<String> getPriceCodes() { return priceCodes; }
         @Nullable public List<String> getTicketLines() { return ticketLines; }
+        @Nullable public List<AddedValue> getAddedValues() { return addedValues; }
 
         public boolean isIdentityEntry() { return identityEntry; }
         public boolean isSuperbowl() { return superbowl; }
@@ -271,6 +297,13 @@ public final class TmxEventTicketsResponseBody implements Serializable {
             }
         }
 
+        /** A voucher that comes with the ticket (parking, food and drink, merchandise). */
+        public static final class AddedValue implements Serializable {
+            @SerializedName("name") @Nullable public String name;
+            @SerializedName("description") @Nullable public String description;
+            @SerializedName("code") @Nullable public String code;
+        }
+
         /** Header and sponsor images of a host-branded ticket. */
         public static final class HostBranding implements Serializable {
             @SerializedName("headerImage") @Nullable public String headerImage;
@@ -304,6 +337,16 @@ public final class TmxEventTicketsResponseBody implements Serializable {
             public SuppressedLabel(@Nullable String label, @Nullable String displayText) {
                 this.label = label;
                 this.displayText = displayText;
+            }
+
+            /** Whether the label is hidden, and the value shown for it. */
+            @SerializedName("suppressed") public boolean mSuppressed;
+            @SerializedName("value") @Nullable public String mValue;
+
+            public SuppressedLabel(boolean suppressed, @Nullable String value) {
+                this(null, value);
+                this.mSuppressed = suppressed;
+                this.mValue = value;
             }
         }
     }
@@ -419,6 +462,8 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     public static final class HostVoidedOrder implements Serializable {
         @SerializedName("orderId") @Nullable public String mOrderId;
         @SerializedName("eventId") @Nullable public String mEventId;
+        /** The order as the ticket cache knows it, like EventTicket.mRefOrderId. */
+        @SerializedName("legacyOrderId") @Nullable public String refOrderId;
     }
 
     public static final class FailedTicket implements Serializable {

@@ -53,11 +53,11 @@ class TmxEventListResponseBody : Serializable {
         @SerializedName("disableAddOns") val disableAddOn: Boolean = false,
         @SerializedName("useTmtt") @JvmField var useTmtt: Boolean = false,
         @SerializedName("deviceBindingId") @JvmField var deviceBindingId: String? = null,
-        @SerializedName("transferCount") var transferCount: Int = 0,
-        @SerializedName("transferSentCount") var transferSentCount: Int = 0,
-        @SerializedName("transferCompleteCount") var transferCompleteCount: Int = 0,
-        @SerializedName("resaleCount") var resaleCount: Int = 0,
-        @SerializedName("resaleSoldCount") var resaleSoldCount: Int = 0
+        @SerializedName("transferCount") @JvmField var mTransferCount: Int = 0,
+        @SerializedName("transferSentCount") @JvmField var mTransferSentCount: Int = 0,
+        @SerializedName("transferCompleteCount") @JvmField var mTransferCompleteCount: Int = 0,
+        @SerializedName("resaleCount") @JvmField var mResaleCount: Int = 0,
+        @SerializedName("resaleSoldCount") @JvmField var mResaleSoldCount: Int = 0
     ) : Serializable {
 
         /** Member the event was loaded for ("*HOST*", "*MICROFLEX*" or an account member id). */
@@ -78,6 +78,23 @@ class TmxEventListResponseBody : Serializable {
         /** When the tickets of the event were last fetched, in milliseconds. */
         var lastUpdate: Long = 0
 
+        /** Counts as Kotlin reads them; Java uses the fields and the getters and setters alike. */
+        var transferCount: Int
+            get() = mTransferCount
+            set(value) { mTransferCount = value }
+        var transferSentCount: Int
+            get() = mTransferSentCount
+            set(value) { mTransferSentCount = value }
+        var transferCompleteCount: Int
+            get() = mTransferCompleteCount
+            set(value) { mTransferCompleteCount = value }
+        var resaleCount: Int
+            get() = mResaleCount
+            set(value) { mResaleCount = value }
+        var resaleSoldCount: Int
+            get() = mResaleSoldCount
+            set(value) { mResaleSoldCount = value }
+
         val hostEventId: String? get() = mHostEventId
         val archticsEventId: String? get() = mArchticsEventId
         val hostOrders: List<HostOrder>? get() = mHostOrders
@@ -97,7 +114,10 @@ class TmxEventListResponseBody : Serializable {
         }
     }
 
-    class EventDate : Serializable {
+    /** Ordered by the UTC start (ISO text, so it sorts as time does); no start sorts first. */
+    class EventDate : Serializable, Comparable<EventDate> {
+        override fun compareTo(other: EventDate): Int = compareValues(mDateTimeUtc, other.mDateTimeUtc)
+
         @SerializedName("date") @JvmField var mDate: String? = null
         @SerializedName("time") @JvmField var mTime: String? = null
         @SerializedName("dateTime") @JvmField var mDateTime: String? = null
@@ -149,10 +169,11 @@ class TmxEventListResponseBody : Serializable {
         @SerializedName("legacyOrderId") @JvmField var mLegacyOrderId: String? = null
         @SerializedName("displayOrderId") @JvmField var mDisplayOrderId: String? = null
         @SerializedName("encodedOrderId") @JvmField var mEncodedOrderId: String? = null
+        @SerializedName("orderStatus") @JvmField var mOrderStatus: String? = null
     }
 
     data class PromoterBranding(
-        @SerializedName("color") val color: String? = null,
+        @SerializedName("color") @JvmField val color: String? = null,
         @SerializedName("brandedUrl1") val brandedUrl1: String? = null,
         @SerializedName("brandedUrl2") val brandedUrl2: String? = null,
         @SerializedName("brandedUrl3") val brandedUrl3: String? = null
