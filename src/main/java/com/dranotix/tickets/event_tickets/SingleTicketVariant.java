@@ -417,9 +417,9 @@ public class SingleTicketVariant extends SingleTicketVariantBase implements TmxS
         binding.ticketsTvTitle.setText(R.string.tickets_state_streaming);
         binding.ticketsBtnWatchLiveStream.setOnClickListener(ButtonListener);
         binding.ticketsBtnDetails.setOnClickListener(ButtonListener);
-        if (promoterBranding != null && !TextUtils.isEmpty(promoterBranding.getColor())) {
+        if (promoterBranding != null && !TextUtils.isEmpty(promoterBranding.color)) {
             try {
-                binding.ticketsBtnWatchLiveStream.setBackgroundColor(Color.parseColor(promoterBranding.getColor()));
+                binding.ticketsBtnWatchLiveStream.setBackgroundColor(Color.parseColor(promoterBranding.color));
             } catch (IllegalArgumentException ignored) {
                 // keeps the default colour
             }
