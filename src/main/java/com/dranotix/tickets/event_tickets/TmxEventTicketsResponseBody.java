@@ -136,6 +136,12 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @SerializedName("postingStatus") @Nullable public String mPostingStatus;
         @SerializedName("postingId") @Nullable public String mPostingId;
         @SerializedName("seatPostingId") @Nullable public String mSeatPostingId;
+        /** The seats of a ticket that covers several, each with its seat posting id (PostingPolicyHelper). */
+        @SerializedName("postingPolicyTickets") @Nullable private List<EventTicket> postingPolicyTickets;
+        @NonNull public List<EventTicket> getPostingPolicyTickets() {
+            return postingPolicyTickets != null ? postingPolicyTickets : new ArrayList<>();
+        }
+        @Nullable public String getSeatPostingId() { return mSeatPostingId; }
         @SerializedName("resaleListedCount") public int mResaleListedCount;
         @SerializedName("resaleSoldCount") public int mResaleSoldCount;
         @SerializedName("posting") @Nullable public TmxPostingDetailsResponseBody.TmxPostingItem mPosting;

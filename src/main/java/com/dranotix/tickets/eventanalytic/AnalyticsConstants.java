@@ -43,5 +43,38 @@ public final class AnalyticsConstants {
         public String postingId;
         public int ticketCount;
         public double price;
+
+        /** How the seller is paid for a resale posting (TmxInitiateResaleResponseBody). */
+        public enum PaymentMethod {
+            ACH,
+            DEBIT_CARD,
+            PERSONAL_CHECK,
+            SELLER_CREDIT
+        }
+
+        /** The card a resale posting charges back to (the posting's clawback option type). */
+        public enum RefundMethod {
+            CREDIT_CARD("credit_card"),
+            DEBIT_CARD("debit_card");
+
+            private final String type;
+
+            RefundMethod(String type) {
+                this.type = type;
+            }
+
+            /** The method whose type or name is the given string, ignoring case; null for none. */
+            public static RefundMethod getEnumByString(String type) {
+                if (type == null) {
+                    return null;
+                }
+                for (RefundMethod method : values()) {
+                    if (method.type.equalsIgnoreCase(type) || method.name().equalsIgnoreCase(type)) {
+                        return method;
+                    }
+                }
+                return null;
+            }
+        }
     }
 }
