@@ -43,5 +43,28 @@ public final class AnalyticsConstants {
         public String postingId;
         public int ticketCount;
         public double price;
+
+        /** How the seller is paid for a sold posting. */
+        public enum PaymentMethod {
+            ACH, DEBIT_CARD, PERSONAL_CHECK, SELLER_CREDIT
+        }
+
+        /** Which instrument is charged back when a sold posting is reversed (clawback type). */
+        public enum RefundMethod {
+            CREDIT_CARD, DEBIT_CARD, ACH;
+
+            /** The entry named by [type], ignoring case; null for an unknown or missing type. */
+            public static RefundMethod getEnumByString(String type) {
+                if (type == null) {
+                    return null;
+                }
+                for (RefundMethod method : values()) {
+                    if (method.name().equalsIgnoreCase(type)) {
+                        return method;
+                    }
+                }
+                return null;
+            }
+        }
     }
 }

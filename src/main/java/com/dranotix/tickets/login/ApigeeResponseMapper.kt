@@ -1,8 +1,8 @@
 /*
  * Builds the sign-in settings of the host and team backends from the fetched configuration: the
  * consumer keys of its federated part, and the client ids and redirect schemes of its modern
- * accounts part. The team's settings also carry the team (client) name as its web page address
- * is not known here.
+ * accounts part. The host's settings also carry the page to show after sign-in and how to open it
+ * (the configuration's launch action).
  */
 package com.dranotix.tickets.login
 
@@ -16,7 +16,8 @@ class ApigeeResponseMapper {
             apigeeConfig.federated?.host?.consumerKey,
             apigeeConfig.modernAccounts?.host?.clientId,
             apigeeConfig.modernAccounts?.host?.redirectScheme?.let { "$it://login" },
-            ""
+            apigeeConfig.launchAction.webviewURL.orEmpty(),
+            apigeeConfig.launchAction.typeOfLaunchActionUrlViewer
         )
 
     fun buildArchticsTMLoginConfiguration(apigeeConfig: TMApigeeConfig, clientName: String?): TMLoginConfiguration =

@@ -316,8 +316,8 @@ open class TmxNetworkRequest : JsonRequest<String> {
         // With no authentication instance neither header is added; with one, a missing sid or bid
         // is still sent as an empty string.
         TicketsSDKSingleton.tmAuthentication?.let {
-            val mSid = it.getSID()
-            val mBid = it.getBID()
+            val mSid = it.sid
+            val mBid = it.bid
             params[TMX_HEADER_SID] = mSid ?: ""
             params[TMX_HEADER_BID] = mBid ?: ""
         }

@@ -101,6 +101,8 @@ object TicketsSDKSingleton {
 
     fun getLogoutMenuItemCallback(): (() -> Unit)? = logoutMenuItemCallback
 
+    // Kotlin callers use both this and the property; the JVM name keeps the two getters apart.
+    @JvmName("contextMenuListenerReference")
     fun getContextMenuListener(): WeakReference<ContextMenuListener>? = contextMenuListener
 
     fun getTMAuthentication(): TMAuthentication? = tmAuthentication

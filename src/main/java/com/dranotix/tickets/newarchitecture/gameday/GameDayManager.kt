@@ -26,11 +26,11 @@ class GameDayManager private constructor() {
         const val HEADER_GAME_DAY_ENABLED = "X-GameDay-Enabled"
         const val HEADER_GAME_DAY_URL = "X-GameDay-URL"
 
-        private val instance: GameDayManager by lazy {
+        private val sharedInstance: GameDayManager by lazy {
             GameDayManager()
         }
 
-        fun getInstance(): GameDayManager = instance
+        fun getInstance(): GameDayManager = sharedInstance
     }
 
     fun retrieveGameDayFromHeaders(headers: Map<String, String>?) {
