@@ -488,7 +488,7 @@ public final class TmxEventListModel {
                         // together.
                         if (eventInfo.mPromoterBranding != null) {
                             tmEvent.mPromoterBranding = eventInfo.mPromoterBranding;
-                            tmEvent.mColor = eventInfo.mPromoterBranding.getColor();
+                            tmEvent.mColor = eventInfo.mPromoterBranding.color;
                         }
                         if (eventInfo.mHealthCheck != null) {
                             tmEvent.mHealthCheck = eventInfo.mHealthCheck;

@@ -173,7 +173,7 @@ class TmxEventListResponseBody : Serializable {
     }
 
     data class PromoterBranding(
-        @SerializedName("color") val color: String? = null,
+        @SerializedName("color") @JvmField val color: String? = null,
         @SerializedName("brandedUrl1") val brandedUrl1: String? = null,
         @SerializedName("brandedUrl2") val brandedUrl2: String? = null,
         @SerializedName("brandedUrl3") val brandedUrl3: String? = null
