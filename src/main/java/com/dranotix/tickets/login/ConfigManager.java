@@ -196,7 +196,7 @@ public final class ConfigManager implements ApigeeSetter {
                 responseMapper.buildArchticsTMLoginConfiguration(apigeeConfig,
                         apigeeConfigurationData.getClientName()));
 
-        setSportsXRConfiguration(apigeeConfig.getSportXR());
+        setSportsXRConfiguration(apigeeConfig.getSportXR() != null ? apigeeConfig.getSportXR() : new SportXR());
         mBarcodeV2Enabled = apigeeConfig.getBase().getBarcodeV2Enabled();
 
 
