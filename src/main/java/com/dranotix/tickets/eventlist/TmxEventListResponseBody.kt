@@ -65,7 +65,7 @@ class TmxEventListResponseBody : Serializable {
         var memberIdFilter: String = ""
 
         /** Id under which the event list model matched the event. */
-        @JvmField
+        @JvmField @SerializedName("matchedEventId")
         var eventId: String? = mEventId
 
         /** Same value as mIsSportXrEvent; Java reads and writes it as a field. */
