@@ -1,0 +1,71 @@
+package com.dranotix.tickets.eventtickets
+
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.event_tickets.TmxSingleTicketModel
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerModel
+import com.dranotix.tickets.event_tickets.sort
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Rules the event tickets screen rests on: ticket order, seat labels, which tickets enable send and sell. */
+@RunWith(RobolectricTestRunner::class)
+class EventTicketsRulesTest {
+
+    private fun ticket(id: String, section: String? = "1", row: String? = "A", seat: String? = "1",
+                       transfer: String? = null, posting: String? = null) = EventTicket().apply {
+        mTicketId = id; mSectionLabel = section; mRowLabel = row; mSeatLabel = seat
+        mTransferStatus = transfer; mPostingStatus = posting
+    }
+
+    @Test
+    fun ticketsAreGroupedByStatusThenOrderedBySectionRowAndSeatNumerically() {
+        val tickets = listOf(
+            ticket("plain-10", seat = "10"),
+            ticket("sold", posting = "SOLD"),
+            ticket("plain-2", seat = "2"),
+            ticket("posted", posting = "POSTED"),
+            ticket("done", transfer = "TRANSFER COMPLETE"),
+            ticket("pending-post", posting = "PENDING POSTED"),
+            ticket("pending-B", section = "11B", transfer = "TRANSFER PENDING"),
+            ticket("pending-A", section = "11A", transfer = "TRANSFER PENDING"),
+            ticket("plain-row-B", row = "B", seat = "1"),
+        )
+        assertEquals(
+            listOf("pending-A", "pending-B", "done", "posted", "pending-post", "sold", "plain-2", "plain-10", "plain-row-B"),
+            sort(tickets).map { it.mTicketId }
+        )
+    }
+
+    @Test
+    fun seatLabelShowsTheSeatARangeOrADashForGeneralAdmission() {
+        fun seatOf(t: EventTicket) = TmxSingleTicketModel(null, null, 0, false, t, null).seatInfo
+        assertEquals("12", seatOf(ticket("s", seat = "12")))
+        assertEquals("-", seatOf(ticket("e", seat = "")))
+        assertEquals("-", seatOf(ticket("ga", seat = "12").apply { mSeatType = "GA" }))
+        assertEquals("12-14", seatOf(ticket("r", seat = null).apply {
+            mSeatType = "range"; mThirdPartySeatQty = 3; mThirdPartySeatFrom = "12"; mThirdPartySeatThru = "14"
+        }))
+    }
+
+    @Test
+    fun sendIsEnabledOnlyByAvailableTicketsWithAPostingStatusOtherThanPendingPosted() {
+        val model = TmxTicketsPagerModel(ApplicationProvider.getApplicationContext(), null, false)
+        model.setTransferableTickets(listOf(
+            ticket("pending", transfer = "AVAILABLE", posting = "PENDING POSTED"),
+            ticket("noposting", transfer = "AVAILABLE", posting = null),
+            ticket("sent", transfer = "TRANSFER PENDING", posting = "NOT POSTED"),
+        ))
+        assertFalse(model.hasTransferableTickets)
+        assertFalse(model.hasSaleableTickets)
+        model.setTransferableTickets(listOf(ticket("ok", transfer = "AVAILABLE", posting = "NOT POSTED")))
+        model.saleableTickets = listOf(ticket("ok"))
+        assertEquals(listOf("ok"), model.getTransferableTickets().map { it.mTicketId })
+        assertTrue(model.hasTransferableTickets)
+        assertTrue(model.hasSaleableTickets)
+    }
+}
