@@ -11,6 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import com.dranotix.tickets.event_tickets.DirectionsModule
 
 /** Rules the event tickets screen rests on: ticket order, seat labels, which tickets enable send and sell. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +75,18 @@ class EventTicketsRulesTest {
         assertEquals(listOf("ok"), model.getTransferableTickets().map { it.mTicketId })
         assertTrue(model.hasTransferableTickets)
         assertTrue(model.hasSaleableTickets)
+    }
+
+    @Test
+    fun directionsModuleOpensMapsAtTheVenue() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val maps = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?z=16&q=34.5,-82.25")).setPackage("com.google.android.apps.maps")
+        shadowOf(activity.packageManager).addResolveInfoForIntent(maps, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Maps" }
+        })
+        DirectionsModule(activity, 34.5f, -82.25f).build().getFirstButton().performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("geo:0,0?z=16&q=34.5,-82.25", started.data.toString())
+        assertEquals("com.google.android.apps.maps", started.`package`)
     }
 }
