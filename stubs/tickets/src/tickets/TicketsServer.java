@@ -525,6 +525,8 @@ public final class TicketsServer {
             boolean held = memberId.equals(str(t, "memberId"));
             o.addProperty("renderStatus", held && transfer == null && posting == null ? "RENDERABLE" : "NOT_RENDERABLE");
             o.addProperty("orderStatus", "CONFIRMED");
+            // the ticket's assign block (set by POST /assign), read by the barcode screen's assign preview
+            if (t.has("assign")) o.add("assign", t.get("assign").deepCopy());
             JsonObject delivery = new JsonObject();
             boolean rotating = "HOST".equals(str(event, "source")) || t.has("secureEntry") && t.get("secureEntry").getAsBoolean();
             delivery.addProperty("type", "MOBILE");

@@ -40,6 +40,13 @@ import com.dranotix.tickets.newarchitecture.assign.features.sender.network.Assig
 import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.EventUI
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.dranotix.tickets.event_tickets.SeatSupressionLabels
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
+import com.dranotix.tickets.event_tickets.TmxTicketBarcodeModel
+import com.dranotix.tickets.event_tickets.TmxTicketBarcodePresenter
+import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.TicketPreviewUI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -195,5 +202,30 @@ class AssignScreensTest {
         await("United Kingdom").click()
         await("+44", exact = true)
         assertTrue(semantics().none { it.text() == "+1" })
+    }
+
+    @Test
+    fun theBarcodeScreenPreviewsAnAssignedTicketUnderItsRecipientsName() {
+        sendToAlumni()
+        AssignInjector.initPSDKBridge(bridge("A-2002", CurrentUser("Dabo", "Fan", null, "fan@clemson.example")))
+        val json = OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/tmx-prod/v1/events/securetickets/EV-FB-01.json")
+                .header("Authorization", "Bearer token-A-2002").build()
+        ).execute().use { it.body!!.string() }
+        val tickets = TmxEventTicketsResponseBody.fromJson(json)!!.tickets!!.associateBy { it.mTicketId }
+        fun preview(ticket: TmxEventTicketsResponseBody.EventTicket): TicketPreviewUI {
+            val labels = object : SeatSupressionLabels {
+                override val displaySeatLabel = ""; override val displayRowLabel = ""; override val displaySectionLabel = ""
+                override val defaultSeatLabel = ""; override val defaultRowLabel = ""; override val generalAdmission = ""
+                override val defaultSectionLabel = ""
+            }
+            return TmxTicketBarcodePresenter(TmxTicketBarcodeModel(ticket, false), ConfigManager.getInstance(context), labels)
+                .createTicketPreview(ticket.assign, ticket)
+        }
+        val assigned = preview(tickets.getValue("TK-2"))
+        assertEquals("Al Umni", assigned.title)
+        assertEquals("PENDING", assigned.assignStatus)
+        assertEquals("EV-FB-01", assigned.eventId)
+        assertEquals("", preview(tickets.getValue("TK-1")).title)
     }
 }
