@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.event_tickets.TmxSingleTicketModel
 import com.dranotix.tickets.event_tickets.TmxTicketsPagerModel
-import com.dranotix.tickets.event_tickets.sort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.dranotix.tickets.event_tickets.DirectionsModule
 
-/** Rules the event tickets screen rests on: ticket order, seat labels, which tickets enable send and sell. */
+/** Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and sell. */
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsRulesTest {
 
@@ -28,25 +27,6 @@ class EventTicketsRulesTest {
                        transfer: String? = null, posting: String? = null) = EventTicket().apply {
         mTicketId = id; mSectionLabel = section; mRowLabel = row; mSeatLabel = seat
         mTransferStatus = transfer; mPostingStatus = posting
-    }
-
-    @Test
-    fun ticketsAreGroupedByStatusThenOrderedBySectionRowAndSeatNumerically() {
-        val tickets = listOf(
-            ticket("plain-10", seat = "10"),
-            ticket("sold", posting = "SOLD"),
-            ticket("plain-2", seat = "2"),
-            ticket("posted", posting = "POSTED"),
-            ticket("done", transfer = "TRANSFER COMPLETE"),
-            ticket("pending-post", posting = "PENDING POSTED"),
-            ticket("pending-B", section = "11B", transfer = "TRANSFER PENDING"),
-            ticket("pending-A", section = "11A", transfer = "TRANSFER PENDING"),
-            ticket("plain-row-B", row = "B", seat = "1"),
-        )
-        assertEquals(
-            listOf("pending-A", "pending-B", "done", "posted", "pending-post", "sold", "plain-2", "plain-10", "plain-row-B"),
-            sort(tickets).map { it.mTicketId }
-        )
     }
 
     @Test
