@@ -55,6 +55,11 @@ class TmxTicketsPagerPresenter(
      */
     private var isRefreshTicketsViewEnabled = true
 
+    init {
+        // The view adds the host's modules for the orders of these tickets before start runs.
+        model.setEventTicketList(PresenceSdkFileUtils.retrieveTicketList(context, args.getString(EVENT_TICKETS_KEY)))
+    }
+
     override fun start(scope: CoroutineScope) {
         scope.launch {
             val (tickets, saleable, transferable) = withContext(Dispatchers.IO) {
