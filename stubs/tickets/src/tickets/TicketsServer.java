@@ -523,7 +523,7 @@ public final class TicketsServer {
             if (transfer != null) o.addProperty("transferId", str(transfer, "id"));
             if (posting != null) o.addProperty("postingId", str(posting, "id"));
             boolean held = memberId.equals(str(t, "memberId"));
-            o.addProperty("renderStatus", held && transfer == null && posting == null ? "RENDERABLE" : "NOT_RENDERABLE");
+            o.addProperty("renderStatus", held && transfer == null && posting == null ? "AVAILABLE" : "NOT AVAILABLE");
             o.addProperty("orderStatus", "CONFIRMED");
             // the ticket's assign block (set by POST /assign), read by the barcode screen's assign preview
             if (t.has("assign")) o.add("assign", t.get("assign").deepCopy());
