@@ -1,0 +1,161 @@
+package com.dranotix.tickets.eventtickets
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.presence.SecureEntryView
+import com.dranotix.presence.time.SecureEntryClock
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView
+import com.dranotix.tickets.login.TMLoginApi
+import com.dranotix.tickets.login.TokenManager
+import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.moreticketactions.MoreTicketActionsWebView
+import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
+import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tickets.TicketsServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
+
+/**
+ * An event's tickets as the app opens them: BaseTMPresenceActivity -> sign-in -> events list -> tap an
+ * event -> EventTicketsView (ticket pager, action buttons, health check row, the host's modules) -> the
+ * barcode screen. The first event of the stand-in's fan is the basketball game, one secure-entry ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventTicketsScreenTest {
+
+    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
+        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
+    }
+    private val server = TicketsServer.start(8767, data)
+
+    @After
+    fun stop() {
+        AuthTestSupport.idle()
+        server.stop()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(activity: Activity) =
+        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The shown view of [activity] whose text is [text]. */
+    private fun shownText(activity: Activity, text: String): View =
+        views(activity.window.decorView).firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" in " + texts(activity))
+
+    /** The next activity [from] started of class [cls] (others started before it are passed over). */
+    private fun started(from: Activity, cls: Class<out Activity>): Intent? =
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    /** Opens the wallet, signs the fan in through the login screen as a fan would, and waits for the events list. */
+    private fun openWallet(): BaseTMPresenceActivity {
+        AuthTestSupport.build(AuthTestSupport.MA_KEY)
+        // the system starts the manifest's providers before the app; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
+        // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)
+        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
+        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
+        var login: Intent? = null
+        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
+        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
+        val screen = controller.get()
+        var webView: WebView? = null
+        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
+        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        AuthTestSupport.waitFor { screen.isFinishing }
+        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(texts(wallet).toString(), AuthTestSupport.waitFor(20) { texts(wallet).any { it.startsWith("Upcoming (") } })
+        return wallet
+    }
+
+    /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once its tickets show. */
+    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
+        fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
+        // the event lists (not the tab pager's own RecyclerView), scrolled until the row is laid out
+        val row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); AuthTestSupport.idle(); row(list) }
+        } ?: throw AssertionError("no row $name in " + texts(wallet))
+        row.performClick()
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains("View ticket") })
+        return screen
+    }
+
+    /** The first event's tickets screen, opened from the wallet as a fan would. */
+    private fun openFirstEventsTickets(): EventTicketsView = openTickets(openWallet(), "Tigers vs. Blue Devils")
+
+    /** The deeplink an account-manager address carries (Base64 after "deeplink="). */
+    private fun deeplinkOf(url: String): String = String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT))
+
+    @Test
+    fun tappingAnEventShowsItsTicketsActionsHealthCheckAndTheHostsModules() {
+        val shown = texts(openFirstEventsTickets())
+        // the ticket card: section, row and seat of the fan's one ticket, and its entry state
+        assertEquals(listOf("SEC", "104", "ROW", "B", "SEAT", "1"), shown.dropWhile { it != "SEC" }.take(6))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ready for entry", "View ticket", "Ticket details")))
+        // the action buttons, the event's health check row, and the modules BaseTMPresenceActivity adds
+        assertTrue(shown.toString(), shown.containsAll(listOf("Transfer", "Sell", "More")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Masks encouraged indoors", "More info")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("More ticket actions", "Get directions", "Upgrade your seats")))
+    }
+
+    @Test
+    fun viewTicketOpensTheSecureEntryCodeOfThatTicket() {
+        val screen = openFirstEventsTickets()
+        shownText(screen, "View ticket").performClick()
+        val access = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, started(screen, TmxTicketAccessPagerView::class.java)).setup().get()
+        assertTrue(texts(access).toString(), AuthTestSupport.waitFor { texts(access).containsAll(listOf("104", "B", "1")) })
+        val entry = views(access.window.decorView).filterIsInstance<SecureEntryView>().single { it.isShown }
+        // the ticket's secure token as the stand-in hands it to the fan's Archtics session
+        val request = URL("http://127.0.0.1:8767/tmx-prod/v1/events/securetickets/EV-BB-07.json").openConnection() as HttpURLConnection
+        request.setRequestProperty("Access-Token-Archtics", TokenManager.getInstance(access).getAccessToken(TMLoginApi.BackendName.ARCHTICS))
+        request.setRequestProperty("Member-Id", UserInfoManager.getInstance(access).memberId)
+        val token = JsonParser.parseString(request.inputStream.reader().readText()).asJsonObject
+            .getAsJsonArray("tickets")[0].asJsonObject.getAsJsonObject("delivery")["secureToken"].asString
+        val clock = SecureEntryClock(access, null)
+        assertTrue(AuthTestSupport.waitFor { entry.currentCode() == SecureEntryView.codeAt(token, clock.nowSeconds() / SecureEntryView.PERIOD_SECONDS) })
+    }
+
+    @Test
+    fun hostModuleButtonsOpenTheAccountManagerPagesOfTheEvent() {
+        val screen = openFirstEventsTickets()
+        shownText(screen, "More ticket actions").performClick()
+        val actions = started(screen, MoreTicketActionsWebView::class.java)
+        assertNotNull(actions)
+        assertTrue(deeplinkOf(actions!!.getStringExtra("more_ticket_actions_webView_URL")!!).startsWith("events/EV-BB-07/ticket-actions?"))
+
+        views(screen.window.decorView).last { it.isShown && it is TextView && it.text.toString() == "Upgrade your seats" }.performClick()
+        val upgrades = started(screen, TransferSellOrdersWebView::class.java)
+        assertNotNull(upgrades)
+        assertEquals("EV-BB-07", upgrades!!.getStringExtra(TransferSellOrdersWebView.EVENT_ID))
+        assertTrue(deeplinkOf(upgrades.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!).startsWith("events/EV-BB-07/upgrades?"))
+    }
+}
