@@ -18,8 +18,22 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.dranotix.tickets.event_tickets.DirectionsModule
+import com.dranotix.tickets.event_tickets.InvoiceModule
+import com.dranotix.tickets.event_tickets.TmxTicketBarcodePagerModel
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.util.SimpleWebView
+import android.util.Base64
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
 
-/** Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and sell. */
+/**
+ * Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and
+ * sell, which tickets the barcode screen shows, and the host modules' pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsRulesTest {
 
@@ -68,5 +82,41 @@ class EventTicketsRulesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("geo:0,0?z=16&q=34.5,-82.25", started.data.toString())
         assertEquals("com.google.android.apps.maps", started.`package`)
+    }
+
+    @Test
+    fun barcodeScreenShowsTheTicketsThatCanRenderABarcodeAndOpensOnTheTappedOne() {
+        fun json(id: String, render: String, extra: String = "") =
+            Gson().fromJson("""{"ticketId":"$id","renderStatus":"$render"$extra}""", EventTicket::class.java)
+        val available = json("available", "AVAILABLE")
+        val blank = json("blank", "NOT AVAILABLE")
+        val cached = json("cached", "NOT AVAILABLE", ",\"barcode\":\"1234567890123456\"")
+        val mailed = json("mailed", "NOT AVAILABLE", ",\"deliveryServiceType\":\"UPS\"")
+        val model = TmxTicketBarcodePagerModel(listOf(available, blank, cached, mailed), 2, null)
+        assertEquals(listOf("available", "cached", "mailed"), model.ticketsAvailableToRenderBarcode.map { it.mTicketId })
+        // tapped the third ticket of the screen: the barcode pager opens on its second page, and maps back
+        assertEquals(1, model.startPositionForBarcode)
+        assertEquals(3, model.getCurrentTicketPosition(2))
+    }
+
+    @Test
+    fun invoiceModuleOpensTheAccountManagersInvoicePage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the tickets screen's container of external modules, whose margins the module trims
+        activity.setContentView(LinearLayout(activity).apply {
+            id = com.dranotix.tickets.R.id.tickets_tickets_external_module_container
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        })
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "tickets").commitNow()
+        val launcher = activity.activityResultRegistry.register("invoice", ActivityResultContracts.StartActivityForResult()) {}
+        val module = InvoiceModule().build(fragment, launcher, EventSource.ARCHTICS)
+        assertEquals("View invoice", module.getFirstButton().text.toString())
+        module.getFirstButton().performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SimpleWebView::class.java.name, started.component?.className)
+        val url = started.getStringExtra(SimpleWebView.PARAM_URL)!!
+        assertTrue(url, url.startsWith("https://am.boxoffice.example/") && url.contains("/sso?deeplink="))
+        assertTrue(String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT)).startsWith("invoice?f_appview=true"))
     }
 }
