@@ -29,10 +29,15 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerContract
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerPresenter
+import com.dranotix.tickets.login.ConfigManager
+import android.os.Bundle
+import java.lang.reflect.Proxy
 
 /**
  * Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and
- * sell, which tickets the barcode screen shows, and the host modules' pages.
+ * sell, when the venue banner shows, which tickets the barcode screen shows, and the host modules' pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsRulesTest {
@@ -118,5 +123,26 @@ class EventTicketsRulesTest {
         val url = started.getStringExtra(SimpleWebView.PARAM_URL)!!
         assertTrue(url, url.startsWith("https://am.boxoffice.example/") && url.contains("/sso?deeplink="))
         assertTrue(String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT)).startsWith("invoice?f_appview=true"))
+    }
+
+    @Test
+    fun venueBannerShowsOnlyWithTheAssignFlowOnAndATicketThatCanBeAssigned() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        var banner: Boolean? = null
+        // the tickets screen as the presenter sees it: only the banner is looked at
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TmxTicketsPagerContract.View::class.java)) { _, method, args ->
+            if (method.name == "displayVenueBanner") banner = args[0] as Boolean
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as TmxTicketsPagerContract.View
+        fun bannerFor(assignFlow: Boolean, assignStatus: String): Boolean? {
+            ConfigManager.getInstance(context).assignFlowEnabled = assignFlow
+            val ticket = Gson().fromJson("""{"ticketId":"t","assignStatus":"$assignStatus"}""", EventTicket::class.java)
+            val model = TmxTicketsPagerModel(context, null, false)
+            TmxTicketsPagerPresenter(view, model, context, ConfigManager.getInstance(context), Bundle()).updateAdapter(listOf(ticket), 0, null)
+            return banner
+        }
+        assertEquals(true, bannerFor(true, "AVAILABLE"))
+        assertEquals(false, bannerFor(true, "ASSIGNED"))
+        assertEquals(false, bannerFor(false, "AVAILABLE"))
     }
 }
