@@ -70,7 +70,7 @@ class ResellUSModuleManager(
                 // The listener is attached after the dialog is shown; each selection is passed to
                 // processResellByOrderId.
                 SelectOrdersDialogView.newInstance(context, ArrayList(resaleElegibleOrders)).apply {
-                    show(childFragmentManager, "SelectOrdersDialogView")
+                    show(this@ResellUSModuleManager.childFragmentManager, "SelectOrdersDialogView")
                 }.setListener(object : SelectOrdersDialogView.OrderSelectorListener {
                     override fun select(orderData: OrderData) {
                         processResellByOrderId(orderData)
