@@ -1,7 +1,8 @@
 /*
  * Fetches the tickets of an Archtics event. Archtics keeps transfers and resale postings apart
  * from the tickets, so besides the secure tickets it asks, at the same time, for the event's
- * transfers and postings and shows each one the tickets do not already carry (by transfer id,
+ * transfers and postings, hands a ticket that carries a posting id that posting's details, and
+ * shows each one the tickets do not already carry (by transfer id,
  * posting id or ticket id) as its own card after the tickets (a failed side call only leaves its
  * cards out). The secure-entry clock is synced for rotating entry, voided orders
  * become a card, the tickets get the event's details and are kept on the device, which is the
@@ -81,6 +82,7 @@ class ArchticsTicketsFetcher(
                     ticketTransferMapper.map(eventInfo, items.filter { it.transferId !in transferIds })
                 }).let { tickets.addAll(eventTicketMapper.map(eventInfo, it, eventDescription)) }
                 postings.await().wrap({ emptyList() }, { items -> ticketPostingMapper.map(eventInfo, items) })
+                    .onEach { posted -> tickets.find { it.mPostingId == posted.mPostingId && it.mPosting == null }?.mPosting = posted.mPosting }
                     .filter { it.mPostingId !in postingIds && it.mTicketId !in ticketIds }
                     .let { tickets.addAll(eventTicketMapper.map(eventInfo, it, eventDescription)) }
                 localRepository.storeTickets(tickets, fileName)
