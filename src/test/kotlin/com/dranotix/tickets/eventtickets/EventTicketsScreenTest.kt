@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import tickets.TicketsServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -117,7 +118,8 @@ class EventTicketsScreenTest {
 
     @Test
     fun tappingAnEventShowsItsTicketsActionsHealthCheckAndTheHostsModules() {
-        val shown = texts(openFirstEventsTickets())
+        val screen = openFirstEventsTickets()
+        val shown = texts(screen)
         // the ticket card: section, row and seat of the fan's one ticket, and its entry state
         assertEquals(listOf("SEC", "104", "ROW", "B", "SEAT", "1"), shown.dropWhile { it != "SEC" }.take(6))
         assertTrue(shown.toString(), shown.containsAll(listOf("Ready for entry", "View ticket", "Ticket details")))
@@ -125,6 +127,13 @@ class EventTicketsScreenTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Transfer", "Sell", "More")))
         assertTrue(shown.toString(), shown.containsAll(listOf("Masks encouraged indoors", "More info")))
         assertTrue(shown.toString(), shown.containsAll(listOf("More ticket actions", "Get directions", "Upgrade your seats")))
+        // the health check's details, and its learn-more page
+        shownText(screen, "More info").performClick()
+        AuthTestSupport.idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(views(dialog.window!!.decorView).any { it is TextView && it.text.toString() == "Littlejohn asks fans to wear a mask in the concourses." })
+        views(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == "Learn more" }.performClick()
+        assertEquals(Uri.parse("https://venue.example/littlejohn-health"), shadowOf(screen).nextStartedActivity?.data)
     }
 
     @Test
