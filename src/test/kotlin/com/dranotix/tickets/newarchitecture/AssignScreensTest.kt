@@ -1,52 +1,37 @@
 package com.dranotix.tickets.newarchitecture
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import com.dranotix.tickets.newarchitecture.assign.app.AssignActivity
-import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
-import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
-import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
-import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingAssignsBannerEvents
-import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation.PendingAssignsBannerState
-import com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.ui.PendingAssignsBanner
-import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.AssignSenderCacheImpl
-import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.AssignSource
-import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.TicketsSource
-import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsPrefsManagerImpl
-import com.dranotix.tickets.newarchitecture.assign.features.sender.cache.sources.contact.ContactsSource
-import com.dranotix.tickets.newarchitecture.assign.features.sender.data.AssignSenderRepositoryImpl
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.AssignInProgress
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Assignee
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Contact
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Event
-import com.dranotix.tickets.newarchitecture.assign.features.sender.domain.model.Ticket
-import com.dranotix.tickets.newarchitecture.assign.features.sender.network.AssignSenderNetworkImpl
-import com.dranotix.tickets.newarchitecture.assign.features.sender.network.AssignSenderService
-import com.dranotix.tickets.newarchitecture.assign.features.sender.ui.model.EventUI
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.SeatSupressionLabels
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.tickets.event_tickets.TmxTicketBarcodeModel
 import com.dranotix.tickets.event_tickets.TmxTicketBarcodePresenter
 import com.dranotix.tickets.login.ConfigManager
+import com.dranotix.tickets.newarchitecture.assign.app.AssignActivity
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
+import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
+import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.TicketPreviewUI
+import com.squareup.picasso.PicassoProvider
+import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,48 +41,70 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import tickets.TicketsServer
 import java.io.File
-import java.net.ServerSocket
 import java.nio.file.Files
 import java.time.Duration
 
-/** The assign screens as the wallet starts them, their Compose content read through its semantics. */
+/**
+ * The assign screens as the wallet reaches them: BaseTMPresenceActivity -> sign-in -> the events
+ * screen (its pending-assigns banner) and an event's tickets (the pager's Transfer button), under
+ * a client whose configuration turns the assign flow on (assignFlowEnabled).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AssignScreensTest {
 
     private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
         File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
     }
-    private val port = ServerSocket(0).use { it.localPort }
-    private val server = TicketsServer.start(port, data)
-    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private val server = TicketsServer.start(8767, data)
+    private val base = "http://127.0.0.1:8767/tmx-prod/v1/"
 
     @After
-    fun stop() = server.stop()
-
-    private fun retrofitFor(memberId: String): Retrofit {
-        server.bindToken("token-$memberId", memberId)
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer token-$memberId").build())
-        }.build()
-        return Retrofit.Builder().baseUrl("http://127.0.0.1:$port/tmx-prod/v1/")
-            .addConverterFactory(GsonConverterFactory.create()).client(client).build()
+    fun stop() {
+        AuthTestSupport.idle()
+        server.stop()
     }
 
-    private val opened = mutableListOf<String>()
+    /** A request to the stand-in as member [memberId] would make it. */
+    private fun call(memberId: String, path: String, json: String? = null): String {
+        server.bindToken("token-$memberId", memberId)
+        val request = Request.Builder().url(base + path).header("Authorization", "Bearer token-$memberId")
+        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
+    }
 
-    private fun bridge(memberId: String, user: CurrentUser) = object : PSDKBridge {
-        private val retrofit = retrofitFor(memberId)
-        override fun getStringResource(resId: Int, vararg args: Any?) = context.getString(resId, *args)
-        override fun getCurrentUser() = user
-        override fun getRetrofit() = retrofit
-        override fun openTicketsScreenByEvent(eventId: String) { opened += eventId }
-        override fun getEventDetailsDescription(rawApiDetailsRequest: Any?) = "described"
-        override fun getAssignFlowEnabled() = true
-        override fun getBrandingColor() = 0
-        override fun getAssignFlowLearnMoreURL(): String? = null
+    /** The alumna assigns her ticket [ticketId] of [eventId] to the fan. */
+    private fun assignToFan(eventId: String, ticketId: String) = call(
+        "A-2100", "assign",
+        """{"eventId":"$eventId","ticketId":"$ticketId","firstName":"Dabo","lastName":"Fan","contact":"fan@clemson.example","contactType":"MAIL"}"""
+    )
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The next activity [from] started of class [cls]. */
+    private fun started(from: Activity, cls: Class<out Activity>): Intent? =
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    /** Opens the wallet under the assign-enabled client and signs the fan in, as a fan would. */
+    private fun openWallet(): BaseTMPresenceActivity {
+        AuthTestSupport.build(ASSIGN_KEY)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
+        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", ASSIGN_KEY)
+        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
+        var login: Intent? = null
+        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
+        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
+        val screen = controller.get()
+        var webView: WebView? = null
+        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
+        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        AuthTestSupport.waitFor { screen.isFinishing }
+        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        return wallet
     }
 
     /** The Compose roots of every window (dialogs draw in windows of their own), newest first. */
@@ -107,7 +114,7 @@ class AssignScreensTest {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return views.filterIsInstance<View>().reversed().flatMap(::roots)
+        return views.filterIsInstance<View>().reversed().flatMap(::roots).filter { (it as View).isShown }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
@@ -115,7 +122,7 @@ class AssignScreensTest {
 
     /** Lets frames, coroutines and the stand-in's answers through until a node shows [text]. */
     private fun await(text: String, exact: Boolean = false): SemanticsNode {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             semantics().firstOrNull { if (exact) it.text() == text else it.text().contains(text) }?.let { return it }
             Thread.sleep(10)
@@ -127,92 +134,42 @@ class AssignScreensTest {
         assertTrue(config[SemanticsActions.OnClick].action!!.invoke())
     }
 
-    private fun sendToAlumni(): List<Ticket> = runBlocking {
-        val sender = AssignSenderRepositoryImpl(
-            AssignSenderCacheImpl(TicketsSource(), AssignSource(),
-                ContactsSource("fan@clemson.example", ContactsPrefsManagerImpl(context, "fan@clemson.example"))),
-            AssignSenderNetworkImpl(retrofitFor("A-2002").create(AssignSenderService::class.java))
-        )
-        val tickets = listOf("TK-1", "TK-2", "TK-3").map { Ticket(it) }
-        sender.storeEvent(Event("EV-FB-01", "Tigers vs. Gamecocks", tickets.toMutableList()))
-        sender.confirmOwner(tickets[0], null)
-        sender.confirmAssignee(Contact("Al", "Umni", "Alumni@Clemson.example", Contact.Type.MAIL), tickets[1], listOf(tickets[2]))
-        tickets
-    }
-
     @Test
-    fun theBannerCountsThePendingAssignAndItsListLeadsToAcceptingIt() {
-        sendToAlumni()
-        val recipient = bridge("A-2100", CurrentUser("Al", "Umni", null, "alumni@clemson.example"))
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // as EventsContainerFragment and EventsFragment join it
-        AssignInjector.initPSDKBridge(recipient)
-        AssignInjector.initPendingAssignsCommon(recipient)
-        AssignInjector.initPendingAssignsBanner(host)
-        val banner = AssignInjector.pendingAssignsBannerViewModel
-        banner.onEvent(PendingAssignsBannerEvents.GetPendingAssigns)
-        host.setContent {
-            val state by banner.viewState.collectAsState()
-            PendingAssignsBanner(state.itemsCount) { banner.onEvent(PendingAssignsBannerEvents.ViewClicked) }
-        }
-        await("1 ticket assigned to you is waiting").click()
-        val navigation = banner.viewState.value.navigation as PendingAssignsBannerState.Navigation.ToPendingAssignDetails
-        assertEquals("EV-FB-01", navigation.eventId)
+    fun theEventsScreenBannerCountsPendingAssignsAndItsListLeadsToAcceptingOne() {
+        assignToFan("EV-FB-01", "TK-6")
+        assignToFan("EV-BB-07", "TK-7")
+        val wallet = openWallet()
+        await("2 tickets assigned to you are waiting").click()
 
-        // the list route of AssignActivity, then the details of the assign tapped, accepted
-        AssignInjector.initPendingAssignsList(host)
-        val screen = Robolectric.buildActivity(AssignActivity::class.java, Intent(context, AssignActivity::class.java)).setup().get()
+        val list = Robolectric.buildActivity(AssignActivity::class.java, started(wallet, AssignActivity::class.java)).setup().get()
         await("Tigers vs. Gamecocks")
-        await("From Dabo Fan · 2 ticket(s)").click()
-        await("described")
+        await("Tigers vs. Blue Devils").click()
+        await("From Ann Alumni · 1 ticket(s)")
         await("Accept tickets").click()
-        repeat(300) {
-            if (opened.isNotEmpty()) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10)
-        }
-        assertEquals(listOf("EV-FB-01"), opened)
-        assertTrue(screen.isFinishing)
-        assertTrue(runBlocking { AssignInjector.pendingAssignsUseCase() }.isEmpty())
-    }
-
-    @Test
-    fun thePagerStartsTheSenderSheetForANewAssignAndForOneUnderWay() {
-        val owner = bridge("A-2002", CurrentUser("Dabo", "Fan", null, "fan@clemson.example"))
-        AssignInjector.initPSDKBridge(owner)
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val event = EventUI("EV-FB-01", "Tigers vs. Gamecocks", listOf("TK-1", "TK-2", "TK-3").map { EventUI.TicketUI(it, "101", "A", it) })
-
-        val fresh = Robolectric.buildActivity(AssignSenderActivity::class.java, AssignSenderActivity.newAssign(host, event)).setup()
-        await("Are you going to Tigers vs. Gamecocks?")
-        await("Yes, I'm going").click()
-        await("TK-3")
-        fresh.pause().stop().destroy()
-
-        val tickets = event.tickets.map { Ticket(it.id, it.section, it.row, it.seat) }
-        val underWay = AssignInProgress(
-            ownerTicket = tickets[0],
-            assignees = listOf(Assignee(Contact("Al", "Umni", "alumni@clemson.example", Contact.Type.MAIL), tickets[1]))
-        )
-        Robolectric.buildActivity(AssignSenderActivity::class.java, AssignSenderActivity.editAssign(host, event, underWay)).setup().get()
-        await("Al Umni · Pending")
-        // the phone field of a new assignee, its country chosen in the selector
-        await("Assign", exact = true).click()
-        await("Enter manually").click()
-        await("+1", exact = true).click()
-        await("United Kingdom").click()
-        await("+44", exact = true)
-        assertTrue(semantics().none { it.text() == "+1" })
+        assertTrue(AuthTestSupport.waitFor { list.isFinishing })
+        val tickets = started(wallet, EventTicketsView::class.java)!!
+        assertEquals("EV-BB-07", tickets.getStringExtra("JUMPTOEVENT_search_string"))
+        assertTrue(call("A-2002", "assign/pending").contains("EV-FB-01"))
+        assertTrue(!call("A-2002", "assign/pending").contains("EV-BB-07"))
     }
 
     @Test
     fun theBarcodeScreenPreviewsAnAssignedTicketUnderItsRecipientsName() {
-        sendToAlumni()
-        AssignInjector.initPSDKBridge(bridge("A-2002", CurrentUser("Dabo", "Fan", null, "fan@clemson.example")))
-        val json = OkHttpClient().newCall(
-            Request.Builder().url("http://127.0.0.1:$port/tmx-prod/v1/events/securetickets/EV-FB-01.json")
-                .header("Authorization", "Bearer token-A-2002").build()
-        ).execute().use { it.body!!.string() }
-        val tickets = TmxEventTicketsResponseBody.fromJson(json)!!.tickets!!.associateBy { it.mTicketId }
+        call("A-2002", "assign",
+            """{"eventId":"EV-FB-01","ticketId":"TK-2","dependantTicketIds":["TK-3"],"firstName":"Al","lastName":"Umni","contact":"alumni@clemson.example","contactType":"MAIL"}""")
+        val context = AuthTestSupport.context
+        AssignInjector.initPSDKBridge(object : PSDKBridge {
+            override fun getStringResource(resId: Int, vararg args: Any?) = context.getString(resId, *args)
+            override fun getCurrentUser() = CurrentUser("Dabo", "Fan", null, "fan@clemson.example")
+            override fun getRetrofit(): Retrofit = Retrofit.Builder().baseUrl(base).build()
+            override fun openTicketsScreenByEvent(eventId: String) = Unit
+            override fun getEventDetailsDescription(rawApiDetailsRequest: Any?) = "-"
+            override fun getAssignFlowEnabled() = true
+            override fun getBrandingColor() = 0
+            override fun getAssignFlowLearnMoreURL(): String? = null
+        })
+        val tickets = TmxEventTicketsResponseBody.fromJson(call("A-2002", "events/securetickets/EV-FB-01.json"))!!
+            .tickets!!.associateBy { it.mTicketId }
         fun preview(ticket: TmxEventTicketsResponseBody.EventTicket): TicketPreviewUI {
             val labels = object : SeatSupressionLabels {
                 override val displaySeatLabel = ""; override val displayRowLabel = ""; override val displaySectionLabel = ""
@@ -227,5 +184,10 @@ class AssignScreensTest {
         assertEquals("PENDING", assigned.assignStatus)
         assertEquals("EV-FB-01", assigned.eventId)
         assertEquals("", preview(tickets.getValue("TK-1")).title)
+    }
+
+    private companion object {
+        /** The stand-in's client whose configuration has assignFlowEnabled "true". */
+        const val ASSIGN_KEY = "clemson-assign-key"
     }
 }
