@@ -379,6 +379,8 @@ class BaseTMPresenceActivity : AppCompatActivity(), SessionExpiredHandler {
     fun launchTicketsView() {
         // Make the dialog box go away
         mProgressDialog.dismiss()
+        // The user is signed in now: the menu shows logout instead of login
+        invalidateOptionsMenu()
 
         // Check if Events Fragment is available and has been created
         val eventsFragment = TicketsSDKSingleton.getEventsFragment(this@BaseTMPresenceActivity)
