@@ -359,14 +359,15 @@ public final class TmxEventListModel {
      */
     public final void mergeEvents(List<TmxEventListResponseBody.TmEvent> tmEventsLatest, List<TmxEventListResponseBody.TmEvent> tmEventsCache) {
         // Appending to tmEventsLatest inside the outer loop works because the inner loop over it
-        // has already finished. A cached event with a null archtics id or null tag never counts as
-        // found, so it is always appended. Example: latest [A/m1], cache [A/m1, B/m1] gives latest
+        // has already finished. A cached event is found by its archtics id, or a host event by its
+        // host id, with an equal tag; one never found is appended. Example: latest [A/m1], cache [A/m1, B/m1] gives latest
         // [A/m1, B/m1], with A's banner flag taken from the cache.
         Log.d(TAG, "mergeEvents() called with: events = [" + tmEventsLatest + "], storedEvents = [" + tmEventsCache + "]");
         for (TmxEventListResponseBody.TmEvent eventCache : tmEventsCache) {
             boolean found = false;
             for (TmxEventListResponseBody.TmEvent eventLatest : tmEventsLatest) {
-                if (eventCache.getArchticsEventId() != null && eventCache.getArchticsEventId().equals(eventLatest.getArchticsEventId())
+                if ((eventCache.getArchticsEventId() != null && eventCache.getArchticsEventId().equals(eventLatest.getArchticsEventId())
+                        || eventCache.mHostEventId != null && eventCache.mHostEventId.equals(eventLatest.mHostEventId))
                         && eventCache.memberIdFilter != null && eventCache.memberIdFilter.equals(eventLatest.memberIdFilter)) {
                     // Every matching latest entry gets the flag, not only the first.
                     eventLatest.hasAddToPhoneBannerShown = eventCache.hasAddToPhoneBannerShown;
