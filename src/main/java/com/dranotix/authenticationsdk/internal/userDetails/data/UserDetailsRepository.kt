@@ -55,6 +55,7 @@ internal interface UserDetailsRepository {
         @Json(name = "postalCode") val postalCode: String? = null,
         @Json(name = "termsOfUse") val termsOfUse: String? = null,
         @Json(name = "termsOfUseVersion") val termsOfUseVersion: String? = null,
+        @Json(name = "isTouAcceptanceRequired") val isTouAcceptanceRequired: Boolean = false,
         @Json(name = "memberRelatedAccounts") val memberRelatedAccounts: List<TMMemberInfo.ArchticsMember.MemberRelatedAccount>? = null,
         @Json(name = "sid") val sid: String? = null,
         @Json(name = "bid") val bid: String? = null
@@ -99,6 +100,7 @@ internal interface UserDetailsRepository {
                         TMMemberInfo.ArchticsMember(
                             response.memberId, hmacId, response.firstName, response.lastName,
                             response.email, response.phone, response.systemUserId,
+                            isTouAcceptanceRequired = response.isTouAcceptanceRequired,
                             termsOfUse = response.termsOfUse,
                             termsOfUseVersion = response.termsOfUseVersion,
                             memberRelatedAccounts = response.memberRelatedAccounts
