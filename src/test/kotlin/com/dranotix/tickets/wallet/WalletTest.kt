@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
@@ -22,6 +23,7 @@ import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import digital.wmt.mobile.android.clemsontigers.R
+import com.dranotix.tickets.R as TR
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import tickets.TicketsServer
@@ -47,16 +50,21 @@ class WalletTest {
     }
     private var server = TicketsServer.start(8767, data)
 
+    /** The wallets a test opened: closed after it, so no answer arriving late reaches their screens. */
+    private val opened = mutableListOf<ActivityController<BaseTMPresenceActivity>>()
+
     @After
     fun stop() {
+        AuthTestSupport.idle()
+        opened.forEach { it.pause().stop().destroy() }
         AuthTestSupport.idle()
         server.stop()
     }
 
-    /** The ticketing server starts again over its data folder, after [edit] changed a file of it. */
-    private fun changeServerData(file: String, edit: (String) -> String) {
+    /** The ticketing server starts again over its data folder, after each edit changed a file of it. */
+    private fun changeServerData(vararg edits: Pair<String, (String) -> String>) {
         server.stop()
-        File(data, file).writeText(edit(File(data, file).readText()))
+        edits.forEach { (file, edit) -> File(data, file).writeText(edit(File(data, file).readText())) }
         server = TicketsServer.start(8767, data)
     }
 
@@ -67,12 +75,12 @@ class WalletTest {
         views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     /** Signs the fan in through the login screen [intent] opens, as a fan would; answers the screen. */
-    private fun signIn(intent: Intent): ModernAccountsLoginScreen {
+    private fun signIn(intent: Intent, email: String = AuthTestSupport.EMAIL): ModernAccountsLoginScreen {
         val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, intent).setup()
         val screen = controller.get()
         var webView: WebView? = null
         assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
-        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
+        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl, email)!!
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
         AuthTestSupport.waitFor { screen.isFinishing }
         return screen
@@ -85,7 +93,7 @@ class WalletTest {
         // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)
         shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
-        return Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).also { opened += it }.setup().get()
     }
 
     /** The login screen the activity starts next for its result (taken off the list of started activities). */
@@ -152,14 +160,16 @@ class WalletTest {
     fun pullToRefreshReloadsTheEventsFromTheServer() {
         val activity = signedIn()
         // the fan bought a ticket for another game meanwhile
-        changeServerData("events.json") {
-            it.trimEnd().removeSuffix("]") + """, {"id": "EV-SC-04", "source": "ARCHTICS", "code": "SC04", "name": "Tigers vs. Tar Heels",
-                "dayOffset": 1, "time": "19:00:00", "timeZone": "America/New_York",
-                "venue": {"id": "V-4", "name": "Historic Riggs Field", "timeZone": "America/New_York"}}]"""
-        }
-        changeServerData("tickets.json") {
-            it.trimEnd().removeSuffix("]") + """, {"ticketId": "TK-9", "eventId": "EV-SC-04", "memberId": "A-2002", "orderId": "ORD-900", "section": "A", "row": "1", "seat": "4"}]"""
-        }
+        changeServerData(
+            "events.json" to {
+                it.trimEnd().removeSuffix("]") + """, {"id": "EV-SC-04", "source": "ARCHTICS", "code": "SC04", "name": "Tigers vs. Tar Heels",
+                    "dayOffset": 1, "time": "19:00:00", "timeZone": "America/New_York",
+                    "venue": {"id": "V-4", "name": "Historic Riggs Field", "timeZone": "America/New_York"}}]"""
+            },
+            "tickets.json" to {
+                it.trimEnd().removeSuffix("]") + """, {"ticketId": "TK-9", "eventId": "EV-SC-04", "memberId": "A-2002", "orderId": "ORD-900", "section": "A", "row": "1", "seat": "4"}]"""
+            }
+        )
         pullToRefresh(activity)
         assertTrue(texts(activity).toString(), AuthTestSupport.waitFor { texts(activity).contains("Tigers vs. Tar Heels") })
     }
@@ -167,7 +177,7 @@ class WalletTest {
     @Test
     fun anErrorFromTheServerShowsTheErrorBanner() {
         // an event whose time zone the server cannot read: it fails to answer the fan's events
-        changeServerData("events.json") { it.replaceFirst("\"timeZone\": \"America/New_York\"", "\"timeZone\": \"Clemson/Stadium\"") }
+        changeServerData("events.json" to { it.replaceFirst("\"timeZone\": \"America/New_York\"", "\"timeZone\": \"Clemson/Stadium\"") })
         val activity = open()
         val login = loginStarted(activity)!!
         val screen = signIn(login)
@@ -209,5 +219,47 @@ class WalletTest {
         model.mIsDefaultAccount = false
         model.mSelectedMemberId = "A-9"
         assertEquals(listOf("EV-3"), model.filterEvents(latest).map { it.mEventId })
+    }
+
+    /** A fan who has not accepted the terms of use signs in; answers the wallet and the terms dialog it shows. */
+    private fun newFanSignedIn(): Pair<BaseTMPresenceActivity, DialogFragment> {
+        val activity = open()
+        val login = loginStarted(activity)!!
+        val screen = signIn(login, "newfan@clemson.example")
+        shadowOf(activity).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        var terms: DialogFragment? = null
+        assertTrue(AuthTestSupport.waitFor(20) {
+            terms = activity.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager
+                ?.findFragmentByTag("TermsOfUseDialogFragment") as? DialogFragment
+            terms?.view?.findViewById<View>(TR.id.tickets_agree_btn)?.isEnabled == true
+        })
+        // the text is the server's terms
+        val text = shadowOf(terms!!.requireView().findViewById<WebView>(TR.id.tickets_terms_text_WV)).lastLoadDataWithBaseURL.data
+        assertTrue(text, text.contains("Entry codes change every few seconds"))
+        return activity to terms!!
+    }
+
+    @Test
+    fun theTermsOfUseShowAtFirstLoadAndOnceAcceptedNotAgain() {
+        val (activity, terms) = newFanSignedIn()
+        terms.requireView().findViewById<View>(TR.id.tickets_agree_btn).performClick()
+        assertTrue(AuthTestSupport.waitFor { server.acceptedTermsVersion("A-2200") == "2024-1" })
+        assertFalse(terms.isAdded)
+        assertTrue(AuthTestSupport.waitFor { texts(activity).contains("Upcoming (1)") })
+
+        // the wallet opened again shows the events without asking again
+        val again = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, activity.intent).also { opened += it }.setup().get()
+        assertTrue(AuthTestSupport.waitFor(20) { texts(again).contains("Upcoming (1)") })
+        assertEquals(null, again.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("TermsOfUseDialogFragment"))
+    }
+
+    @Test
+    fun decliningTheTermsOfUseSignsTheFanOutAndClosesTheWallet() {
+        val (activity, terms) = newFanSignedIn()
+        terms.requireView().findViewById<View>(TR.id.tickets_disagree_btn).performClick()
+        AuthTestSupport.idle()
+        assertTrue(activity.isFinishing)
+        assertFalse(activity.isLoggedInSync())
+        assertEquals(null, server.acceptedTermsVersion("A-2200"))
     }
 }
