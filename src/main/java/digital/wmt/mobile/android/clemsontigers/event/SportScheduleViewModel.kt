@@ -18,6 +18,7 @@ import digital.wmt.mobile.android.clemsontigers.schedule.ScheduleViewModel.PAGIN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -43,7 +44,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
      */
     private var dateTo: LocalDate = LocalDate.now().minusDays(1)
 
-    private val eventsData = ArrayList<PagedEventSport>()
+    private var eventsData = ArrayList<PagedEventSport>()
 
     val adsConfig: LiveData<AdsConfig> = repoConfig.adsConfig
 
@@ -142,7 +143,9 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         addAllItems(dataSortedFromOlder)
 
         // First time load, return data to UI
-        events.postValue(PAGING_STATUS.LOAD_INIT_SUCCESS to eventsData)
+        // Set on the main thread: a posted value is dropped when the next post comes before the
+        // main thread runs, and the screen would stay on its loading state.
+        withContext(Dispatchers.Main) { events.value = PAGING_STATUS.LOAD_INIT_SUCCESS to eventsData }
 
         // Load top page
         val newerData = repoSchedule.getScheduleBlocksToDate(dateTo, 1, sportIds, seasonIds)
@@ -157,8 +160,9 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
      */
     private suspend fun addAllItems(items: List<PagedEventSport>) {
         // The list is rebuilt from scratch on each call, so header and footer flags are recomputed
-        // over the whole merged list.
-        eventsData.clear()
+        // over the whole merged list. A new list each time: a list once handed to the screen is
+        // not changed under it.
+        val newData = ArrayList<PagedEventSport>()
 
         val adsUrl = adsConfig.value?.ads_url
         // A missing or zero block count falls back to 10, which also keeps the modulo below from
@@ -180,8 +184,9 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             // With a block count of 10, footers fall on indexes 9, 19, 29 and so on, but only when
             // an ads URL is configured.
             event.hasFooter = (adsUrl != null && ((index + 1) % blockCount) == 0)
-            eventsData.add(event)
+            newData.add(event)
         }
+        eventsData = newData
     }
 
     /**

@@ -18,9 +18,6 @@ import digital.wmt.mobile.android.clemsontigers.data.SportEvent
 import digital.wmt.mobile.android.clemsontigers.databinding.ItemEventBinding
 import digital.wmt.mobile.android.clemsontigers.util.FormatUtils
 import digital.wmt.mobile.android.clemsontigers.util.Utils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class ScheduleAdapter(
     val onEventClick: (SportEvent) -> Unit,
@@ -130,21 +127,15 @@ class ScheduleAdapter(
     val data: ArrayList<PagedEventSport> = ArrayList()
     private var adsUrl: String? = null
     private var eventsBlockCount = 10
-    private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val uiScope = CoroutineScope(Dispatchers.Main)
     fun setupData(newData: List<PagedEventSport>?) {
         newData?.let {ns ->
-            ioScope.launch {
-                // The diff runs off the main thread against the live data list, which is then
-                // cleared and refilled here too, before the main thread learns of any change.
-                val diffUtil = DiffUtil.calculateDiff(ScheduleBlockDiff(data, ns), true)
-                data.clear()
-                data.addAll(ns)
-                // Adapter updates must be dispatched on the main thread
-                uiScope.launch {
-                    diffUtil.dispatchUpdatesTo(this@ScheduleAdapter)
-                }
-            }
+            // On the main thread, where the rows are bound from data: swapped off it, the rows
+            // could be bound from a half-filled list, and overlapping calls would diff against
+            // each other's lists.
+            val diffUtil = DiffUtil.calculateDiff(ScheduleBlockDiff(data, ns), true)
+            data.clear()
+            data.addAll(ns)
+            diffUtil.dispatchUpdatesTo(this@ScheduleAdapter)
         } ?: run {
             // With null input the list is emptied synchronously and the whole view is redrawn.
             data.clear()

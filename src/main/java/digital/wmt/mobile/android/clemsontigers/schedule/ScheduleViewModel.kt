@@ -13,6 +13,7 @@ import digital.wmt.mobile.android.clemsontigers.repo.EventsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -50,7 +51,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
     private var dateTo: LocalDate = LocalDate.now().minusDays(1)
 
     // 現在のアイテム
-    private val eventsData = ArrayList<PagedEventSport>()
+    private var eventsData = ArrayList<PagedEventSport>()
 
     val adsConfig: LiveData<AdsConfig>
     val events : MutableLiveData<Pair<PAGING_STATUS, List<PagedEventSport>>>
@@ -144,9 +145,9 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
             } ?: block.event.date?.let { date -> LocalDateTime.of(date, LocalTime.of(0,0)) }
         })
         addAllItems(sortedBlocks)
-        // The same eventsData list object is posted each time. Observers see later merges in that
-        // list, not in a copy.
-        events.postValue(Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData))
+        // Set on the main thread: a posted value is dropped when the next post comes before the
+        // main thread runs, and the screen would stay on its loading state.
+        withContext(Dispatchers.Main) { events.value = Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, eventsData) }
 
         // より前のスケジュール
         blocks = repoSchedule.getScheduleBlocksToDate(dateTo, 1, selectedSportIds, selectedSeasonIds)
@@ -160,7 +161,8 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
      * ブロックの順番と日付の順番が正しいこと
      */
     private suspend fun addAllItems(items: List<PagedEventSport>) {
-        eventsData.clear()
+        // A new list each time: a list once handed to the screen is not changed under it.
+        val newData = ArrayList<PagedEventSport>()
         val adsUrl = adsConfig.value?.ads_url
         // A missing or zero block count falls back to 10. With 10, the items at index 9, 19, 29
         // and so on get an ad footer, and only when an ad URL exists.
@@ -176,9 +178,10 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
                 item.hasHeader = true
             }
             item.hasFooter = (adsUrl != null && (index + 1) % adsCount == 0)
-            eventsData.add(item)
+            newData.add(item)
             index++
         }
+        eventsData = newData
     }
 
     private suspend fun getDateFrom(): LocalDate {
