@@ -644,13 +644,15 @@ public final class TicketsServer {
     /**
      * The transfers the member sent (of the event, or of the tickets named in ticketIds), as the
      * wallet's transfer list reads them: a JSON array of items with id, createdAt, status
-     * (pending, complete, cancelled), recipient, orderId, section, row, startSeat, endSeat,
+     * (pending, complete; cancelled transfers are left out), recipient, orderId, section, row, startSeat, endSeat,
      * ticketCount and the seats.
      */
     private synchronized JsonArray transfersOf(JsonObject member, String eventId, Set<String> ticketIds) {
         JsonArray arr = new JsonArray();
         for (JsonObject tr : transfers.values()) {
-            if (!str(member, "memberId").equals(str(tr, "senderId")) || (eventId != null && !eventId.equals(str(tr, "eventId")))) {
+            // a cancelled transfer is over: its tickets are the sender's again, and the list leaves it out
+            if (!str(member, "memberId").equals(str(tr, "senderId")) || (eventId != null && !eventId.equals(str(tr, "eventId")))
+                    || "CANCELLED".equals(str(tr, "status"))) {
                 continue;
             }
             JsonArray ids = tr.getAsJsonArray("ticketIds");
