@@ -1,0 +1,216 @@
+package com.dranotix.tickets.transfer
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.R
+import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.squareup.picasso.PicassoProvider
+import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tickets.TicketsServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sending tickets and cancelling a transfer from the ticket pager, as the app reaches it:
+ * BaseTMPresenceActivity -> sign-in -> events list -> the host event -> its pager's send button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TransferJobsTest {
+
+    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
+        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
+    }
+    private val server = TicketsServer.start(8767, data)
+
+    @After
+    fun stop() {
+        AuthTestSupport.idle()
+        server.stop()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The activity's window and the dialogs' windows shown over it. */
+    private fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + fragments((activity as FragmentActivity).supportFragmentManager)
+            .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + if (it.isAdded) fragments(it.childFragmentManager) else emptyList() }
+
+    private fun texts(activity: Activity) =
+        roots(activity).flatMap(::views).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun shownText(activity: Activity, text: String): View =
+        roots(activity).flatMap(::views).lastOrNull { it.isShown && it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" in " + texts(activity))
+
+    /** Waits for [done], letting the main looper's clock run (polling waits its rate). */
+    private fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean = AuthTestSupport.waitFor(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        done()
+    }
+
+    private fun started(from: Activity, cls: Class<out Activity>): Intent? =
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    private fun openWallet(): BaseTMPresenceActivity {
+        AuthTestSupport.build(AuthTestSupport.MA_KEY)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
+        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
+        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
+        var login: Intent? = null
+        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
+        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
+        val screen = controller.get()
+        var webView: WebView? = null
+        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
+        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        AuthTestSupport.waitFor { screen.isFinishing }
+        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(texts(wallet).toString(), AuthTestSupport.waitFor(20) { texts(wallet).any { it.startsWith("Upcoming (") } })
+        return wallet
+    }
+
+    /** Taps the event [name] in the wallet's list and opens the tickets screen it starts. */
+    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
+        fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
+        val row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); AuthTestSupport.idle(); row(list) }
+        } ?: throw AssertionError("no row $name in " + texts(wallet))
+        row.performClick()
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains("Transfer") })
+        return screen
+    }
+
+    /** Taps the shown text [text] where a user would: on the nearest view that listens for clicks. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View? = shownText(activity, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        AuthTestSupport.idle()
+    }
+
+    private fun type(activity: Activity, id: Int, value: String) {
+        roots(activity).firstNotNullOf { it.findViewById<EditText>(id)?.takeIf { v -> v.isShown } }.setText(value)
+    }
+
+    private fun tapId(activity: Activity, id: Int) {
+        roots(activity).firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }.performClick()
+        AuthTestSupport.idle()
+    }
+
+    /** The stand-in's record of the fan's transfers of [eventId] (what the wallet reads back). */
+    private fun transfersOf(eventId: String): List<JsonObject> {
+        val request = URL("http://127.0.0.1:8767/tmx-prod/v1/transfers.json?eventId=$eventId").openConnection() as HttpURLConnection
+        request.setRequestProperty("Access-Token-Archtics", "test")
+        request.setRequestProperty("Member-Id", "A-2002")
+        return JsonParser.parseString(request.inputStream.reader().readText()).asJsonArray.map { it.asJsonObject }
+    }
+
+    /** Opens the basketball game's pager (one Archtics ticket, seat 1) and its send sheet on the form. */
+    private fun openSendForm(): EventTicketsView {
+        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        tap(screen, "Transfer")
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Select tickets to send") })
+        tap(screen, "Seat 1")
+        tap(screen, "Next")
+        tap(screen, "Enter recipient")
+        return screen
+    }
+
+    @Test
+    fun sendingTicketsFromThePagerPostsTheTransferAndTheTicketShowsPending() {
+        val screen = openSendForm()
+        type(screen, R.id.tickets_send_first_name, "Ann")
+        type(screen, R.id.tickets_send_last_name, "Alumni")
+        type(screen, R.id.tickets_send_mail_or_mobile, "alumni@clemson.example")
+        type(screen, R.id.tickets_send_note, "Enjoy the game")
+        tap(screen, "Send")
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).containsAll(listOf("Transfer pending", "Cancel transfer")) })
+        val sent = transfersOf("EV-BB-07").single()
+        assertEquals("pending", sent["status"].asString)
+        assertEquals("alumni@clemson.example", sent.getAsJsonObject("recipient")["email"].asString)
+        assertEquals("1", sent["startSeat"].asString)
+    }
+
+    @Test
+    fun cancellingASentTransferFromThePagerGivesTheTicketBack() {
+        // the fan sent the ticket earlier (the stand-in records it as the wallet would post it)
+        val post = URL("http://127.0.0.1:8767/tmx-prod/v1/transfers.json").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.setRequestProperty("Access-Token-Archtics", "test")
+        post.setRequestProperty("Member-Id", "A-2002")
+        post.outputStream.use { it.write("""{"ticketIds":["TK-4"],"transferRecipient":{"firstName":"Ann","lastName":"Alumni","email":"alumni@clemson.example"}}""".toByteArray()) }
+        assertEquals(201, post.responseCode)
+
+        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Transfer pending") })
+        tap(screen, "Cancel transfer")
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Keep transfer") })
+        tapId(screen, R.id.tickets_btn_okay)
+        // the ticket is back, once, and the transfer is gone from the fan's list
+        assertTrue(texts(screen).toString(), waitFor { !texts(screen).contains("Transfer pending") && texts(screen).count { it == "SEAT" } == 1 })
+        assertTrue(transfersOf("EV-BB-07").isEmpty())
+    }
+
+    @Test
+    fun theSendSheetAsksForSeatsThenANameAndAValidEmailOrPhone() {
+        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        tap(screen, "Transfer")
+        assertTrue(waitFor { texts(screen).contains("Select tickets to send") })
+        // no seat: Next stays; a seat tapped twice is unselected again
+        tap(screen, "Next")
+        assertTrue(texts(screen).contains("Select tickets to send"))
+        tap(screen, "Seat 1")
+        tap(screen, "Seat 1")
+        tap(screen, "Next")
+        assertTrue(texts(screen).contains("Select tickets to send"))
+        tap(screen, "Seat 1")
+        tap(screen, "Next")
+        tap(screen, "Enter recipient")
+
+        // every empty field is marked, and nothing is sent
+        tap(screen, "Send")
+        assertEquals(3, texts(screen).count { it == "Required" })
+        // text with letters must be an email address
+        type(screen, R.id.tickets_send_first_name, "Ann")
+        type(screen, R.id.tickets_send_last_name, "Alumni")
+        type(screen, R.id.tickets_send_mail_or_mobile, "ann at clemson")
+        tap(screen, "Send")
+        assertTrue(texts(screen).contains("Enter a valid email address or mobile number."))
+        assertTrue(transfersOf("EV-BB-07").isEmpty())
+    }
+}
