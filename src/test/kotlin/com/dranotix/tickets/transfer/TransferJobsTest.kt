@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.util.Patterns
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -17,6 +18,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.R
+import com.dranotix.tickets.common.TmxSpecificSeatSelectionView
+import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.network.TmxNetworkRequestQueue
+import com.google.gson.Gson
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
@@ -212,5 +219,70 @@ class TransferJobsTest {
         tap(screen, "Send")
         assertTrue(texts(screen).contains("Enter a valid email address or mobile number."))
         assertTrue(transfersOf("EV-BB-07").isEmpty())
+    }
+
+    private fun ticket(id: String, source: EventSource, event: String, order: String, section: String, row: String, seat: String) =
+        EventTicket().apply {
+            mTicketId = id; mEventId = event; mOrderId = order; mSectionLabel = section; mRowLabel = row; mSeatLabel = seat
+            mSeatTransferId = "st-$id"; orderToken = "token-$order"; setSource(source)
+        }
+
+    private fun model(): TmxTransferDialogModel {
+        val context = AuthTestSupport.context
+        return TmxTransferDialogModel(
+            context, Patterns.EMAIL_ADDRESS, TmxNetworkRequestQueue.getInstance(context), null,
+            TmxTransferDetailsRepoImpl(context), UserInfoManager.getInstance(context)
+        )
+    }
+
+    @Test
+    fun seatsGroupByOrderOrArchticsEventAndATransferCarriesOnlyTheFirstGroupsTickets() {
+        val host = listOf(
+            ticket("H1", EventSource.HOST, "E1", "O1", "C", "12", "7"),
+            ticket("H2", EventSource.HOST, "E1", "O2", "C", "12", "8"),
+            ticket("H3", EventSource.HOST, "E1", "O1", "C", "12", "9")
+        )
+        val archtics = listOf(
+            ticket("A1", EventSource.ARCHTICS, "E2", "O3", "104", "B", "1"),
+            ticket("A2", EventSource.ARCHTICS, "E2", "O4", "104", "B", "2"),
+            ticket("A3", EventSource.ARCHTICS, "E2", "O4", "104", "C", "1")
+        )
+        // host seats of one order and row go together; Archtics ones by event, section and row
+        assertEquals(listOf(listOf("H1", "H3"), listOf("H2")),
+            TmxSpecificSeatSelectionView.groupTickets(host).values.map { g -> g.map { it.mTicketId } })
+        assertEquals(listOf(listOf("A1", "A2"), listOf("A3")),
+            TmxSpecificSeatSelectionView.groupTickets(archtics).values.map { g -> g.map { it.mTicketId } })
+
+        // a host transfer names the first order's seat transfer ids and its order token
+        val model = model()
+        model.setContactName(" Ann ", "Alumni\t")
+        model.setEmailOrPhone("alumni@clemson.example")
+        val hostBody = Gson().fromJson(model.createTransferPostBody(host), InitiateTransferPostBody::class.java)
+        assertEquals(listOf("st-H1", "st-H3"), hostBody.seatTransferIds)
+        assertEquals("token-O1", hostBody.orderToken)
+        assertEquals(listOf("H1", "H3"), model.transferringTickets!!.map { it.mTicketId })
+        assertEquals(InitiateTransferPostBody.TransferRecipient("Ann", "Alumni", "alumni@clemson.example", null), hostBody.transferRecipient)
+        // an Archtics one goes by event, with forceV2 and no host fields
+        val archticsBody = Gson().fromJson(model.createTransferPostBody(archtics), InitiateTransferPostBody::class.java)
+        assertEquals(listOf("A1", "A2", "A3"), archticsBody.ticketIds)
+        assertEquals(true, archticsBody.forceV2)
+        assertEquals(null, archticsBody.orderToken)
+    }
+
+    @Test
+    fun aRecipientWithoutLettersIsTextedInE164WithTheStandInEmailAndServerErrorsAreGeneric() {
+        val model = model()
+        model.setContactName("Ann", "Alumni")
+        model.setEmailOrPhone("(864) 656-2118")
+        assertEquals(TransferRecipientType.RECIPIENT_TYPE_SMS, model.transferRecipientType)
+        val body = Gson().fromJson(
+            model.createTransferPostBody(listOf(ticket("A1", EventSource.ARCHTICS, "E2", "O3", "104", "B", "1"))),
+            InitiateTransferPostBody::class.java
+        )
+        assertEquals("+18646562118", body.transferRecipient.phone)
+        assertEquals(TmxTransferDialogModel.DEFAULT_EMAIL, body.transferRecipient.email)
+        // a refused transfer drops the tickets being sent
+        assertEquals(TmxTransferError.GENERIC, model.handleTransferErrorResponse(409, "already transferred"))
+        assertEquals(null, model.transferringTickets)
     }
 }
