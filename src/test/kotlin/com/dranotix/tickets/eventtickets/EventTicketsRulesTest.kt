@@ -18,8 +18,27 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import com.dranotix.tickets.event_tickets.DirectionsModule
+import com.dranotix.tickets.event_tickets.InvoiceModule
+import com.dranotix.tickets.event_tickets.TmxTicketBarcodePagerModel
+import com.dranotix.tickets.eventlist.EventSource
+import com.dranotix.tickets.util.SimpleWebView
+import android.util.Base64
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerContract
+import com.dranotix.tickets.event_tickets.TmxTicketsPagerPresenter
+import com.dranotix.tickets.login.ConfigManager
+import android.os.Bundle
+import java.lang.reflect.Proxy
 
-/** Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and sell. */
+/**
+ * Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and
+ * sell, when the venue banner shows, which tickets the barcode screen shows, and the host modules' pages.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsRulesTest {
 
@@ -68,5 +87,62 @@ class EventTicketsRulesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("geo:0,0?z=16&q=34.5,-82.25", started.data.toString())
         assertEquals("com.google.android.apps.maps", started.`package`)
+    }
+
+    @Test
+    fun barcodeScreenShowsTheTicketsThatCanRenderABarcodeAndOpensOnTheTappedOne() {
+        fun json(id: String, render: String, extra: String = "") =
+            Gson().fromJson("""{"ticketId":"$id","renderStatus":"$render"$extra}""", EventTicket::class.java)
+        val available = json("available", "AVAILABLE")
+        val blank = json("blank", "NOT AVAILABLE")
+        val cached = json("cached", "NOT AVAILABLE", ",\"barcode\":\"1234567890123456\"")
+        val mailed = json("mailed", "NOT AVAILABLE", ",\"deliveryServiceType\":\"UPS\"")
+        val model = TmxTicketBarcodePagerModel(listOf(available, blank, cached, mailed), 2, null)
+        assertEquals(listOf("available", "cached", "mailed"), model.ticketsAvailableToRenderBarcode.map { it.mTicketId })
+        // tapped the third ticket of the screen: the barcode pager opens on its second page, and maps back
+        assertEquals(1, model.startPositionForBarcode)
+        assertEquals(3, model.getCurrentTicketPosition(2))
+    }
+
+    @Test
+    fun invoiceModuleOpensTheAccountManagersInvoicePage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the tickets screen's container of external modules, whose margins the module trims
+        activity.setContentView(LinearLayout(activity).apply {
+            id = com.dranotix.tickets.R.id.tickets_tickets_external_module_container
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        })
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "tickets").commitNow()
+        val launcher = activity.activityResultRegistry.register("invoice", ActivityResultContracts.StartActivityForResult()) {}
+        val module = InvoiceModule().build(fragment, launcher, EventSource.ARCHTICS)
+        assertEquals("View invoice", module.getFirstButton().text.toString())
+        module.getFirstButton().performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SimpleWebView::class.java.name, started.component?.className)
+        val url = started.getStringExtra(SimpleWebView.PARAM_URL)!!
+        assertTrue(url, url.startsWith("https://am.boxoffice.example/") && url.contains("/sso?deeplink="))
+        assertTrue(String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT)).startsWith("invoice?f_appview=true"))
+    }
+
+    @Test
+    fun venueBannerShowsOnlyWithTheAssignFlowOnAndATicketThatCanBeAssigned() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        var banner: Boolean? = null
+        // the tickets screen as the presenter sees it: only the banner is looked at
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TmxTicketsPagerContract.View::class.java)) { _, method, args ->
+            if (method.name == "displayVenueBanner") banner = args[0] as Boolean
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as TmxTicketsPagerContract.View
+        fun bannerFor(assignFlow: Boolean, assignStatus: String): Boolean? {
+            ConfigManager.getInstance(context).assignFlowEnabled = assignFlow
+            val ticket = Gson().fromJson("""{"ticketId":"t","assignStatus":"$assignStatus"}""", EventTicket::class.java)
+            val model = TmxTicketsPagerModel(context, null, false)
+            TmxTicketsPagerPresenter(view, model, context, ConfigManager.getInstance(context), Bundle()).updateAdapter(listOf(ticket), 0, null)
+            return banner
+        }
+        assertEquals(true, bannerFor(true, "AVAILABLE"))
+        assertEquals(false, bannerFor(true, "ASSIGNED"))
+        assertEquals(false, bannerFor(false, "AVAILABLE"))
     }
 }
