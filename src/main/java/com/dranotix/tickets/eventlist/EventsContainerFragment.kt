@@ -264,7 +264,7 @@ class EventsContainerFragment : Fragment() {
             override fun getAssignFlowLearnMoreURL(): String? {
                 val locale = LocaleHelper.getLocaleForWeb(context)
                 val assignFlowLearnMoreURLs =
-                    ConfigManager.getInstance(requireContext()).assignFlowLearnMoreURLs
+                    ConfigManager.getInstance(requireContext()).getAssignFlowLearnMoreURLs()
                 return assignFlowLearnMoreURLs.getOrElse(locale) { assignFlowLearnMoreURLs["en-us"] }
             }
 
