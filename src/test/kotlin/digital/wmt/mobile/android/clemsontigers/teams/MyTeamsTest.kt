@@ -33,9 +33,11 @@ class MyTeamsTest {
         assertEquals(2, Screens.current(root).requireArguments().getInt("mode"))
         val sports = Screens.waitForRow(root, R.id.sportsFragment, R.id.list_sports, "Football")!!
         val before = TopicQueue.ops(root)
+        // choosing teams moves the pushes from every sport to the chosen ones; each tap is taken in
+        // before the next, as a user's are (each reads the choices stored by the one before)
         Screens.tap(sports, "Football", R.id.item_root)
+        assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(root, before, listOf("S!sport_football", "U!sport_mbball")) })
         Screens.tap(sports, "Baseball", R.id.item_root)
-        // choosing teams moves the pushes from every sport to the chosen ones
         assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(root, before, listOf("S!sport_football", "S!sport_baseball", "U!sport_mbball")) })
         Screens.nav(root).popBackStack()
 
