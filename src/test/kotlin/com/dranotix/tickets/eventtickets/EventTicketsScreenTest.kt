@@ -75,13 +75,13 @@ class EventTicketsScreenTest {
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     /** Opens the wallet, signs the fan in through the login screen as a fan would, and waits for the events list. */
-    private fun openWallet(): BaseTMPresenceActivity {
-        AuthTestSupport.build(AuthTestSupport.MA_KEY)
+    private fun openWallet(key: String = AuthTestSupport.MA_KEY): BaseTMPresenceActivity {
+        AuthTestSupport.build(key)
         // the system starts the manifest's providers before the app; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
         // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)
         shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
+        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", key)
         val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
         var login: Intent? = null
         assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
@@ -111,7 +111,7 @@ class EventTicketsScreenTest {
     }
 
     /** The first event's tickets screen, opened from the wallet as a fan would. */
-    private fun openFirstEventsTickets(): EventTicketsView = openTickets(openWallet(), "Tigers vs. Blue Devils")
+    private fun openFirstEventsTickets(key: String = AuthTestSupport.MA_KEY): EventTicketsView = openTickets(openWallet(key), "Tigers vs. Blue Devils")
 
     /** The deeplink an account-manager address carries (Base64 after "deeplink="). */
     private fun deeplinkOf(url: String): String = String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT))
@@ -166,5 +166,17 @@ class EventTicketsScreenTest {
         assertNotNull(upgrades)
         assertEquals("EV-BB-07", upgrades!!.getStringExtra(TransferSellOrdersWebView.EVENT_ID))
         assertTrue(deeplinkOf(upgrades.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!).startsWith("events/EV-BB-07/upgrades?"))
+    }
+
+    @Test
+    fun viewingATicketsBarcodePostsItsRenderToAnalytics() {
+        // a client whose configuration turns analytics on with batches of one event
+        val screen = openFirstEventsTickets("clemson-analytics-key")
+        shownText(screen, "View ticket").performClick()
+        Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, started(screen, TmxTicketAccessPagerView::class.java)).setup()
+        fun renders() = server.analyticsEvents().flatMap { it.getAsJsonArray("e") ?: com.google.gson.JsonArray() }
+            .map { it.asJsonObject }.filter { it["et"].asString == "render_barcode" }.map { it.getAsJsonObject("p")["el"].asString }
+        assertTrue(server.analyticsEvents().toString(), AuthTestSupport.waitFor { renders().isNotEmpty() })
+        assertEquals("true|TK-4|EV-BB-07", renders().first())
     }
 }
