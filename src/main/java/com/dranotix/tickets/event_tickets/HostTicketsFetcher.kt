@@ -4,7 +4,8 @@
  * the secure-entry clock; voided orders are put first as their own card; the tickets get the
  * event's details and their orders' encoded ids, and are kept on the device. When the fetch fails
  * the tickets last kept for the event are shown instead, if any. The response also names the
- * tickets that can still be posted for resale or transferred.
+ * tickets that can still be posted for resale or transferred. Without a context (Microflex) no
+ * package name goes with the request.
  */
 package com.dranotix.tickets.event_tickets
 
@@ -17,7 +18,7 @@ import com.dranotix.tickets.util.PresenceSdkFileUtils
 import kotlinx.coroutines.coroutineScope
 
 class HostTicketsFetcher(
-    private val context: Context,
+    private val context: Context?,
     private val ticketsFetcherRepository: TicketsFetcherRepository,
     private val localRepository: TicketsLocalRepository,
     private val eventTicketMapper: EventTicketMapper,
@@ -38,7 +39,7 @@ class HostTicketsFetcher(
             eventInfo = eventInfo,
             globalId = userInfoManager.globalUserId,
             isNfcSupported = isNfcSupported,
-            packageName = context.packageName,
+            packageName = context?.packageName,
             coroutineScope = this
         )
         when (result) {
