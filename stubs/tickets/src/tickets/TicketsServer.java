@@ -69,6 +69,10 @@ import javax.crypto.spec.SecretKeySpec;
  *   ?ticketIds= (the sender's transfers as a list of transfer items with their seats), DELETE
  *   transfers/{id}, GET member/invites.json (in the wallet's invite shape), GET
  *   member/invites/{id}/events/{eventId}.json, POST member/invites/{id}/accept[.json],
+ *   GET member/invites/{id}/accept.json?pollingKey= and GET transfers/polling/{key}.json (a host
+ *   transfer and an accept are taken as ACCEPTED with a polling key and the rate header
+ *   x-tmx-host-transfer-polling-rate-seconds; the server works through them as they are polled:
+ *   the first poll finds the work in progress and ends it, the polls after it find it done),
  *   GET postings/postings?event_id= (or eventId=; a list of posting items), POST postings.json,
  *   DELETE postings/{id}.</li>
  * </ul>
@@ -89,6 +93,7 @@ public final class TicketsServer {
     private static final Pattern SECURE_TICKETS = Pattern.compile("/events/securetickets/([^/]+)\\.json");
     private static final Pattern TRANSFER_ID = Pattern.compile("/transfers/([^/]+?)(\\.json)?");
     private static final Pattern INVITE_ACCEPT = Pattern.compile("/member/invites/([^/]+)/accept(\\.json)?");
+    private static final Pattern TRANSFER_POLLING = Pattern.compile("/transfers/polling/([^/]+?)\\.json");
     private static final Pattern INVITE_EVENT = Pattern.compile("/member/invites/([^/]+)/events/([^/]+?)(\\.json)?");
     private static final Pattern POSTING_ID = Pattern.compile("/postings/([^/]+?)(\\.json)?");
 
@@ -275,6 +280,10 @@ public final class TicketsServer {
                 send(ex, 200, invitesOf(member));
             } else if ((m = INVITE_ACCEPT.matcher(path)).matches() && method.equals("POST")) {
                 acceptInvite(ex, member, m.group(1));
+            } else if ((m = INVITE_ACCEPT.matcher(path)).matches() && method.equals("GET")) {
+                pollAccept(ex, member, m.group(1), query.get("pollingKey"));
+            } else if ((m = TRANSFER_POLLING.matcher(path)).matches() && method.equals("GET")) {
+                pollTransfer(ex, member, m.group(1));
             } else if ((m = INVITE_EVENT.matcher(path)).matches() && method.equals("GET")) {
                 inviteEvent(ex, member, m.group(1), m.group(2));
             } else if (path.equals("/postings/postings") && method.equals("GET")) {
@@ -582,7 +591,9 @@ public final class TicketsServer {
 
     private JsonObject pendingTransferOf(String ticketId) {
         for (JsonObject tr : transfers.values()) {
-            if ("PENDING".equals(str(tr, "status")) && contains(tr.getAsJsonArray("ticketIds"), ticketId)) return tr;
+            // a transfer being created or accepted still holds its tickets
+            if (List.of("PENDING", "CREATING", "ACCEPTING").contains(str(tr, "status"))
+                    && contains(tr.getAsJsonArray("ticketIds"), ticketId)) return tr;
         }
         return null;
     }
@@ -627,17 +638,21 @@ public final class TicketsServer {
             tr.add("recipient", recipient);
             tr.add("ticketIds", ticketIds);
             tr.addProperty("note", req.has("note") ? str(req, "note") : req.has("message") ? str(req, "message") : "");
-            tr.addProperty("status", "PENDING");
+            // a host transfer is created in the background, followed by its polling key
+            boolean host = "HOST".equals(str(events.get(eventId), "source"));
+            tr.addProperty("status", host ? "CREATING" : "PENDING");
+            if (host) tr.addProperty("pollingKey", "PK-" + nextId.incrementAndGet());
             tr.addProperty("createdAt", Instant.now().toString());
             transfers.put(str(tr, "id"), tr);
         }
         // The wallet reads the transfer's id, the link it texts to an SMS recipient and the
-        // polling status (COMPLETED: nothing to poll, the transfer stands).
+        // polling status (COMPLETED: nothing to poll, the transfer stands; ACCEPTED: poll the key).
         JsonObject answer = tr.deepCopy();
         answer.addProperty("transferId", str(tr, "id"));
         answer.addProperty("transferUrl", "http://" + ex.getRequestHeaders().getFirst("Host") + PREFIX
                 + "/transfers/" + str(tr, "id") + ".json");
-        answer.addProperty("pollingStatus", "COMPLETED");
+        answer.addProperty("pollingStatus", tr.has("pollingKey") ? "ACCEPTED" : "COMPLETED");
+        if (tr.has("pollingKey")) ex.getResponseHeaders().set("x-tmx-host-transfer-polling-rate-seconds", "1");
         send(ex, 201, answer);
     }
 
@@ -664,7 +679,8 @@ public final class TicketsServer {
             item.addProperty("eventId", str(tr, "eventId"));
             item.addProperty("createdAt", str(tr, "createdAt"));
             String status = str(tr, "status");
-            item.addProperty("status", status.equals("COMPLETED") ? "complete" : status.toLowerCase(Locale.US));
+            item.addProperty("status", status.equals("COMPLETED") ? "complete"
+                    : status.equals("CREATING") || status.equals("ACCEPTING") ? "pending" : status.toLowerCase(Locale.US));
             item.add("recipient", tr.get("recipient"));
             item.addProperty("ticketCount", ids.size());
             JsonArray seats = new JsonArray();
@@ -795,12 +811,84 @@ public final class TicketsServer {
                 send(ex, 404, error("no pending invite " + id));
                 return;
             }
-            for (JsonElement ticketId : tr.getAsJsonArray("ticketIds")) {
-                tickets.get(ticketId.getAsString()).addProperty("memberId", str(member, "memberId"));
-            }
-            tr.addProperty("status", "COMPLETED");
-            send(ex, 200, tr);
+            // the accept is worked through in the background, followed by its polling key
+            tr.addProperty("status", "ACCEPTING");
+            tr.addProperty("acceptedBy", str(member, "memberId"));
+            tr.addProperty("pollingKey", "PK-" + nextId.incrementAndGet());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pollingKey", str(tr, "pollingKey"));
+            ex.getResponseHeaders().set("x-tmx-host-transfer-polling-rate-seconds", "1");
+            send(ex, 200, answer);
         }
+    }
+
+    /**
+     * The state of an accept: ACCEPTED while it is being worked through (the first poll ends the
+     * work: the tickets become the recipient's), COMPLETED once done, with the tickets.
+     */
+    private void pollAccept(HttpExchange ex, JsonObject member, String id, String pollingKey) throws IOException {
+        synchronized (this) {
+            JsonObject tr = transfers.get(id);
+            if (tr == null || pollingKey == null || !pollingKey.equals(str(tr, "pollingKey"))
+                    || !str(member, "memberId").equals(str(tr, "acceptedBy"))) {
+                send(ex, 404, error("no accept " + pollingKey + " of invite " + id));
+                return;
+            }
+            JsonObject e = events.get(str(tr, "eventId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("acceptTransferStatus", "ACCEPTING".equals(str(tr, "status")) ? "ACCEPTED" : "COMPLETED");
+            answer.addProperty("pollingKey", pollingKey);
+            answer.addProperty("source", e != null && e.has("source") ? str(e, "source") : "HOST");
+            answer.add("ticketIds", tr.getAsJsonArray("ticketIds"));
+            answer.add("tickets", pollingTickets(tr, str(answer, "acceptTransferStatus")));
+            if ("ACCEPTING".equals(str(tr, "status"))) {
+                for (JsonElement ticketId : tr.getAsJsonArray("ticketIds")) {
+                    tickets.get(ticketId.getAsString()).addProperty("memberId", str(member, "memberId"));
+                }
+                tr.addProperty("status", "COMPLETED");
+            }
+            send(ex, 200, answer);
+        }
+    }
+
+    /**
+     * The state of a host transfer's creation: ACCEPTED while it is being created (the first poll
+     * ends the work: the transfer waits for its recipient), COMPLETED once created.
+     */
+    private void pollTransfer(HttpExchange ex, JsonObject member, String pollingKey) throws IOException {
+        synchronized (this) {
+            JsonObject tr = null;
+            for (JsonObject t : transfers.values()) {
+                if (pollingKey.equals(str(t, "pollingKey")) && str(member, "memberId").equals(str(t, "senderId"))) tr = t;
+            }
+            if (tr == null) {
+                send(ex, 404, error("no transfer polled with " + pollingKey));
+                return;
+            }
+            String status = "CREATING".equals(str(tr, "status")) ? "ACCEPTED" : "COMPLETED";
+            JsonObject order = new JsonObject();
+            order.addProperty("eventId", str(tr, "eventId"));
+            order.addProperty("orderId", str(tickets.get(tr.getAsJsonArray("ticketIds").get(0).getAsString()), "orderId"));
+            order.add("tickets", pollingTickets(tr, status));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("pollingKey", pollingKey);
+            answer.addProperty("transferReference", str(tr, "id"));
+            answer.addProperty("transferStatus", status);
+            answer.add("unprocessedOrder", order);
+            if ("CREATING".equals(str(tr, "status"))) tr.addProperty("status", "PENDING");
+            send(ex, 200, answer);
+        }
+    }
+
+    private static JsonArray pollingTickets(JsonObject tr, String status) {
+        JsonArray arr = new JsonArray();
+        for (JsonElement ticketId : tr.getAsJsonArray("ticketIds")) {
+            JsonObject t = new JsonObject();
+            t.addProperty("ticketId", ticketId.getAsString());
+            t.addProperty("status", status);
+            arr.add(t);
+        }
+        return arr;
     }
 
     // ---- postings --------------------------------------------------------------------------

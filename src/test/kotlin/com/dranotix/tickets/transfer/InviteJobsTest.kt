@@ -31,7 +31,7 @@ import java.nio.file.Files
 
 /**
  * Accepting tickets another member sent: the invite in the events list, its details screen, the
- * accept, and the accepted tickets in the member's event.
+ * accept followed by polling, and the accepted tickets in the member's event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -136,8 +136,11 @@ class InviteJobsTest {
         assertTrue(texts(details).toString(), waitFor { "Ann Alumni sent you 1 ticket to Tigers vs. Blue Devils." in texts(details) })
         assertTrue(texts(details).contains("Littlejohn Coliseum"))
 
+        // the stand-in takes the accept with a polling key and hands the tickets over as the
+        // details screen's polling asks for it (in progress, then completed)
         details.findViewById<View>(R.id.tickets_transfer_inapp_accept_button_text).performClick()
         assertTrue(waitFor { details.isFinishing })
+        assertTrue(waitFor { "TK-7" in web("GET", "events/securetickets/EV-BB-07.json", "A-2002").second })
         assertTrue(texts(wallet).toString(), waitFor { texts(wallet).none { it.startsWith("Tickets from") } })
         val (_, invites) = web("GET", "member/invites.json", "A-2002")
         assertEquals("""{"invites":[]}""", invites)
