@@ -524,6 +524,8 @@ public final class TicketsServer {
             if (posting != null) o.addProperty("postingId", str(posting, "id"));
             boolean held = memberId.equals(str(t, "memberId"));
             o.addProperty("renderStatus", held && transfer == null && posting == null ? "AVAILABLE" : "NOT AVAILABLE");
+            // a held ticket, not in a transfer or a listing, may be assigned while it has no assign block
+            o.addProperty("assignStatus", held && transfer == null && posting == null ? (t.has("assign") ? "ASSIGNED" : "AVAILABLE") : "UNAVAILABLE");
             o.addProperty("orderStatus", "CONFIRMED");
             // the ticket's assign block (set by POST /assign), read by the barcode screen's assign preview
             if (t.has("assign")) o.add("assign", t.get("assign").deepCopy());
@@ -1139,6 +1141,18 @@ public final class TicketsServer {
             recipient.addProperty(str(req, "contactType").equals("PHONE") ? "phone" : "email", contact);
             assign.add("recipient", recipient);
             tickets.get(id.getAsString()).add("assign", assign);
+        }
+        // the sender's own tickets (and those of the people going with them) stay with the sender: a SELF assign
+        if (req.has("ownerTicketIds")) {
+            for (JsonElement id : req.getAsJsonArray("ownerTicketIds")) {
+                JsonObject t = tickets.get(id.getAsString());
+                if (t == null || !str(member, "memberId").equals(str(t, "memberId")) || t.has("assign")) continue;
+                JsonObject self = new JsonObject();
+                self.addProperty("assignId", str(op, "id"));
+                self.addProperty("assignType", "SELF");
+                self.addProperty("status", "ACCEPTED");
+                t.add("assign", self);
+            }
         }
         send(ex, 200, opJson(ex, op));
     }

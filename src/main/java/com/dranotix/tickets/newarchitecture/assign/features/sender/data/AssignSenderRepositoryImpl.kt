@@ -74,7 +74,8 @@ class AssignSenderRepositoryImpl(
     override suspend fun confirmAssignee(contact: Contact, ticket: Ticket, dependantTickets: List<Ticket>) {
         network?.let {
             val event = cache.getEvent()
-            cache.setAssignOperation(it.assign(event.id, cache.getAssignOperation()?.id, contact, ticket, dependantTickets))
+            val owner = listOfNotNull(cache.getOwnerTicket()) + cache.getOwnerDependants().orEmpty()
+            cache.setAssignOperation(it.assign(event.id, cache.getAssignOperation()?.id, contact, ticket, dependantTickets, owner))
         }
         cache.setAssignees(cache.getAssignees().orEmpty() + Assignee(contact, ticket, dependantTickets))
         cache.setAssigneeInProgress(null, null)

@@ -11,11 +11,12 @@ class AssignSenderNetworkImpl(private val service: AssignSenderService) {
         assignId: String?,
         contact: Contact,
         ticket: Ticket,
-        dependantTickets: List<Ticket>
+        dependantTickets: List<Ticket>,
+        ownerTickets: List<Ticket>
     ): AssignOperation = service.createAssign(
         AssignSenderService.AssignRequest(
             eventId, assignId, ticket.id, dependantTickets.map { it.id },
-            contact.firstName, contact.lastName, contact.info, contact.type.name
+            contact.firstName, contact.lastName, contact.info, contact.type.name, ownerTickets.map { it.id }
         )
     ).let { AssignOperation(it.id, it.url) }
 

@@ -26,6 +26,7 @@ interface AssignSenderService {
         val lastName: String,
         val contact: String,
         val contactType: String,
+        val ownerTicketIds: List<String>,
     )
 
     data class AssignResponse(val id: String, val url: String)
