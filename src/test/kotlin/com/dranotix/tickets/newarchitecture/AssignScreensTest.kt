@@ -7,12 +7,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -22,6 +26,7 @@ import com.dranotix.tickets.event_tickets.TmxTicketBarcodeModel
 import com.dranotix.tickets.event_tickets.TmxTicketBarcodePresenter
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.newarchitecture.assign.app.AssignActivity
+import com.dranotix.tickets.newarchitecture.assign.app.AssignSenderActivity
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
@@ -57,7 +62,7 @@ class AssignScreensTest {
     private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
         File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
     }
-    private val server = TicketsServer.start(8767, data)
+    private var server = TicketsServer.start(8767, data)
     private val base = "http://127.0.0.1:8767/tmx-prod/v1/"
 
     @After
@@ -130,8 +135,75 @@ class AssignScreensTest {
         throw AssertionError("'$text' not shown; shown: ${semantics().map { it.text() }.filter { it.isNotEmpty() }}")
     }
 
+    /** The first node reading [text] after the one that shows [label] (the button of a ticket row). */
+    private fun after(label: String, text: String): SemanticsNode {
+        await(label)
+        return semantics().dropWhile { !it.text().contains(label) }.first { it.text() == text }
+    }
+
     private fun SemanticsNode.click() {
         assertTrue(config[SemanticsActions.OnClick].action!!.invoke())
+    }
+
+    /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once its tickets show. */
+    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
+        fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
+        var row: View? = null
+        AuthTestSupport.waitFor(20) {
+            row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
+                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); AuthTestSupport.idle(); row(list) }
+            }
+            row != null
+        }
+        row!!.performClick()
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
+        assertTrue(shown(screen).toString(), AuthTestSupport.waitFor(20) { shown(screen).contains("Transfer") })
+        return screen
+    }
+
+    private fun shown(activity: Activity) =
+        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** Taps the pager's Transfer button and opens the assign sheet it starts. */
+    private fun transfer(screen: EventTicketsView): AssignSenderActivity {
+        views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Transfer" }.performClick()
+        return Robolectric.buildActivity(AssignSenderActivity::class.java, started(screen, AssignSenderActivity::class.java)).setup().get()
+    }
+
+
+    @Test
+    fun fromThePagerTheFanAssignsATicketInThreeStepsChoosingThePhoneCountryOnTheWay() {
+        // the fan holds a second seat at the basketball game (an Archtics event, which the fan's session reaches)
+        File(data, "tickets.json").writeText(File(data, "tickets.json").readText().replaceFirst("[",
+            """[{"ticketId": "TK-8", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "2"},"""))
+        server.stop()
+        server = TicketsServer.start(8767, data)
+        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        transfer(screen)
+        await("Yes, I'm going").click()
+        after("Seat 1", "Select").click()
+        await("Is anyone going with you on your ticket order?")
+        await("Confirm", exact = true).click()
+        await("Who gets the other tickets?")
+        after("Seat 2", "Assign").click()
+        await("Enter manually").click()
+        // the phone field's country, chosen in the selector, before the fan switches to an email
+        await("+1", exact = true).click()
+        await("United Kingdom").click()
+        await("+44", exact = true)
+        await("Use an email instead").click()
+        mapOf("First name" to "Ann", "Last name" to "Alumni", "Email" to "alumni@clemson.example").forEach { (field, value) ->
+            assertTrue(await(field, exact = true).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)))
+        }
+        await("Confirm", exact = true).click()
+        await("Ann Alumni alumni@clemson.example")
+        await("Confirm", exact = true).click()
+        await("Ann Alumni · Pending")
+        // the stand-in holds the assign: Ann's seat pending for her, the fan's own seat kept (SELF)
+        val tickets = call("A-2002", "events/securetickets/EV-BB-07.json")
+        assertTrue(tickets.contains(""""assignType":"OTHER","status":"PENDING","recipient":{"firstName":"Ann""""))
+        assertTrue(tickets.contains(""""assignType":"SELF""""))
+        assertTrue(call("A-2100", "assign/pending").contains(""""eventId":"EV-BB-07""""))
     }
 
     @Test
