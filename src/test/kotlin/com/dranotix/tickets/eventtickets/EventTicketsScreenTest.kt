@@ -5,13 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.authenticationsdk.AuthTestSupport
-import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.WalletTestSupport
+import com.dranotix.tickets.WalletTestSupport.texts
+import com.dranotix.tickets.WalletTestSupport.views
 import com.dranotix.presence.SecureEntryView
 import com.dranotix.presence.time.SecureEntryClock
 import com.dranotix.tickets.event_tickets.EventTicketsView
@@ -22,7 +22,6 @@ import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsWebView
 import com.google.gson.JsonParser
-import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,11 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import tickets.TicketsServer
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Files
 
 /**
  * An event's tickets as the app opens them: BaseTMPresenceActivity -> sign-in -> events list -> tap an
@@ -48,22 +44,13 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsScreenTest {
 
-    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
-        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-    }
-    private val server = TicketsServer.start(8767, data)
+    private val server = WalletTestSupport.startServer()
 
     @After
     fun stop() {
         AuthTestSupport.idle()
         server.stop()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun texts(activity: Activity) =
-        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     /** The shown view of [activity] whose text is [text]. */
     private fun shownText(activity: Activity, text: String): View =
@@ -75,27 +62,8 @@ class EventTicketsScreenTest {
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     /** Opens the wallet, signs the fan in through the login screen as a fan would, and waits for the events list. */
-    private fun openWallet(key: String = AuthTestSupport.MA_KEY): BaseTMPresenceActivity {
-        AuthTestSupport.build(key)
-        // the system starts the manifest's providers before the app; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
-        // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)
-        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", key)
-        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
-        var login: Intent? = null
-        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
-        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
-        val screen = controller.get()
-        var webView: WebView? = null
-        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
-        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        AuthTestSupport.waitFor { screen.isFinishing }
-        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        assertTrue(texts(wallet).toString(), AuthTestSupport.waitFor(20) { texts(wallet).any { it.startsWith("Upcoming (") } })
-        return wallet
-    }
+    private fun openWallet(key: String = AuthTestSupport.MA_KEY): BaseTMPresenceActivity =
+        WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.startsWith("Upcoming (") } }
 
     /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once its tickets show. */
     private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {

@@ -3,9 +3,7 @@ package com.dranotix.tickets.wallet
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,13 +12,16 @@ import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.tickets.WalletTestSupport
+import com.dranotix.tickets.WalletTestSupport.signIn
+import com.dranotix.tickets.WalletTestSupport.texts
+import com.dranotix.tickets.WalletTestSupport.views
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
-import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import digital.wmt.mobile.android.clemsontigers.R
 import com.dranotix.tickets.R as TR
@@ -37,18 +38,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import tickets.TicketsServer
 import java.io.File
-import java.nio.file.Files
 
 /** The tickets wallet as the app opens it: BaseTMPresenceActivity over the auth and tickets stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
-    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
-        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-    }
-    private var server = TicketsServer.start(8767, data)
+    private val data: File = WalletTestSupport.dataCopy()
+    private var server = WalletTestSupport.startServer(data)
 
     /** The wallets a test opened: closed after it, so no answer arriving late reaches their screens. */
     private val opened = mutableListOf<ActivityController<BaseTMPresenceActivity>>()
@@ -65,36 +62,10 @@ class WalletTest {
     private fun changeServerData(vararg edits: Pair<String, (String) -> String>) {
         server.stop()
         edits.forEach { (file, edit) -> File(data, file).writeText(edit(File(data, file).readText())) }
-        server = TicketsServer.start(8767, data)
+        server = WalletTestSupport.startServer(data)
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun texts(activity: Activity) =
-        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    /** Signs the fan in through the login screen [intent] opens, as a fan would; answers the screen. */
-    private fun signIn(intent: Intent, email: String = AuthTestSupport.EMAIL): ModernAccountsLoginScreen {
-        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, intent).setup()
-        val screen = controller.get()
-        var webView: WebView? = null
-        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
-        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl, email)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        AuthTestSupport.waitFor { screen.isFinishing }
-        return screen
-    }
-
-    private fun open(): BaseTMPresenceActivity {
-        AuthTestSupport.build(AuthTestSupport.MA_KEY)
-        // the system starts the manifest's providers before the app; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
-        // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)
-        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
-        return Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).also { opened += it }.setup().get()
-    }
+    private fun open(): BaseTMPresenceActivity = WalletTestSupport.openWallet().also { opened += it }.get()
 
     /** The login screen the activity starts next for its result (taken off the list of started activities). */
     private fun loginStarted(activity: Activity): Intent? {
