@@ -175,7 +175,7 @@ class AssignScreensTest {
     fun fromThePagerTheFanAssignsATicketInThreeStepsChoosingThePhoneCountryOnTheWay() {
         // the fan holds a second seat at the basketball game (an Archtics event, which the fan's session reaches)
         File(data, "tickets.json").writeText(File(data, "tickets.json").readText().replaceFirst("[",
-            """[{"ticketId": "TK-8", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "2"},"""))
+            """[{"ticketId": "TK-9", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "2"},"""))
         server.stop()
         server = TicketsServer.start(8767, data)
         val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
