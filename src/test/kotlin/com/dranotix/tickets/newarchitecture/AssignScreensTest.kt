@@ -2,15 +2,11 @@ package com.dranotix.tickets.newarchitecture
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,7 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.dranotix.authenticationsdk.AuthTestSupport
-import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.WalletTestSupport
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.SeatSupressionLabels
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody
@@ -31,12 +27,6 @@ import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.CurrentUser
 import com.dranotix.tickets.newarchitecture.assign.common.psdkbridge.PSDKBridge
 import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.TicketPreviewUI
-import com.squareup.picasso.PicassoProvider
-import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
-import tickets.TicketsServer
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -59,10 +47,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AssignScreensTest {
 
-    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
-        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-    }
-    private var server = TicketsServer.start(8767, data)
+    private val data: File = WalletTestSupport.dataCopy()
+    private var server = WalletTestSupport.startServer(data)
     private val base = "http://127.0.0.1:8767/tmx-prod/v1/"
 
     @After
@@ -71,13 +57,9 @@ class AssignScreensTest {
         server.stop()
     }
 
-    /** A request to the stand-in as member [memberId] would make it. */
-    private fun call(memberId: String, path: String, json: String? = null): String {
-        server.bindToken("token-$memberId", memberId)
-        val request = Request.Builder().url(base + path).header("Authorization", "Bearer token-$memberId")
-        json?.let { request.post(it.toRequestBody("application/json".toMediaType())) }
-        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
-    }
+    /** A request to the stand-in as member [memberId] would make it: a post of [json], else a get; answers the body. */
+    private fun call(memberId: String, path: String, json: String? = null): String =
+        WalletTestSupport.web(server, if (json == null) "GET" else "POST", path, memberId, json).second
 
     /** The alumna assigns her ticket [ticketId] of [eventId] to the fan. */
     private fun assignToFan(eventId: String, ticketId: String) = call(
@@ -85,32 +67,12 @@ class AssignScreensTest {
         """{"eventId":"$eventId","ticketId":"$ticketId","firstName":"Dabo","lastName":"Fan","contact":"fan@clemson.example","contactType":"MAIL"}"""
     )
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     /** The next activity [from] started of class [cls]. */
     private fun started(from: Activity, cls: Class<out Activity>): Intent? =
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
-    /** Opens the wallet under the assign-enabled client and signs the fan in, as a fan would. */
-    private fun openWallet(): BaseTMPresenceActivity {
-        AuthTestSupport.build(ASSIGN_KEY)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
-        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", ASSIGN_KEY)
-        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
-        var login: Intent? = null
-        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
-        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
-        val screen = controller.get()
-        var webView: WebView? = null
-        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
-        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        AuthTestSupport.waitFor { screen.isFinishing }
-        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        return wallet
-    }
+    /** The wallet under the assign-enabled client, the fan signed in, once the events show. */
+    private fun wallet() = WalletTestSupport.signedInWallet(ASSIGN_KEY) { it.contains("Tigers vs. Blue Devils") }
 
     /** The Compose roots of every window (dialogs draw in windows of their own), newest first. */
     private fun semantics(): List<SemanticsNode> {
@@ -125,61 +87,77 @@ class AssignScreensTest {
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
 
-    /** Lets frames, coroutines and the stand-in's answers through until a node shows [text]. */
-    private fun await(text: String, exact: Boolean = false): SemanticsNode {
+    /** Lets frames, coroutines and the stand-in's answers through until a node shows [text] (the first after one showing [label]). */
+    private fun await(text: String, exact: Boolean = false, label: String? = null): SemanticsNode {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            semantics().firstOrNull { if (exact) it.text() == text else it.text().contains(text) }?.let { return it }
+            semantics().dropWhile { label != null && !it.text().contains(label) }
+                .firstOrNull { if (exact) it.text() == text else it.text().contains(text) }?.let { return it }
             Thread.sleep(10)
         }
         throw AssertionError("'$text' not shown; shown: ${semantics().map { it.text() }.filter { it.isNotEmpty() }}")
     }
 
     /** The first node reading [text] after the one that shows [label] (the button of a ticket row). */
-    private fun after(label: String, text: String): SemanticsNode {
-        await(label)
-        return semantics().dropWhile { !it.text().contains(label) }.first { it.text() == text }
-    }
+    private fun after(label: String, text: String) = await(text, exact = true, label = label)
 
     private fun SemanticsNode.click() {
         assertTrue(config[SemanticsActions.OnClick].action!!.invoke())
     }
 
-    /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once its tickets show. */
-    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
-        fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
-        var row: View? = null
-        AuthTestSupport.waitFor(20) {
-            row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
-                (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); AuthTestSupport.idle(); row(list) }
-            }
-            row != null
-        }
-        row!!.performClick()
-        val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
-        assertTrue(shown(screen).toString(), AuthTestSupport.waitFor(20) { shown(screen).contains("Transfer") })
+    /** The pager of the basketball game (an Archtics event, which the fan's session reaches), once its Transfer button shows. */
+    private fun pager(): EventTicketsView {
+        val screen = WalletTestSupport.tickets(wallet(), "Tigers vs. Blue Devils")
+        assertTrue(WalletTestSupport.texts(screen).toString(), AuthTestSupport.waitFor(20) { WalletTestSupport.texts(screen).contains("Transfer") })
         return screen
     }
 
-    private fun shown(activity: Activity) =
-        views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    /** Taps the pager's Transfer button and opens the assign sheet it starts. */
-    private fun transfer(screen: EventTicketsView): AssignSenderActivity {
-        views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Transfer" }.performClick()
-        return Robolectric.buildActivity(AssignSenderActivity::class.java, started(screen, AssignSenderActivity::class.java)).setup().get()
+    /** Taps the pager's Transfer button and answers the assign sheet intent it starts. */
+    private fun transfer(screen: EventTicketsView): Intent {
+        WalletTestSupport.views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Transfer" }.performClick()
+        return started(screen, AssignSenderActivity::class.java)!!
     }
 
+    private fun sheet(intent: Intent): AssignSenderActivity = Robolectric.buildActivity(AssignSenderActivity::class.java, intent).setup().get()
+
+    /** Gives the fan more seats (id to seat) in row B of the basketball game; the stand-in restarts on the data. */
+    private fun addSeats(vararg seats: Pair<String, String>) {
+        val rows = seats.joinToString("") { (id, seat) ->
+            """{"ticketId": "$id", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "$seat"},"""
+        }
+        File(data, "tickets.json").writeText(File(data, "tickets.json").readText().replaceFirst("[", "[$rows"))
+        server.stop()
+        server = WalletTestSupport.startServer(data)
+    }
+
+    /** The contact entered by hand as an email, confirmed. */
+    private fun enterEmail(first: String, last: String, email: String) {
+        await("Use an email instead").click()
+        mapOf("First name" to first, "Last name" to last, "Email" to email).forEach { (field, value) ->
+            assertTrue(await(field, exact = true).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)))
+        }
+        await("Confirm", exact = true).click()
+    }
+
+    /** The fan's assign under way at the stand-in: seat 2 (TK-9) pending for Ann, seat 1 (TK-4) kept (SELF). */
+    private fun assignSeat2ToAnn() = call("A-2002", "assign",
+        """{"eventId":"EV-BB-07","ticketId":"TK-9","firstName":"Ann","lastName":"Alumni","contact":"alumni@clemson.example","contactType":"MAIL","ownerTicketIds":["TK-4"]}""")
+
+    /** The pager's Transfer for tickets with an assign under way: the sheet opens at step 3 with it. */
+    private fun editSheet() {
+        val intent = transfer(pager())
+        assertTrue(intent.hasExtra("assign_in_progress"))
+        sheet(intent)
+        await("Ann Alumni · Pending")
+    }
+
+    private fun mine() = call("A-2002", "events/securetickets/EV-BB-07.json")
 
     @Test
     fun fromThePagerTheFanAssignsATicketInThreeStepsChoosingThePhoneCountryOnTheWay() {
-        // the fan holds a second seat at the basketball game (an Archtics event, which the fan's session reaches)
-        File(data, "tickets.json").writeText(File(data, "tickets.json").readText().replaceFirst("[",
-            """[{"ticketId": "TK-9", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "2"},"""))
-        server.stop()
-        server = TicketsServer.start(8767, data)
-        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
-        transfer(screen)
+        addSeats("TK-9" to "2")
+        val screen = pager()
+        val sheet = sheet(transfer(screen))
         await("Yes, I'm going").click()
         after("Seat 1", "Select").click()
         await("Is anyone going with you on your ticket order?")
@@ -191,26 +169,52 @@ class AssignScreensTest {
         await("+1", exact = true).click()
         await("United Kingdom").click()
         await("+44", exact = true)
-        await("Use an email instead").click()
-        mapOf("First name" to "Ann", "Last name" to "Alumni", "Email" to "alumni@clemson.example").forEach { (field, value) ->
-            assertTrue(await(field, exact = true).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)))
-        }
-        await("Confirm", exact = true).click()
+        enterEmail("Ann", "Alumni", "alumni@clemson.example")
         await("Ann Alumni alumni@clemson.example")
         await("Confirm", exact = true).click()
         await("Ann Alumni · Pending")
         // the stand-in holds the assign: Ann's seat pending for her, the fan's own seat kept (SELF)
-        val tickets = call("A-2002", "events/securetickets/EV-BB-07.json")
-        assertTrue(tickets.contains(""""assignType":"OTHER","status":"PENDING","recipient":{"firstName":"Ann""""))
-        assertTrue(tickets.contains(""""assignType":"SELF""""))
+        assertTrue(mine().contains(""""assignType":"OTHER","status":"PENDING","recipient":{"firstName":"Ann""""))
+        assertTrue(mine().contains(""""assignType":"SELF""""))
         assertTrue(call("A-2100", "assign/pending").contains(""""eventId":"EV-BB-07""""))
+        // back on the pager, its tickets reloaded: none is left to assign, so the venue's notice to assign them is gone
+        await("Return to My Tickets").click()
+        assertTrue(AuthTestSupport.waitFor { sheet.isFinishing })
+        assertTrue(AuthTestSupport.waitFor { WalletTestSupport.texts(screen).none { it.startsWith("Each guest needs their own ticket") } })
+    }
+
+    @Test
+    fun fromThePagerTheFanEditsTheAssignUnderWayGivingTheSeatLeftToAnother() {
+        addSeats("TK-9" to "2", "TK-10" to "3")
+        assignSeat2ToAnn()
+        editSheet()
+        after("Seat 3", "Assign").click()
+        await("Enter manually").click()
+        enterEmail("Bo", "Tiger", "bo@clemson.example")
+        await("Confirm", exact = true).click()
+        await("Bo Tiger · Pending")
+        await("Ann Alumni · Pending")
+        assertTrue(mine().contains(""""status":"PENDING","recipient":{"firstName":"Bo""""))
+    }
+
+    @Test
+    fun fromThePagerTheFanRemovesAPendingAssigneeAndTheSeatComesBack() {
+        addSeats("TK-9" to "2")
+        assignSeat2ToAnn()
+        editSheet()
+        after("Ann Alumni · Pending", "Remove").click()
+        await("Remove this assign?")
+        await("Remove", exact = true).click()
+        after("Seat 2", "Assign")
+        assertTrue(AuthTestSupport.waitFor { !mine().contains("Ann") })
+        assertEquals("[]", call("A-2100", "assign/pending"))
     }
 
     @Test
     fun theEventsScreenBannerCountsPendingAssignsAndItsListLeadsToAcceptingOne() {
         assignToFan("EV-FB-01", "TK-6")
         assignToFan("EV-BB-07", "TK-7")
-        val wallet = openWallet()
+        val wallet = wallet()
         await("2 tickets assigned to you are waiting").click()
 
         val list = Robolectric.buildActivity(AssignActivity::class.java, started(wallet, AssignActivity::class.java)).setup().get()
