@@ -434,6 +434,8 @@ public final class TicketsServer {
         }
         if (e.has("healthCheck")) o.add("healthCheck", e.get("healthCheck"));
         if (e.has("promoterBranding")) o.add("promoterBranding", e.get("promoterBranding"));
+        // a game of a series (a season's set of games) is marked as the series' child
+        if (e.has("seriesChild")) o.add("seriesChild", e.get("seriesChild"));
 
         String memberId = str(member, "memberId");
         int held = 0, transferring = 0, transferSent = 0, resale = 0, resaleSold = 0;
