@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.dranotix.authenticationsdk.AuthTestSupport
+import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.WalletTestSupport
 import com.dranotix.tickets.WalletTestSupport.texts
 import com.dranotix.tickets.WalletTestSupport.tickets
@@ -23,6 +24,7 @@ import com.dranotix.tickets.event_tickets.SelectOrdersDialogView
 import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
+import com.dranotix.tickets.transfer.TmxTransferDialogView
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config
  * Reselling tickets and cancelling a listing, from the ticket pager the wallet opens. A host-only
  * wallet configuration (no team key) resells host tickets through the website's order pages and
  * cancels a listing in the app; the team (Archtics) configuration sends both to the account manager.
+ * Tickets of a game of a series ask before they go on to the send sheet (TmxSeriesSaleDialog).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -141,6 +144,30 @@ class ResaleJobsTest {
         assertTrue(deeplink, deeplink.startsWith("events/EV-BB-07/cancel-posting?f_appview=true") && deeplink.endsWith("&postingId=$postingId"))
         val token = TokenManager.getInstance(screen).getAccessToken(TMLoginApi.BackendName.ARCHTICS)
         assertTrue(AuthTestSupport.waitFor { CookieManager.getInstance().getCookie(".boxoffice.example")?.contains("SOTC=$token") == true })
+    }
+
+    @Test
+    fun sendingTicketsOfASeriesGameAsksFirstAndContinuingOpensTheSendSheet() {
+        // the alumna holds a ticket of a game that the stand-in marks as a series' child
+        val wallet = WalletTestSupport.openWallet(AuthTestSupport.MA_KEY).get()
+        var login: Intent? = null
+        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
+        val signIn = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
+        var page: WebView? = null
+        assertTrue(AuthTestSupport.waitFor { page = views(signIn.get().window.decorView).firstNotNullOfOrNull { it as? WebView }; page != null })
+        signIn.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(AuthTestSupport.submitSignInPage(shadowOf(page).lastLoadedUrl, "alumni@clemson.example", "Orange&Purple1"))))
+        assertTrue(AuthTestSupport.waitFor { signIn.get().isFinishing })
+        shadowOf(wallet).receiveResult(login, shadowOf(signIn.get()).resultCode, shadowOf(signIn.get()).resultIntent)
+        assertTrue(texts(wallet).toString(), AuthTestSupport.waitFor(20) { "Tigers vs. Hurricanes" in texts(wallet) })
+        val screen = tickets(wallet, "Tigers vs. Hurricanes")
+
+        tap(screen, R.id.tickets_btn_send_tickets)
+        val series = dialog<TmxSeriesSaleDialog>(screen)
+        assertTrue(fragments(screen.supportFragmentManager.fragments).none { it is TmxTransferDialogView })
+        series.dialog!!.window!!.decorView.findViewById<View>(R.id.tickets_btn_series_sale_okay).performClick()
+        AuthTestSupport.idle()
+        assertTrue(AuthTestSupport.waitFor(20) { fragments(screen.supportFragmentManager.fragments).any { it is TmxTransferDialogView && it.dialog?.isShowing == true } })
+        assertTrue(series.dialog?.isShowing != true)
     }
 
     companion object {
