@@ -139,9 +139,9 @@ class AssignScreensTest {
         await("Confirm", exact = true).click()
     }
 
-    /** The fan's assign under way at the stand-in: seat 2 (TK-9) pending for Ann, seat 1 (TK-4) kept (SELF). */
+    /** The fan's assign under way at the stand-in: seat 2 (TK-B2) pending for Ann, seat 1 (TK-4) kept (SELF). */
     private fun assignSeat2ToAnn() = call("A-2002", "assign",
-        """{"eventId":"EV-BB-07","ticketId":"TK-9","firstName":"Ann","lastName":"Alumni","contact":"alumni@clemson.example","contactType":"MAIL","ownerTicketIds":["TK-4"]}""")
+        """{"eventId":"EV-BB-07","ticketId":"TK-B2","firstName":"Ann","lastName":"Alumni","contact":"alumni@clemson.example","contactType":"MAIL","ownerTicketIds":["TK-4"]}""")
 
     /** The pager's Transfer for tickets with an assign under way: the sheet opens at step 3 with it. */
     private fun editSheet() {
@@ -155,7 +155,7 @@ class AssignScreensTest {
 
     @Test
     fun fromThePagerTheFanAssignsATicketInThreeStepsChoosingThePhoneCountryOnTheWay() {
-        addSeats("TK-9" to "2")
+        addSeats("TK-B2" to "2")
         val screen = pager()
         val sheet = sheet(transfer(screen))
         await("Yes, I'm going").click()
@@ -185,7 +185,7 @@ class AssignScreensTest {
 
     @Test
     fun fromThePagerTheFanEditsTheAssignUnderWayGivingTheSeatLeftToAnother() {
-        addSeats("TK-9" to "2", "TK-10" to "3")
+        addSeats("TK-B2" to "2", "TK-B3" to "3")
         assignSeat2ToAnn()
         editSheet()
         after("Seat 3", "Assign").click()
@@ -199,7 +199,7 @@ class AssignScreensTest {
 
     @Test
     fun fromThePagerTheFanRemovesAPendingAssigneeAndTheSeatComesBack() {
-        addSeats("TK-9" to "2")
+        addSeats("TK-B2" to "2")
         assignSeat2ToAnn()
         editSheet()
         after("Ann Alumni · Pending", "Remove").click()
