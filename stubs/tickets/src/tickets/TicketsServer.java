@@ -76,7 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   GET postings/postings?event_id= (or eventId=; a list of posting items), POST postings.json,
  *   DELETE postings/{id}.</li>
  * </ul>
- * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id, x-tmx-email-host or
+ * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id (or the host member id), x-tmx-email-host or
  * x-tmx-email-archtics), or the one a token was bound to with bindToken (the sign-in stand-in or a
  * test binds the tokens it hands out). Every member request needs an access token (Authorization
  * Bearer, Access-Token-Host, -Archtics or -Mfx): none, or a token revoked with revokeToken, is
@@ -323,6 +323,7 @@ public final class TicketsServer {
         for (JsonObject m : members) {
             if (matches(globalId, str(m, "globalUserId"), false)
                     || matches(memberId, str(m, "memberId"), false)
+                    || matches(memberId, str(m, "hostMemberId"), false)
                     || matches(hostEmail, str(m, "email"), true)
                     || matches(archticsEmail, str(m, "email"), true)) {
                 named = m;
