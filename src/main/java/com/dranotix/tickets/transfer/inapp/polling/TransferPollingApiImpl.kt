@@ -24,11 +24,12 @@ internal class TransferPollingApiImpl(
     private val requestQueue: TmxNetworkRequestQueue
 ) : TransferPollingApi {
 
+    // Gson fills the fields without running the constructor, so copy() sets the shared status the polling reads.
     override suspend fun pollCreateTransfer(pollingKey: String, source: EventSource?): TransferPollingResponse.Create =
-        Gson().fromJson(get(transfersUrl(pollingKey), source), TransferPollingResponse.Create::class.java)
+        Gson().fromJson(get(transfersUrl(pollingKey), source), TransferPollingResponse.Create::class.java).copy()
 
     override suspend fun pollCancelTransfer(pollingKey: String, source: EventSource?): TransferPollingResponse.Cancel =
-        Gson().fromJson(get(transfersUrl(pollingKey), source), TransferPollingResponse.Cancel::class.java)
+        Gson().fromJson(get(transfersUrl(pollingKey), source), TransferPollingResponse.Cancel::class.java).copy()
 
     override suspend fun pollAcceptTransfer(pollingKey: String, inviteId: String, source: EventSource): TransferPollingResponse.Accept =
         Gson().fromJson(
