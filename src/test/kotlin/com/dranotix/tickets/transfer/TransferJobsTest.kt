@@ -2,10 +2,8 @@ package com.dranotix.tickets.transfer
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.util.Patterns
 import android.widget.EditText
@@ -13,11 +11,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.lifecycle.ViewModelProvider
 import com.dranotix.authenticationsdk.AuthTestSupport
-import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAActivity
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAViewModel
+import com.dranotix.authenticationsdk.internal.mfa.presentation.MFAWebViewClient
 import com.dranotix.tickets.R
+import com.dranotix.tickets.WalletTestSupport
+import com.dranotix.tickets.WalletTestSupport.signedInWallet
+import com.dranotix.tickets.WalletTestSupport.tickets
+import com.dranotix.tickets.WalletTestSupport.views
 import com.dranotix.tickets.common.TmxSpecificSeatSelectionView
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.eventlist.EventSource
@@ -25,8 +28,7 @@ import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.google.gson.Gson
 import com.dranotix.tickets.event_tickets.EventTicketsView
-import com.squareup.picasso.PicassoProvider
-import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,13 +37,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import tickets.TicketsServer
+import org.robolectric.annotation.Config
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import java.io.File
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,19 +51,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class TransferJobsTest {
 
-    private val data: File = Files.createTempDirectory("tickets").toFile().also { dir ->
-        File("stubs/tickets/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-    }
-    private val server = TicketsServer.start(8767, data)
+    private val server = WalletTestSupport.startServer()
 
     @After
     fun stop() {
         AuthTestSupport.idle()
         server.stop()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The activity's window and the dialogs' windows shown over it. */
     private fun roots(activity: Activity): List<View> =
@@ -89,37 +83,11 @@ class TransferJobsTest {
     private fun started(from: Activity, cls: Class<out Activity>): Intent? =
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
-    private fun openWallet(): BaseTMPresenceActivity {
-        AuthTestSupport.build(AuthTestSupport.MA_KEY)
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
-        shadowOf(AuthTestSupport.context as android.app.Application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        val intent = Intent(AuthTestSupport.context, BaseTMPresenceActivity::class.java).putExtra("apiKey", AuthTestSupport.MA_KEY)
-        val wallet = Robolectric.buildActivity(BaseTMPresenceActivity::class.java, intent).setup().get()
-        var login: Intent? = null
-        assertTrue(AuthTestSupport.waitFor { login = shadowOf(wallet).peekNextStartedActivityForResult()?.intent; login != null })
-        val controller = Robolectric.buildActivity(ModernAccountsLoginScreen::class.java, login).setup()
-        val screen = controller.get()
-        var webView: WebView? = null
-        assertTrue(AuthTestSupport.waitFor { webView = views(screen.window.decorView).firstNotNullOfOrNull { it as? WebView }; webView != null })
-        val redirect = AuthTestSupport.submitSignInPage(shadowOf(webView).lastLoadedUrl)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
-        AuthTestSupport.waitFor { screen.isFinishing }
-        shadowOf(wallet).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        assertTrue(texts(wallet).toString(), AuthTestSupport.waitFor(20) { texts(wallet).any { it.startsWith("Upcoming (") } })
-        return wallet
-    }
-
-    /** Taps the event [name] in the wallet's list and opens the tickets screen it starts. */
-    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
-        fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
-        val row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
-            (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { list.scrollToPosition(it); AuthTestSupport.idle(); row(list) }
-        } ?: throw AssertionError("no row $name in " + texts(wallet))
-        row.performClick()
-        val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
-        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains("Transfer") })
-        return screen
-    }
+    /** Signs in from the app's start with the configuration of [key], taps the event [name] and opens its ticket pager. */
+    private fun openTickets(name: String, key: String = AuthTestSupport.MA_KEY): EventTicketsView =
+        tickets(signedInWallet(key) { name in it }, name).also { screen ->
+            assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains("Transfer") })
+        }
 
     /** Taps the shown text [text] where a user would: on the nearest view that listens for clicks. */
     private fun tap(activity: Activity, text: String) {
@@ -148,7 +116,7 @@ class TransferJobsTest {
 
     /** Opens the basketball game's pager (one Archtics ticket, seat 1) and its send sheet on the form. */
     private fun openSendForm(): EventTicketsView {
-        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        val screen = openTickets("Tigers vs. Blue Devils")
         tap(screen, "Transfer")
         assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Select tickets to send") })
         tap(screen, "Seat 1")
@@ -173,6 +141,38 @@ class TransferJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1600dp")
+    fun aHostTransferIsPolledUntilCreatedAndThePagerThenShowsItSent() {
+        val screen = openTickets("Tigers vs. Gamecocks", AuthTestSupport.HOST_KEY)
+        tap(screen, "Transfer")
+        // a host transfer asks for the device check first: the fan types the code texted to them
+        var asked: Intent? = null
+        assertTrue(waitFor { asked = started(screen, MFAActivity::class.java); asked != null })
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, asked).setup().get()
+        val check = ViewModelProvider(mfa, mfa.viewModelFactory)[MFAViewModel::class.java]
+        assertTrue(waitFor { !check.mfaTokenLiveData.value.isNullOrBlank() })
+        val (_, verified) = AuthTestSupport.postJson("/mfa/device/verify",
+            JSONObject().put("clientToken", check.mfaTokenLiveData.value).put("otp", "550100").toString())
+        (shadowOf(views(mfa.window.decorView).firstNotNullOf { it as? WebView }).getJavascriptInterface("PresenceSDK") as MFAWebViewClient)
+            .onDeviceVerified(JSONObject(verified).getString("deviceVerificationToken"))
+        assertTrue(waitFor { mfa.isFinishing })
+        shadowOf(screen).receiveResult(asked, shadowOf(mfa).resultCode, shadowOf(mfa).resultIntent)
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Select tickets to send") })
+        tap(screen, "Seat 7")
+        tap(screen, "Next")
+        tap(screen, "Enter recipient")
+        type(screen, R.id.tickets_send_first_name, "Ann")
+        type(screen, R.id.tickets_send_last_name, "Alumni")
+        type(screen, R.id.tickets_send_mail_or_mobile, "alumni@clemson.example")
+        tap(screen, "Send")
+        // the stand-in answers ACCEPTED with a polling key; the pager reloads once the polling says COMPLETED
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).containsAll(listOf("Transfer pending", "Cancel transfer")) })
+        val sent = transfersOf("EV-FB-01").single()
+        assertEquals("pending", sent["status"].asString)
+        assertEquals("7", sent["startSeat"].asString)
+    }
+
+    @Test
     fun cancellingASentTransferFromThePagerGivesTheTicketBack() {
         // the fan sent the ticket earlier (the stand-in records it as the wallet would post it)
         val post = URL("http://127.0.0.1:8767/tmx-prod/v1/transfers.json").openConnection() as HttpURLConnection
@@ -183,7 +183,7 @@ class TransferJobsTest {
         post.outputStream.use { it.write("""{"ticketIds":["TK-4"],"transferRecipient":{"firstName":"Ann","lastName":"Alumni","email":"alumni@clemson.example"}}""".toByteArray()) }
         assertEquals(201, post.responseCode)
 
-        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        val screen = openTickets("Tigers vs. Blue Devils")
         assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Transfer pending") })
         tap(screen, "Cancel transfer")
         assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Keep transfer") })
@@ -195,7 +195,7 @@ class TransferJobsTest {
 
     @Test
     fun theSendSheetAsksForSeatsThenANameAndAValidEmailOrPhone() {
-        val screen = openTickets(openWallet(), "Tigers vs. Blue Devils")
+        val screen = openTickets("Tigers vs. Blue Devils")
         tap(screen, "Transfer")
         assertTrue(waitFor { texts(screen).contains("Select tickets to send") })
         // no seat: Next stays; a seat tapped twice is unselected again
