@@ -208,7 +208,8 @@ class TmxTransferDialogView : TmxBaseBottomSheetFragment(), TmxSendToView.Callba
     private fun sendTickets() {
         val form = childFragmentManager.findFragmentByTag(Screen.SEND_TICKETS.name) as? TmxSendTicketsView
         if (form == null || !form.isFormInputValid()) return
-        if (model.isRecipientEqualSender()) {
+        // the sender is compared by email: a text message recipient has none to compare
+        if (model.transferRecipientType == TransferRecipientType.RECIPIENT_TYPE_EMAIL && model.isRecipientEqualSender()) {
             DialogUtils.showNeedDifferentRecipientDialog(requireContext(), null)
             return
         }

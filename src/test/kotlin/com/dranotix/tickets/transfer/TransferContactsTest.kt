@@ -150,7 +150,7 @@ class TransferContactsTest {
         JsonParser.parseString(web(server, "GET", "transfers.json?eventId=EV-BB-07", "A-2002").second).asJsonArray.map { it.asJsonObject }
 
     @Test
-    fun aContactPickedFromTheDeviceFillsTheFormAndTheTicketIsSentToTheChosenAddress() {
+    fun aContactPickedFromTheDeviceFillsTheFormAndTheTicketIsTextedToTheChosenNumber() {
         Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
         contact(7, "lk-bo", "Bo", "Other", Email.CONTENT_ITEM_TYPE to "bo@clemson.example")
         val ann = contact(12, "lk-ann", "Ann", "Alumni",
@@ -164,24 +164,24 @@ class TransferContactsTest {
         assertEquals(ContactsContract.Contacts.CONTENT_URI, picker.data)
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(ann))
 
-        // the picked contact's emails and number are offered; her second email is chosen
+        // the picked contact's emails and number are offered; her number is chosen
         var choice: AlertDialog? = null
         assertTrue(waitFor { choice = (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }; choice != null })
         val list = choice!!.listView
         assertEquals(listOf("ann@home.example", "ann@clemson.example", "(864) 656-2118"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
-        shadowOf(choice).clickOnItem(1)
+        shadowOf(choice).clickOnItem(2)
         choice!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AuthTestSupport.idle()
 
         assertEquals("Ann", field(screen, R.id.tickets_send_first_name).text.toString())
         assertEquals("Alumni", field(screen, R.id.tickets_send_last_name).text.toString())
-        assertEquals("ann@clemson.example", field(screen, R.id.tickets_send_mail_or_mobile).text.toString())
+        assertEquals("(864) 656-2118", field(screen, R.id.tickets_send_mail_or_mobile).text.toString())
         tap(screen, "Send")
         assertTrue(texts(screen).toString(), waitFor { texts(screen).contains("Transfer pending") })
         val recipient = transfers().single().getAsJsonObject("recipient")
         assertEquals("Ann", recipient["firstName"].asString)
         assertEquals("Alumni", recipient["lastName"].asString)
-        assertEquals("ann@clemson.example", recipient["email"].asString)
+        assertEquals("+18646562118", recipient["phone"].asString)
     }
 
     @Test
