@@ -358,7 +358,7 @@ aars.findAll { it.scope != 'test' && new File(it.dir, 'assets').isDirectory() }.
 // up-to-date check: inputs = command line + newest mtime under src/main/res, assets, manifest
 def newest = { File f -> f.exists() ? ([f] + (f.isDirectory() ? f.listFiles().toList().collectMany { x -> x.isDirectory() ? [x] + x.listFiles().toList() : [x] } : [])).collect { it.lastModified() }.max() : 0L }
 File stampFile = new File(target, 'aapt.stamp')
-String stamp = cmd.join(' ') + '|' + [manifest, appRes, assets].collect { newest(it) }.join(',')
+String stamp = cmd.join(' ') + '|' + (props['android.rOwn'] ?: '') + '|' + [manifest, appRes, assets].collect { newest(it) }.join(',')
 if (!(stampFile.isFile() && stampFile.text == stamp && apk.isFile())) {
     genDir.deleteDir(); genDir.mkdirs()
     long ta = System.currentTimeMillis()
@@ -399,7 +399,15 @@ if (!(stampFile.isFile() && stampFile.text == stamp && apk.isFile())) {
     (props['android.rPackages'] ?: '').tokenize(', \n\t').each { pkg ->
         File rFile = new File(genDir, pkg.replace('.', '/') + '/R.java')
         rFile.parentFile.mkdirs()
-        rFile.text = appR.replaceFirst(/package [\w.]+;/, "package ${pkg};")
+        String rText = appR.replaceFirst(/package [\w.]+;/, "package ${pkg};")
+        // android.rOwn (pkg:type/name=other): where two packages of the tree use one resource name, that
+        // package's R gives the name the id of its own resource, as each library keeps its own in Android
+        (props['android.rOwn'] ?: '').tokenize(' \n\t').each { e ->
+            def m = e =~ /^([\w.]+):(\w+)\/(\w+)=(\w+)$/
+            if (m.matches() && m.group(1) == pkg) rText = rText.replace(
+                    "int ${m.group(3)}=${appSym["${m.group(2)} ${m.group(3)}"][1]};", "int ${m.group(3)}=${appSym["${m.group(2)} ${m.group(4)}"][1]};")
+        }
+        rFile.text = rText
     }
     stampFile.text = stamp
     log.info("aar.groovy: aapt ok, ${libPkgs.size() + 1} R classes (${System.currentTimeMillis() - ta} ms)")

@@ -13,7 +13,8 @@
  * sign-in (/partner/token), whose external tokens the library exchanges, and the Safetix device
  * binding service: it hands out binding challenges, checks the signed attestation of a new device
  * key (CMS signed data whose signer certificate carries the challenge) and keeps each account's
- * bound keys.
+ * bound keys. The files of data/web are served as they are: the configurations' brand logo
+ * (/static/logo.png, a placeholder) and the MFA widget's page and script (/mfa/).
  */
 package auth;
 
@@ -85,6 +86,7 @@ public final class AuthServer {
     private static final long REFRESH_LIFETIME = 30L * 24 * 3600;
 
     private final HttpServer server;
+    private final File dataDir;
     private final JsonObject clients;
     private final JsonObject users;
     private final long accessLifetime;
@@ -93,6 +95,7 @@ public final class AuthServer {
 
     private AuthServer(HttpServer server, File dataDir) throws IOException {
         this.server = server;
+        this.dataDir = dataDir;
         this.clients = read(new File(dataDir, "clients.json")).getAsJsonObject("clients");
         this.users = read(new File(dataDir, "users.json"));
         this.accessLifetime = users.has("accessTokenLifetimeSeconds")
@@ -167,11 +170,33 @@ public final class AuthServer {
                 deviceBindingComplete(ex, JsonParser.parseString(body).getAsJsonObject());
             } else if (path.matches("/tmx-(prod|preprod)/v1/safetix/device/keys") && method.equals("GET")) {
                 deviceKeysOf(ex);
+            } else if ((path.startsWith("/static/") || path.startsWith("/mfa/")) && method.equals("GET")) {
+                webFile(ex, path);
             } else {
                 send(ex, 404, error("no such resource: " + method + " " + path));
             }
         } catch (RuntimeException e) {
             send(ex, 400, error("bad request: " + e.getMessage()));
+        }
+    }
+
+    /**
+     * A file of the data folder's web/: the configurations' brand logo (/static/) and the MFA
+     * widget's page and script (/mfa/, whose page is its index.html).
+     */
+    private void webFile(HttpExchange ex, String path) throws IOException {
+        File file = new File(new File(dataDir, "web"), path.endsWith("/") ? path + "index.html" : path);
+        if (path.contains("..") || !file.isFile()) {
+            send(ex, 404, error("no such resource: GET " + path));
+            return;
+        }
+        String name = file.getName();
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png"
+            : name.endsWith(".js") ? "text/javascript; charset=utf-8" : "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -474,6 +499,8 @@ public final class AuthServer {
             return;
         }
         client.revoked = true;
+        // the widget's script asks from the page's own origin
+        ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
         JsonObject answer = new JsonObject();
         answer.addProperty("deviceVerificationToken",
             issue(new Grant("dvt", client.email, client.backend, 30L * 24 * 3600, null, null, null)));

@@ -59,7 +59,8 @@ import java.util.regex.Pattern;
  * Every answer is computed from the request: list filters, ordering and paging (page/per_page,
  * meta.pagination), ids (unknown id: 404, bad parameter: 422). Dates in the data are relative, so
  * the sample stays current: "day_offset" (days from today) plus "time", or "start_minutes_ago"
- * (minutes before the server started) for the game in progress; feed posts carry "hours_ago".
+ * (minutes before the server started, not before that day) for the game in progress; feed posts
+ * carry "hours_ago".
  * Strings in the data that start with "files/" or "pages/" are links to this server and are
  * answered as absolute URLs built from the request's Host header. The live game clock of
  * stats/wmt is computed from the time since the game started.
@@ -734,8 +735,10 @@ public final class ContentServer {
 
     private LocalDateTime start(JsonObject e) {
         if (e.has("start_minutes_ago")) {
-            return LocalDateTime.ofInstant(started, zone).minusMinutes(num(e, "start_minutes_ago", 0))
+            LocalDateTime s = LocalDateTime.ofInstant(started, zone).minusMinutes(num(e, "start_minutes_ago", 0))
                     .truncatedTo(ChronoUnit.MINUTES);
+            LocalDateTime today = LocalDate.ofInstant(started, zone).atStartOfDay();
+            return s.isBefore(today) ? today : s; // the game in progress stays today's game
         }
         String t = str(e, "time");
         return LocalDate.now(zone).plusDays(num(e, "day_offset", 0)).atTime(t == null ? LocalTime.MIDNIGHT : LocalTime.parse(t));

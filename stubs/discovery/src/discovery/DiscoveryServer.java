@@ -2,7 +2,9 @@
  * Stand-in for the servers the purchase library (com.dranotix.purchase) and its discovery client
  * (com.dranotix.discoveryapi) reach, which are not reachable here: the discovery API (event
  * details), the ticketing website (event page, artist and venue pages, checkout with its cart and
- * order confirmation) and the analytics collection endpoint. It answers only on 127.0.0.1.
+ * order confirmation; for the pre-purchase library also its home and category pages and the
+ * attraction and venue pictures, plain placeholders) and the analytics collection endpoint. It
+ * answers only on 127.0.0.1.
  *
  * Everything is computed from data/events.json and from the requests: the discovery API checks the
  * API key and the domain and builds the event document from the event's data; the event page is
@@ -23,6 +25,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,6 +53,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import javax.imageio.ImageIO;
 
 public final class DiscoveryServer {
 
@@ -155,6 +162,10 @@ public final class DiscoveryServer {
                 artistPage(ex, path.substring("/artist/".length()));
             } else if (path.startsWith("/venue/")) {
                 venuePage(ex, path.substring("/venue/".length()));
+            } else if (path.equals("/") || path.startsWith("/discover/")) {
+                discoverPage(ex, path.substring(1).split("/"), query);
+            } else if (path.startsWith("/images/") || path.startsWith("/venue-images/")) {
+                image(ex, path.substring(path.lastIndexOf('/') + 1).replace(".jpg", ""));
             } else {
                 send(ex, 404, "text/html", page("Not found", "<p>No page at " + esc(path) + "</p>"));
             }
@@ -578,7 +589,7 @@ public final class DiscoveryServer {
             JsonObject a = e.getAsJsonObject("attraction");
             if (str(a, "hostId").equals(hostId)) {
                 name = str(a, "name");
-                body.append("<li><a href=\"").append(base(ex)).append("/event/").append(str(e, "id")).append("\">")
+                body.append("<li><a href=\"").append(base(ex)).append("/event/").append(str(e, "hostId")).append("\">")
                         .append(esc(str(e, "name"))).append("</a> ").append(esc(displayDate(e))).append("</li>\n");
             }
         }
@@ -597,7 +608,7 @@ public final class DiscoveryServer {
             JsonObject v = e.getAsJsonObject("venue");
             if (str(v, "hostId").equals(hostId)) {
                 name = str(v, "name");
-                body.append("<li><a href=\"").append(base(ex)).append("/event/").append(str(e, "id")).append("\">")
+                body.append("<li><a href=\"").append(base(ex)).append("/event/").append(str(e, "hostId")).append("\">")
                         .append(esc(str(e, "name"))).append("</a> ").append(esc(displayDate(e))).append("</li>\n");
             }
         }
@@ -608,7 +619,88 @@ public final class DiscoveryServer {
         send(ex, 200, "text/html", page(name, "<h1>" + esc(name) + "</h1>\n<ul id=\"events\">\n" + body + "</ul>\n"));
     }
 
+    /**
+     * The home page (/) and the category pages (/discover/{segment or genre}[/{genre}]) of the
+     * market that the language parameter names (en-us, en-uk, ...): its events with their links,
+     * and on the home page the categories they fall in. An unknown category is not found.
+     */
+    private void discoverPage(HttpExchange ex, String[] parts, Map<String, String> query) throws IOException {
+        String language = query.getOrDefault("language", "en-us");
+        String market = language.substring(language.indexOf('-') + 1).toUpperCase(Locale.ROOT);
+        boolean home = parts[0].isEmpty();
+        boolean known = home;
+        String base = base(ex);
+        StringBuilder events = new StringBuilder();
+        List<String> categories = new ArrayList<>();
+        for (JsonElement el : data.getAsJsonArray("events")) {
+            JsonObject e = el.getAsJsonObject();
+            String segment = slug(str(e, "segment"));
+            String genre = slug(str(e, "genre"));
+            boolean matches = home || (parts.length == 2 ? parts[1].equals(segment) || parts[1].equals(genre)
+                    : parts.length == 3 && parts[1].equals(segment) && parts[2].equals(genre));
+            known |= matches;
+            if (!matches || !str(e, "market").equals(market)) continue;
+            if (!categories.contains(segment)) categories.add(segment);
+            events.append("<li><a class=\"event\" href=\"").append(base).append("/event/").append(str(e, "hostId"))
+                    .append("\">").append(esc(str(e, "name"))).append("</a> ").append(esc(displayDate(e)))
+                    .append(" <a class=\"venue\" href=\"").append(base).append("/venue/")
+                    .append(str(e.getAsJsonObject("venue"), "hostId")).append("\">")
+                    .append(esc(str(e.getAsJsonObject("venue"), "name"))).append("</a></li>\n");
+        }
+        if (!known) {
+            send(ex, 404, "text/html", page("Not found", "<p>No category " + esc(String.join("/", parts)) + "</p>"));
+            return;
+        }
+        String title = home ? "Discover events" : parts[parts.length - 1];
+        StringBuilder body = new StringBuilder("<h1>").append(esc(title)).append("</h1>\n<ul id=\"events\">\n")
+                .append(events.length() == 0 ? "<li>No upcoming events</li>\n" : events).append("</ul>\n");
+        if (home) {
+            body.append("<ul id=\"categories\">\n");
+            for (String c : categories) {
+                body.append("<li><a class=\"category\" href=\"").append(base).append("/discover/").append(c)
+                        .append("\">").append(esc(c)).append("</a></li>\n");
+            }
+            body.append("</ul>\n");
+        }
+        send(ex, 200, "text/html", page(title, body.toString()));
+    }
+
+    /**
+     * The picture of an attraction or venue by its discovery id (/images/{id}.jpg, which the API
+     * documents name, and the venue pictures /venue-images/{id}.jpg): a plain placeholder, one
+     * solid colour for attractions and another for venues, at the API's 1024x576.
+     */
+    private void image(HttpExchange ex, String id) throws IOException {
+        Integer colour = null;
+        for (JsonElement el : data.getAsJsonArray("events")) {
+            JsonObject e = el.getAsJsonObject();
+            if (str(e.getAsJsonObject("attraction"), "id").equals(id)) colour = 0xF56600;
+            if (str(e.getAsJsonObject("venue"), "id").equals(id)) colour = 0x522D80;
+        }
+        if (colour == null) {
+            send(ex, 404, "text/html", page("Not found", "<p>No image " + esc(id) + "</p>"));
+            return;
+        }
+        BufferedImage picture = new BufferedImage(1024, 576, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color(colour));
+        g.fillRect(0, 0, 1024, 576);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", jpeg);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, jpeg.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            jpeg.writeTo(os);
+        }
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
+
+    /** A category as the site's paths write it: "Arts & Theater" is arts-theater. */
+    private static String slug(String name) {
+        return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    }
 
     private JsonObject findEvent(String id) {
         for (JsonElement el : data.getAsJsonArray("events")) {

@@ -58,7 +58,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>GET events/securetickets/{eventId}.json (and events/securetickets.json for all events):
  *   the member's tickets of the event (only those of the orders named in orderIds[], when given),
  *   their transfer and posting states, and the delivery with a secure-entry token or barcode
- *   derived from the ticket;</li>
+ *   derived from the ticket (and whether it needs the device binding, as the data marks it; a
+ *   live-stream pass's stream link, or the date its stream opens);</li>
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
@@ -75,7 +76,10 @@ import javax.crypto.spec.SecretKeySpec;
  *   the first poll finds the work in progress and ends it, the polls after it find it done),
  *   GET postings/postings?event_id= (or eventId=; a list of posting items), POST postings.json,
  *   DELETE postings/{id}.</li>
+ *   <li>outside /tmx-prod/v1, the web pages the wallet opens: the account manager's event pages
+ *   (/am/...) and the resale website's order pages (/web/...), for the member of the SOTC cookie.</li>
  * </ul>
+ * HOST events and their tickets are only listed and given to a request with a host token.
  * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id (or the host member id), x-tmx-email-host or
  * x-tmx-email-archtics), or the one a token was bound to with bindToken (the sign-in stand-in or a
  * test binds the tokens it hands out). Every member request needs an access token (Authorization
@@ -198,6 +202,10 @@ public final class TicketsServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/am/") || path.startsWith("/web/")) {
+                webPage(ex, path);
+                return;
+            }
             if (!path.startsWith(PREFIX + "/")) {
                 send(ex, 404, error("unknown path " + path));
                 return;
@@ -228,11 +236,11 @@ public final class TicketsServer {
                 return;
             }
             if (path.equals("/events.json") && method.equals("GET")) {
-                send(ex, 200, eventsOf(member));
+                send(ex, 200, eventsOf(member, hostToken(ex)));
             } else if (path.equals("/events/securetickets.json") && method.equals("GET")) {
                 JsonObject body = new JsonObject();
                 JsonArray all = new JsonArray();
-                for (String eventId : eventIdsOf(member)) {
+                for (String eventId : eventIdsOf(member, hostToken(ex))) {
                     ticketsOf(member, eventId, null).forEach(all::add);
                 }
                 body.add("tickets", all);
@@ -241,6 +249,10 @@ public final class TicketsServer {
                 String eventId = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
                 if (!events.containsKey(eventId)) {
                     send(ex, 404, error("unknown event " + eventId));
+                    return;
+                }
+                if (!hostToken(ex) && "HOST".equals(str(events.get(eventId), "source"))) {
+                    send(ex, 401, error("the tickets of a host event need a host token"));
                     return;
                 }
                 JsonObject body = new JsonObject();
@@ -341,6 +353,13 @@ public final class TicketsServer {
         return named;
     }
 
+    /** Whether the request carries a host token: Access-Token-Host, or a bearer token (host sign-ins and the website send one). */
+    private static boolean hostToken(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Access-Token-Host");
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return host != null && !host.trim().isEmpty() || auth != null && auth.startsWith("Bearer ") && !auth.substring(7).trim().isEmpty();
+    }
+
     /** A non-empty header value equal to a non-empty data value. */
     private static boolean matches(String header, String value, boolean ignoreCase) {
         if (header == null || header.isEmpty() || value.isEmpty()) return false;
@@ -363,12 +382,16 @@ public final class TicketsServer {
 
     // ---- events ----------------------------------------------------------------------------
 
-    /** Events in which the member holds a ticket or has one pending in a transfer or posting. */
-    private Set<String> eventIdsOf(JsonObject member) {
+    /**
+     * Events in which the member holds a ticket or has one pending in a transfer or posting; HOST
+     * events only for a request with a host token ([host]), as their tickets are only given to one.
+     */
+    private Set<String> eventIdsOf(JsonObject member, boolean host) {
         String id = str(member, "memberId");
         Set<String> ids = new LinkedHashSet<>();
         synchronized (this) {
             for (JsonObject t : tickets.values()) {
+                if (!host && "HOST".equals(str(events.get(str(t, "eventId")), "source"))) continue;
                 if (id.equals(str(t, "memberId")) || completedTransferFrom(id, str(t, "ticketId")) != null) {
                     ids.add(str(t, "eventId"));
                 }
@@ -377,10 +400,10 @@ public final class TicketsServer {
         return ids;
     }
 
-    private JsonObject eventsOf(JsonObject member) {
+    private JsonObject eventsOf(JsonObject member, boolean host) {
         Instant now = Instant.now();
         List<JsonObject> list = new ArrayList<>();
-        for (String eventId : eventIdsOf(member)) {
+        for (String eventId : eventIdsOf(member, host)) {
             JsonObject e = events.get(eventId);
             if (e != null) list.add(eventJson(member, e, now));
         }
@@ -418,6 +441,8 @@ public final class TicketsServer {
         o.addProperty("eventStatus", e.has("status") ? str(e, "status") : "ACTIVE");
         o.addProperty("pastEvent", end.toInstant().isBefore(now));
         o.addProperty("tapEventId", eventId);
+        // the event's id for the safetix device binding of its tickets
+        o.addProperty("deviceBindingId", eventId);
         JsonObject date = new JsonObject();
         date.addProperty("date", start.format(DATE));
         date.addProperty("time", start.format(TIME));
@@ -522,6 +547,12 @@ public final class TicketsServer {
             o.addProperty("seatType", t.has("seatType") ? str(t, "seatType") : "RESERVED");
             o.addProperty("source", str(event, "source"));
             o.addProperty("ticketTypeDescription", t.has("ticketType") ? str(t, "ticketType") : "Standard Admission");
+            // a ticket bought through a third-party resale, and one that covers a range of seats (seatType RANGE)
+            // and a pass to the event's live stream, with the delivery type of a pass whose stream opens later
+            for (String key : new String[]{"thirdPartyResale", "thirdPartySeatFrom", "thirdPartySeatThru", "thirdPartySeatQty",
+                    "streamingEvent", "deliveryServiceType"}) {
+                if (t.has(key)) o.add(key, t.get(key));
+            }
             JsonObject transfer = pendingTransferOf(ticketId);
             JsonObject posting = activePostingOf(ticketId);
             boolean transferable = !event.has("transferable") || event.get("transferable").getAsBoolean();
@@ -538,15 +569,25 @@ public final class TicketsServer {
             o.addProperty("renderStatus", held && transfer == null && posting == null ? "AVAILABLE" : "NOT AVAILABLE");
             // a held ticket, not in a transfer or a listing, may be assigned while it has no assign block
             o.addProperty("assignStatus", held && transfer == null && posting == null ? (t.has("assign") ? "ASSIGNED" : "AVAILABLE") : "UNAVAILABLE");
+            // such a ticket also has the account manager's more ticket actions and seat upgrades
+            o.addProperty("moreActionsStatus", held && transfer == null && posting == null ? "AVAILABLE" : "UNAVAILABLE");
+            o.addProperty("exchangeStatus", held && transfer == null && posting == null ? "AVAILABLE" : "UNAVAILABLE");
             o.addProperty("orderStatus", "CONFIRMED");
             // the ticket's assign block (set by POST /assign), read by the barcode screen's assign preview
             if (t.has("assign")) o.add("assign", t.get("assign").deepCopy());
+            // a ticket the data marks as shown only on a device bound to the member (safetix)
+            if (t.has("deviceKeyBindingRequired")) o.add("deviceKeyBindingRequired", t.get("deviceKeyBindingRequired"));
             JsonObject delivery = new JsonObject();
             boolean rotating = "HOST".equals(str(event, "source")) || t.has("secureEntry") && t.get("secureEntry").getAsBoolean();
             delivery.addProperty("type", "MOBILE");
             delivery.addProperty("serviceType", "MOBILE_DELIVERY");
             delivery.addProperty("segmentType", rotating ? "ROTATING_SYMBOLOGY" : "BARCODE");
             if (rotating && held) delivery.addProperty("secureToken", hmacHex(ticketId + "|" + memberId + "|" + period));
+            if (t.has("streamUrl")) delivery.addProperty("streamUrl", str(t, "streamUrl"));
+            // a stream that opens the given hours before the event starts: delivered then
+            if (t.has("streamOpensHoursBeforeStart")) {
+                delivery.addProperty("deliveryDate", startOf(event).minusHours(t.get("streamOpensHoursBeforeStart").getAsLong()).toInstant().toString());
+            }
             o.add("delivery", delivery);
             if (held) o.addProperty("barcode", barcodeOf(ticketId, memberId));
             arr.add(o);
@@ -785,7 +826,7 @@ public final class TicketsServer {
         return o;
     }
 
-    /** The event of a pending invite of this member: name, image, venue, date and how many tickets. */
+    /** The event of a pending invite of this member: name, image, venue, date, how many tickets and their seats. */
     private void inviteEvent(HttpExchange ex, JsonObject member, String id, String eventId) throws IOException {
         JsonObject body;
         synchronized (this) {
@@ -803,6 +844,13 @@ public final class TicketsServer {
             body.add("venue", e.getAsJsonObject("venue"));
             body.add("event_date", event.get("eventDate"));
             body.addProperty("ticket_count", tr.getAsJsonArray("ticketIds").size());
+            JsonArray seats = new JsonArray();
+            for (JsonElement ticketId : tr.getAsJsonArray("ticketIds")) {
+                JsonObject t = tickets.get(ticketId.getAsString()), seat = new JsonObject();
+                for (String key : new String[]{"ticketId", "section", "row", "seat"}) seat.addProperty(key, str(t, key));
+                seats.add(seat);
+            }
+            body.add("tickets", seats);
             body.addProperty("streamingEvent", false);
         }
         send(ex, 200, body);
@@ -1026,6 +1074,135 @@ public final class TicketsServer {
         }
     }
 
+    // ---- web pages the wallet opens ---------------------------------------------------------
+
+    private static final Pattern AM_PAGE = Pattern.compile("/am/[^/]+/sso");
+    private static final Pattern DEEPLINK = Pattern.compile("events/([^/?]+)/([^/?]+)\\??(.*)");
+    private static final Pattern INVOICE = Pattern.compile("invoice\\??(.*)");
+    private static final Pattern ORDER_PAGE = Pattern.compile("/web/(?:user/)?order/([^/]+)/(?:([^/]+)/)?(sell|view)");
+    private static final Pattern SOTC = Pattern.compile("(?:^|;\\s*)(?:SOTC|amsotc)=([^;]+)");
+    private static final Map<String, String> PAGE_TITLES = Map.of("sell", "Sell tickets", "view", "Your order",
+            "orders", "Your orders", "transfer", "Transfer tickets", "edit-listing", "Edit your listing",
+            "cancel-posting", "Cancel your listing", "upgrades", "Upgrade your seats", "ticket-actions", "More ticket actions", "invoice", "Your invoice");
+    /** The sign-in service that tells whose a token is (the app's tm.auth.baseUrl). */
+    private static final String AUTH_URL = System.getProperty("tm.auth.baseUrl", "http://127.0.0.1:8766/");
+
+    /**
+     * A page of the team's account manager or of the resale website (tm.tickets.accountManagerUrl and
+     * tm.tickets.webUrl point the wallet here), for the member whose token the SOTC cookie carries:
+     * /am/{team}/sso?deeplink= (the Base64 of events/{eventId}/{page}?...[&postingId=]) lists the
+     * member's tickets of the event and the listing named, and of invoice?...[&memberId=] (its cookie
+     * amsotc) the orders of all the member's events; /web/order/{encodedOrderId}/sell or /view
+     * and /web/user/order/{encodedOrderId}/{eventId}/sell the tickets of the order; /web/orders all the
+     * member's orders. 401 without a known token, 404 when none of the member's tickets is asked for.
+     */
+    private void webPage(HttpExchange ex, String path) throws IOException {
+        JsonObject member = cookieMember(ex);
+        if (member == null) {
+            sendHtml(ex, 401, "Sign in", "<p>Sign in to see this page.</p>\n");
+            return;
+        }
+        Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        String page;
+        String eventId = null;
+        String postingId = null;
+        Set<String> orderIds = null;
+        String link = AM_PAGE.matcher(path).matches() && query.containsKey("deeplink") ? new String(
+                java.util.Base64.getDecoder().decode(query.get("deeplink").replace(' ', '+')), StandardCharsets.UTF_8) : "";
+        Matcher m;
+        if ((m = DEEPLINK.matcher(link)).matches()) {
+            eventId = m.group(1);
+            page = m.group(2);
+            postingId = query(m.group(3)).get("postingId");
+        } else if ((m = INVOICE.matcher(link)).matches()) {
+            // the orders of the member the page names (the cookie's own), of all their events
+            page = "invoice";
+            String asked = query(m.group(1)).get("memberId");
+            if (asked != null && !asked.equals(str(member, "memberId")) && !asked.equals(str(member, "hostMemberId"))) {
+                sendHtml(ex, 404, PAGE_TITLES.get(page), "<p>None of your tickets is here.</p>\n");
+                return;
+            }
+        } else if ((m = ORDER_PAGE.matcher(path)).matches()) {
+            orderIds = Set.of(new String(java.util.Base64.getUrlDecoder().decode(m.group(1)), StandardCharsets.UTF_8));
+            eventId = m.group(2);
+            page = m.group(3);
+        } else if (path.equals("/web/orders")) {
+            page = "orders";
+        } else {
+            sendHtml(ex, 404, "Not found", "<p>No page " + esc(path) + "</p>\n");
+            return;
+        }
+        StringBuilder body = new StringBuilder();
+        synchronized (this) {
+            for (String id : eventIdsOf(member, true)) {
+                JsonArray list = eventId == null || eventId.equals(id) ? ticketsOf(member, id, orderIds) : new JsonArray();
+                if (list.size() == 0) continue;
+                JsonObject e = events.get(id);
+                body.append("<h2>").append(esc(str(e, "name"))).append("</h2>\n<p>").append(esc(startOf(e).format(DISPLAY)))
+                        .append(" · ").append(esc(str(e.getAsJsonObject("venue"), "name"))).append("</p>\n<ul>\n");
+                for (JsonElement el : list) {
+                    JsonObject t = el.getAsJsonObject();
+                    String state = "POSTED".equals(str(t, "postingStatus")) ? "LISTED FOR SALE" : str(t, "transferStatus");
+                    body.append("<li data-ticket=\"").append(esc(str(t, "ticketId"))).append("\">Order ").append(esc(str(t, "orderId")))
+                            .append(" · Sec ").append(esc(str(t, "section"))).append(" · Row ").append(esc(str(t, "row")))
+                            .append(" · Seat ").append(esc(str(t, "seat"))).append(" · ")
+                            .append(state.charAt(0)).append(state.substring(1).toLowerCase(Locale.US)).append("</li>\n");
+                }
+                body.append("</ul>\n");
+            }
+            JsonObject p = postingId == null ? null : postings.get(postingId);
+            if (p != null && str(member, "memberId").equals(str(p, "sellerId"))) {
+                body.append(String.format(Locale.US, "<p>Listing %s: %s, $%.2f a ticket</p>%n", esc(postingId),
+                        str(p, "status").toLowerCase(Locale.US), p.get("price").getAsDouble()));
+            }
+        }
+        if (body.length() == 0) {
+            sendHtml(ex, 404, PAGE_TITLES.getOrDefault(page, page), "<p>None of your tickets is here.</p>\n");
+            return;
+        }
+        body.append("<button onclick=\"(window.android || window.Android).close()\">Done</button>\n");
+        sendHtml(ex, 200, PAGE_TITLES.getOrDefault(page, page), body.toString());
+    }
+
+    /**
+     * The member whose access token the request's SOTC cookie carries: the one it was bound to with
+     * bindToken, else the one the sign-in service names for it as a host or a team token.
+     */
+    private JsonObject cookieMember(HttpExchange ex) {
+        Matcher m = SOTC.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        if (!m.find() || revokedTokens.contains(m.group(1))) return null;
+        if (tokenOwners.containsKey(m.group(1))) return memberById(tokenOwners.get(m.group(1)));
+        for (String backend : new String[]{"Host", "Archtics"}) {
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                        AUTH_URL + "tmx-prod/v1/member/" + backend.toLowerCase(Locale.US)).openConnection();
+                c.setRequestProperty("Access-Token-" + backend, m.group(1));
+                if (c.getResponseCode() != 200) continue;
+                String id = str(JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject(), "memberId");
+                for (JsonObject member : members) {
+                    if (id.equals(str(member, "memberId")) || id.equals(str(member, "hostMemberId"))) return member;
+                }
+            } catch (IOException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static void sendHtml(HttpExchange ex, int status, String title, String body) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head>\n<body>\n<h1>"
+                + esc(title) + "</h1>\n" + body + "</body></html>\n").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     // ---- analytics -------------------------------------------------------------------------
 
     private void postAnalytics(HttpExchange ex) throws IOException {
@@ -1159,8 +1336,10 @@ public final class TicketsServer {
                 return true;
             }
             entry.addProperty("status", "ACCEPTED");
+            // the accepted tickets are handed over to the recipient, as an accepted transfer's are
             for (JsonElement t : entry.getAsJsonArray("ticketIds")) {
                 tickets.get(t.getAsString()).getAsJsonObject("assign").addProperty("status", "ACCEPTED");
+                tickets.get(t.getAsString()).addProperty("memberId", str(member, "memberId"));
             }
             send(ex, 200, entryJson(entry));
         } else if ((m = ASSIGN_ID.matcher(path)).matches() && method.equals("GET")) {

@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.discovery.R.layout.fragment_discovery_web_view, LAYOUT_FRAGMENTDISCOVERYWEBVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discovery_web_view, LAYOUT_FRAGMENTDISCOVERYWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.discovery.R.layout.prepurchase_country_drop_down_layout, LAYOUT_PREPURCHASECOUNTRYDROPDOWNLAYOUT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(com.dranotix.mobile.discovery.R.layout.prepurchase_item_drop_down, LAYOUT_PREPURCHASEITEMDROPDOWN);
     }
@@ -144,7 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
-            sKeys.put("layout/fragment_discovery_web_view_0", com.dranotix.mobile.discovery.R.layout.fragment_discovery_web_view);
+            sKeys.put("layout/fragment_discovery_web_view_0", R.layout.fragment_discovery_web_view);
             sKeys.put("layout/prepurchase_country_drop_down_layout_0", com.dranotix.mobile.discovery.R.layout.prepurchase_country_drop_down_layout);
             sKeys.put("layout/prepurchase_item_drop_down_0", com.dranotix.mobile.discovery.R.layout.prepurchase_item_drop_down);
         }

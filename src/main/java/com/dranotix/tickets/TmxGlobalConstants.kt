@@ -243,8 +243,10 @@ object TmxGlobalConstants {
         const val OLD_FORGOT_PASSWORD_URL = "https://oss.boxoffice.example/aps/m/%s/EN/apimobile/#/forgot-password"
         const val MODERN_ACCOUNTS_REDIRECT_SCHEME = "psdkprodscheme"
 
-        const val HOST_AM_TICKETMASTER = "https://am.boxoffice.example/"
-        const val HOST_AM_DOMAIN_COOKIE = ".boxoffice.example"
+        // The setting tm.tickets.accountManagerUrl points the account manager's pages (and their
+        // cookie's domain) at another host, e.g. the local tickets stand-in.
+        val HOST_AM_TICKETMASTER: String = System.getProperty("tm.tickets.accountManagerUrl") ?: "https://am.boxoffice.example/"
+        val HOST_AM_DOMAIN_COOKIE: String = System.getProperty("tm.tickets.accountManagerUrl")?.let { java.net.URI(it).host } ?: ".boxoffice.example"
         const val HOST_MY_TICKETMASTER = "https://my.boxoffice.example/"
 
         const val SPORTSXR_IDENTITY_URL = "https://web-identity.sportsgate.example"

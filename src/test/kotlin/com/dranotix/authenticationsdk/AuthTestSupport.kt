@@ -9,11 +9,31 @@ import androidx.compose.ui.graphics.Color
 import androidx.test.core.app.ApplicationProvider
 import auth.AuthServer
 import com.dranotix.authenticationsdk.internal.di.SingletonComponentProvider
+import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.DbKeyStoreSignature
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.SafetixAttestationRemoteDataSource
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.data.local.SafetixDeviceBindingLocalDataSource
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.result.DeviceBindingError
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.model.DbDeviceKey
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.signature.SignatureAlgorithm
+import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64Url
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.math.BigInteger
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.security.spec.ECGenParameterSpec
 import kotlinx.coroutines.runBlocking
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 
 /** The auth stand-in on the port the build's tm.auth.baseUrl names, and the app's way of building the library. */
@@ -116,5 +136,88 @@ object AuthTestSupport {
         val text = (if (code < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
         connection.disconnect()
         return code to text
+    }
+
+    /** Ids of the device keys the stand-in keeps for the member of [hostToken] (safetix/device/keys). */
+    fun deviceKeyIds(hostToken: String): List<String> {
+        val connection = URL("http://127.0.0.1:$PORT/tmx-prod/v1/safetix/device/keys").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Access-Token-Host", hostToken)
+        val answer = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+        connection.disconnect()
+        return answer.getAsJsonArray("keys").map { it.asJsonObject["deviceKeyId"].asString }
+    }
+
+    fun ecKeyPair(): KeyPair = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+
+    /**
+     * The device's key store and Play Integrity, which do not run under Robolectric, made here in
+     * place of the library's: each new key is an EC key whose certificate attests the binding
+     * challenge, under the library's CMS attestation. With [wrongKey] the certificate is another
+     * key's, so the attestation's signature does not verify.
+     */
+    class SoftwareDevice : SafetixDeviceBindingLocalDataSource, SafetixAttestationRemoteDataSource {
+        var wrongKey = false
+        val keys = LinkedHashMap<String, KeyPair>()
+
+        /** Puts this device in the library's Koin graph (before the binding use cases are first built). */
+        fun install() = apply {
+            AuthSdkKoinContext.koin.loadModules(listOf(module {
+                single<SafetixDeviceBindingLocalDataSource> { this@SoftwareDevice }
+                single<SafetixAttestationRemoteDataSource> { this@SoftwareDevice }
+            }))
+        }
+
+        override suspend fun getToken(nonce: String): BaseResult<String, out DeviceBindingError> = BaseResult.Success("integrity-token-$nonce")
+
+        override fun createDeviceKey(challenge: ByteArray, algorithm: SignatureAlgorithm, attestation: String): BaseResult<Pair<DbDeviceKey, ByteArray>, DeviceBindingError> {
+            val keyPair = ecKeyPair()
+            val id = ByteArray(16).also { java.util.Random().nextBytes(it) }
+            keys[id.toBase64Url()] = keyPair
+            val certificate = attestationCertificate(if (wrongKey) ecKeyPair() else keyPair, challenge)
+            val cms = CMSSignedDataGenerator().generate(attestation.toByteArray(), keyPair.private, algorithm, listOf(certificate))
+            return BaseResult.Success(DbDeviceKey(id, algorithm) to cms)
+        }
+
+        override fun sign(deviceKey: DbDeviceKey, bytesToSign: ByteArray): BaseResult<DbKeyStoreSignature, DeviceBindingError> {
+            val key = keys[deviceKey.deviceKeyId.toBase64Url()] ?: return BaseResult.GenericError("no such key")
+            val signature = Signature.getInstance(deviceKey.signatureAlgorithm.signatureName).run { initSign(key.private); update(bytesToSign); sign() }
+            return BaseResult.Success(DbKeyStoreSignature(signature, bytesToSign, deviceKey))
+        }
+
+        override fun doesPrivateKeyExist(keyId: ByteArray) = keys.containsKey(keyId.toBase64Url())
+    }
+
+    // ---- a self-signed certificate with the key attestation extension, in DER ----------------
+
+    fun attestationCertificate(keyPair: KeyPair, challenge: ByteArray): X509Certificate {
+        val ecdsaSha256 = tlv(0x30, hex("06082A8648CE3D040302"))
+        val name = tlv(0x30, tlv(0x31, tlv(0x30, hex("0603550403"), tlv(0x0C, "device key".toByteArray()))))
+        val tbs = tlv(
+            0x30,
+            hex("A003020102"),
+            tlv(0x02, BigInteger.valueOf(System.nanoTime()).toByteArray()),
+            ecdsaSha256,
+            name,
+            tlv(0x30, tlv(0x17, "250101000000Z".toByteArray()), tlv(0x17, "491231235959Z".toByteArray())),
+            name,
+            keyPair.public.encoded,
+            // Android key attestation (1.3.6.1.4.1.11129.2.1.17) holding the challenge
+            tlv(0xA3, tlv(0x30, tlv(0x30, hex("060A2B06010401D679020111"), tlv(0x04, tlv(0x04, challenge)))))
+        )
+        val signature = Signature.getInstance("SHA256withECDSA").run { initSign(keyPair.private); update(tbs); sign() }
+        val der = tlv(0x30, tbs, ecdsaSha256, tlv(0x03, byteArrayOf(0), signature))
+        return CertificateFactory.getInstance("X.509").generateCertificate(der.inputStream()) as X509Certificate
+    }
+
+    private fun hex(s: String) = BigInteger(s, 16).toByteArray().let { if (it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it }
+
+    private fun tlv(tag: Int, vararg parts: ByteArray): ByteArray {
+        val out = ByteArrayOutputStream()
+        val length = parts.sumOf { it.size }
+        out.write(tag)
+        if (length < 0x80) out.write(length) else if (length < 0x100) { out.write(0x81); out.write(length) }
+        else { out.write(0x82); out.write(length shr 8); out.write(length and 0xFF) }
+        parts.forEach { out.write(it) }
+        return out.toByteArray()
     }
 }

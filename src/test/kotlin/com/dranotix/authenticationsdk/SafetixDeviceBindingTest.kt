@@ -18,14 +18,6 @@ import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.do
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.model.StoredDeviceKeyData
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.cms.CMSSignedDataGenerator
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.local.keystore.signature.SignatureAlgorithm
-import java.io.ByteArrayOutputStream
-import java.math.BigInteger
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.security.cert.CertificateFactory
-import java.security.cert.X509Certificate
-import java.security.spec.ECGenParameterSpec
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -83,9 +75,9 @@ class SafetixDeviceBindingTest {
 
     /** A new EC device key whose certificate attests [challenge], and its CMS attestation. */
     private fun attestedKey(challenge: ByteArray): AttestedDeviceKey {
-        val keyPair = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+        val keyPair = AuthTestSupport.ecKeyPair()
         val cms = CMSSignedDataGenerator().generate(
-            "play-integrity-token".toByteArray(), keyPair.private, SignatureAlgorithm.ES256, listOf(certificate(keyPair, challenge))
+            "play-integrity-token".toByteArray(), keyPair.private, SignatureAlgorithm.ES256, listOf(AuthTestSupport.attestationCertificate(keyPair, challenge))
         )
         val id = ByteArray(16).also { java.util.Random().nextBytes(it) }
         return AttestedDeviceKey(DeviceKey(id, SignatureAlgorithm.ES256), cms)
@@ -124,39 +116,5 @@ class SafetixDeviceBindingTest {
         // COSE -8 (EdDSA): no device key algorithm has it; Play Integrity is never asked.
         val result = runBlocking { repository.createDeviceKey(ByteArray(32), -8, "device key") }
         assertTrue(result is BaseResult.GenericError)
-    }
-
-    // ---- a self-signed certificate with the key attestation extension, in DER ----------------
-
-    private fun certificate(keyPair: KeyPair, challenge: ByteArray): X509Certificate {
-        val ecdsaSha256 = tlv(0x30, hex("06082A8648CE3D040302"))
-        val name = tlv(0x30, tlv(0x31, tlv(0x30, hex("0603550403"), tlv(0x0C, "device key".toByteArray()))))
-        val tbs = tlv(
-            0x30,
-            hex("A003020102"),
-            tlv(0x02, BigInteger.valueOf(System.nanoTime()).toByteArray()),
-            ecdsaSha256,
-            name,
-            tlv(0x30, tlv(0x17, "250101000000Z".toByteArray()), tlv(0x17, "491231235959Z".toByteArray())),
-            name,
-            keyPair.public.encoded,
-            // Android key attestation (1.3.6.1.4.1.11129.2.1.17) holding the challenge
-            tlv(0xA3, tlv(0x30, tlv(0x30, hex("060A2B06010401D679020111"), tlv(0x04, tlv(0x04, challenge)))))
-        )
-        val signature = Signature.getInstance("SHA256withECDSA").run { initSign(keyPair.private); update(tbs); sign() }
-        val der = tlv(0x30, tbs, ecdsaSha256, tlv(0x03, byteArrayOf(0), signature))
-        return CertificateFactory.getInstance("X.509").generateCertificate(der.inputStream()) as X509Certificate
-    }
-
-    private fun hex(s: String) = BigInteger(s, 16).toByteArray().let { if (it[0] == 0.toByte()) it.copyOfRange(1, it.size) else it }
-
-    private fun tlv(tag: Int, vararg parts: ByteArray): ByteArray {
-        val out = ByteArrayOutputStream()
-        val length = parts.sumOf { it.size }
-        out.write(tag)
-        if (length < 0x80) out.write(length) else if (length < 0x100) { out.write(0x81); out.write(length) }
-        else { out.write(0x82); out.write(length shr 8); out.write(length and 0xFF) }
-        parts.forEach { out.write(it) }
-        return out.toByteArray()
     }
 }

@@ -26,6 +26,8 @@ class ArtistVenuePageTest {
         assertEquals("Clemson Tigers Football", binding.collapsingHero.tvHeroTitle.text.toString())
         assertEquals("Clemson Tigers Football", binding.globalDetailLayout.toolbarTitle.text.toString())
         assertTrue(url, url!!.startsWith("http://127.0.0.1:8768/artist/805920?"))
+        // the hero shows the attraction's picture from the stand-in (the fallback has no description)
+        assertTrue(PrePurchaseRunner.waitFor { binding.collapsingHero.ivIgniteHeroImage.contentDescription == "Image of Clemson Tigers Football" })
     }
 
     @Test
@@ -41,5 +43,6 @@ class ArtistVenuePageTest {
         assertTrue(shown)
         assertEquals("Memorial Stadium", binding.collapsingHero.tvHeroTitle.text.toString())
         assertTrue(url, url!!.startsWith("http://127.0.0.1:8768/venue/11482?"))
+        assertTrue(PrePurchaseRunner.waitFor { binding.collapsingHero.ivIgniteHeroImage.contentDescription == "Image of Memorial Stadium" })
     }
 }

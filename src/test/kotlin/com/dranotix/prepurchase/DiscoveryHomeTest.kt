@@ -1,17 +1,15 @@
 package com.dranotix.prepurchase
 
-import android.content.Context
 import android.view.View
-import android.os.Looper
-import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
-import com.dranotix.prepurchase.databinding.FragmentDiscoveryWebViewBinding
+import com.dranotix.purchase.PurchaseTestSupport.fetch
+import com.dranotix.purchase.PurchaseTestSupport.link
+import com.dranotix.purchase.PurchaseTestSupport.request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -20,20 +18,31 @@ class DiscoveryHomeTest {
 
     @Test
     fun deepLinkFragmentWithoutEntityOpensTheMarketHomePage() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val configuration = TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US)
-        val activity = Robolectric.buildActivity(
-            PrePurchaseHostActivity::class.java,
-            PrePurchaseHostActivity.intent(context, configuration, deepLink = true),
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val root = activity.findViewById<View>(R.id.main_content)
-        val binding = DataBindingUtil.getBinding<FragmentDiscoveryWebViewBinding>(root)!!
-        val loaded = shadowOf(binding.discoveryLayout.discoveryWebView).lastLoadedUrl
+        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
+        val binding = PrePurchaseRunner.binding(activity)
+        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
+        val loaded = PrePurchaseRunner.loadedUrl(binding)!!
         println("loaded=$loaded calls=${activity.calls}")
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8768/?"))
         assertTrue(activity.calls.toString(), "isBrowsingHome:true" in activity.calls)
         assertEquals(View.VISIBLE, binding.countryPickerLayout.root.visibility)
+        // the page loads: the market's events, not another market's
+        val (code, html) = fetch(loaded)
+        assertEquals(200, code)
+        assertTrue(html, html.contains("Clemson Tigers Football vs. Georgia Tech"))
+        assertFalse(html, html.contains("London Game"))
+    }
+
+    @Test
+    fun eventLinkOnTheHomePageReachesTheHostsEventHandler() {
+        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
+        val binding = PrePurchaseRunner.binding(activity)
+        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
+        val event = link(fetch(PrePurchaseRunner.loadedUrl(binding)!!).second, cls = "event")
+
+        // the page follows its event link (the web view asks its client first)
+        val webView = binding.discoveryLayout.discoveryWebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(event)))
+        assertTrue(activity.calls.toString(), PrePurchaseRunner.waitFor { "event:2D006011A1B2C3D4" in activity.calls })
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.login.UserInfoManager
 import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import org.junit.Assert.assertTrue
@@ -54,6 +55,8 @@ object WalletTestSupport {
     /** BaseTMPresenceActivity as the app opens it with the client [key], signed out. */
     fun openWallet(key: String = AuthTestSupport.MA_KEY): ActivityController<BaseTMPresenceActivity> {
         AuthTestSupport.build(key)
+        // a new app process: the member store starts empty (Robolectric keeps it from the test before, its related accounts too)
+        UserInfoManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // the system starts the manifest's providers before the app; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
         // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)

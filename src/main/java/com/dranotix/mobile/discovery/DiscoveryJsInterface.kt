@@ -22,7 +22,7 @@ import com.dranotix.mobile.discovery.unified.UnifiedJsInterface
 
 class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(listener) {
     @JvmField
-    var listener: DiscoveryListener? = listener
+    var discoveryListener: DiscoveryListener? = listener
     @JvmField
     var discoverJsClient: DiscoveryJsClient = DiscoveryJsClient()
     /**
@@ -34,14 +34,14 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
         // A new Gson is built per call; for an empty payload fromJson returns null and the !!
         // turns that into a NullPointerException.
         val error = Gson().fromJson(json, Error::class.java)
-        listener?.didPresentError(error!!)
+        discoveryListener?.didPresentError(error!!)
     }
 
     @JavascriptInterface
     fun appviewSetSupportedURLs(json: String) {
         Log.i("DiscoveryJsInterface", "disco sdk: appviewSetSupportedURLs:$json")
         val supportedUrls = Gson().fromJson(json, ArraySupportedUrl::class.java)
-        listener?.didSetSupportedUrls(supportedUrls!!)
+        discoveryListener?.didSetSupportedUrls(supportedUrls!!)
         // Runs even when listener is null, since the safe call above skips only that one call.
         discoverJsClient.didSetSupportedUrls(supportedUrls!!)
     }
@@ -49,62 +49,62 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
     @JavascriptInterface
     fun appviewSignIn(json: String) {
         // The payload is never read; the call alone triggers the sign-in request.
-        listener?.didRequestSignIn()
+        discoveryListener?.didRequestSignIn()
     }
 
     @JavascriptInterface
     fun appviewGoToEventDetailsPage(json: String) {
         val eventID = Gson().fromJson(json, EventID::class.java)
-        listener?.didLoadEvent(eventID.eventID)
+        discoveryListener?.didLoadEvent(eventID.eventID)
     }
 
     @JavascriptInterface
     fun appviewGetCurrentLocation(json: String) {
-        listener?.didRequestCurrentLocation()
+        discoveryListener?.didRequestCurrentLocation()
     }
 
     @JavascriptInterface
     fun appviewLocationDidChange(json: String) {
         val location = Gson().fromJson(json, Location::class.java)
-        listener?.didUpdateCurrentLocation(location!!)
+        discoveryListener?.didUpdateCurrentLocation(location!!)
     }
 
     @JavascriptInterface
     fun appviewSetTitle(json: String) {
         val title = Gson().fromJson(json, PageTitle::class.java)
-        listener?.didSetTitle(title.title)
+        discoveryListener?.didSetTitle(title.title)
     }
 
     @JavascriptInterface
     fun appviewDidSearch(json: String) {
         val searchRegion = Gson().fromJson(json, Search::class.java)
-        listener?.didSearchWith(searchRegion!!)
+        discoveryListener?.didSearchWith(searchRegion!!)
     }
 
     @JavascriptInterface
     fun appviewDidSelectSearchSuggest(json: String) {
         val searchSuggestion = Gson().fromJson(json, SearchSuggestion::class.java)
-        listener?.didSelectSearchSuggestion(searchSuggestion!!)
+        discoveryListener?.didSelectSearchSuggestion(searchSuggestion!!)
     }
 
     @JavascriptInterface
     fun appviewSearchDidAppear(json: String) {
-        listener?.didShowSearch()
+        discoveryListener?.didShowSearch()
     }
 
     @JavascriptInterface
     fun appviewSearchDidDisappear(json: String) {
-        listener?.didDismissSearch()
+        discoveryListener?.didDismissSearch()
     }
 
     @JavascriptInterface
     fun appviewShowShareButton(json: String) {
-        listener?.showShareButton()
+        discoveryListener?.showShareButton()
     }
 
     @JavascriptInterface
     fun appviewHideShareButton(json: String) {
-        listener?.hideShareButton()
+        discoveryListener?.hideShareButton()
     }
 
     @VisibleForTesting
@@ -112,12 +112,12 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
         super.setListener(listener)
         // Sets the superclass copy first, then this field, so methods in either class reach the
         // same listener.
-        this.listener = listener
+        this.discoveryListener = listener
     }
 
     @JavascriptInterface
     fun appviewShowFavState(json: String) {
         val favoriteState = Gson().fromJson(json, FavoriteState::class.java)
-        listener?.showFavState(favoriteState)
+        discoveryListener?.showFavState(favoriteState)
     }
 }

@@ -8,8 +8,8 @@ package com.dranotix.mobile.discovery;
 import android.webkit.WebView;
 
 import com.dranotix.mobile.discovery.data.ArraySupportedUrl;
-import com.dranotix.mobile.discovery.data.FavoriteState;
-import com.dranotix.mobile.discovery.data.Location;
+import com.dranotix.prepurchase.data.FavoriteState;
+import com.dranotix.prepurchase.data.Location;
 import com.dranotix.mobile.discovery.data.Search;
 import com.dranotix.mobile.discovery.data.SearchSuggestion;
 import com.dranotix.mobile.discovery.unified.UnifiedWebListener;
@@ -29,10 +29,10 @@ public interface DiscoveryListener extends UnifiedWebListener {
     void didLoadNonHome(@NotNull String str);
 
     /**
-     * Takes the module's own Error type, written in full because the simple name Error would
-     * resolve to java.lang.Error.
+     * Takes the page's Error data (the pre-purchase class, which this module's data.Error names),
+     * written in full because the simple name Error would resolve to java.lang.Error.
      */
-    void didPresentError(@NotNull com.dranotix.mobile.discovery.data.Error error);
+    void didPresentError(@NotNull com.dranotix.prepurchase.data.Error error);
 
     void didRequestCurrentLocation();
 

@@ -101,25 +101,32 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     fun setCanadaDomain() {
-        val discoveryCanadaUrl = context.getString(R.string.discovery_homepage_canada)
+        val discoveryCanadaUrl = siteUrl(R.string.discovery_homepage_canada, "/")
         // A real switch replaces DiscoveryUtils.supportedUriMatcher with an empty UriMatcher that
         // matches nothing until URIs are added; selecting the current URL again keeps the existing
         // matcher.
         if (!discoveryUrl.equals(discoveryCanadaUrl)) {
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = discoveryCanadaUrl
-            discoveryBaseUrl = context.getString(R.string.tm_base_url_canada)
+            discoveryBaseUrl = siteUrl(R.string.tm_base_url_canada)
         }
     }
 
     fun setUnitedStatesDomain(){
-        val discoveryUnitedstatesUrl = context.getString(R.string.discovery_homepage)
+        val discoveryUnitedstatesUrl = siteUrl(R.string.discovery_homepage, "/")
         if (!discoveryUrl.equals(discoveryUnitedstatesUrl)) {
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = discoveryUnitedstatesUrl
-            discoveryBaseUrl = context.getString(R.string.tm_homepage)
+            discoveryBaseUrl = siteUrl(R.string.tm_homepage)
         }
     }
+
+    /**
+     * The site's address from the string, or the setting tm.prepurchase.webBaseUrl (as for the
+     * pre-purchase pages, e.g. the discovery stand-in on this machine) with [path] appended.
+     */
+    private fun siteUrl(id: Int, path: String = "") =
+        System.getProperty("tm.prepurchase.webBaseUrl")?.let { it + path } ?: context.getString(id)
 
     fun setCustomDomain(domain: String) {
         discoveryUrl = "$domain/"

@@ -11,6 +11,7 @@ import com.dranotix.discoveryapi.models.MemberInfo
 import com.dranotix.prepurchase.data.Coordinates
 import com.dranotix.prepurchase.data.FavoriteState
 import com.dranotix.prepurchase.data.SupportedUrl
+import com.dranotix.prepurchase.viewmodel.PrePurchaseViewModel
 import java.net.URL
 
 object DiscoveryUtils {
@@ -153,9 +154,11 @@ object DiscoveryUtils {
 
     fun createSupportedUrlMatcher(supportedUrls: MutableList<SupportedUrl>) {
         if (supportedUrls.isEmpty())return
+        // the site that tm.prepurchase.webBaseUrl names (a stand-in) is matched like the hosts listed
+        val webHost = System.getProperty(PrePurchaseViewModel.WEB_BASE_URL_PROPERTY)?.let { Uri.parse(it).host }
 
         supportedUrls.flatMap { supportedUrl ->
-            supportedUrl.host.map { host ->
+            (supportedUrl.host + listOfNotNull(webHost)).map { host ->
                 supportedMap.computeIfAbsent(host) { hashSetOf() }.addAll(supportedUrl.paths)
             }
         }

@@ -234,18 +234,20 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         eventIdType = TicketsSDKSingleton.EventIdType.any
     }
 
+    // The id searched for is the activity's eventId: in these extensions a bare eventId would be
+    // the event's own (TmEvent.eventId), which every event matches.
     fun TmxEventListResponseBody.TmEvent.checkEvent(): Boolean =
-        this.mHostEventId.equals(eventId, true) ||
-        this.mArchticsEventId.equals(eventId, true) ||
-        this.tapEventId.equals(eventId, true) ||
-        this.mArchticsEventCode.equals(eventId, true)
+        this.mHostEventId.equals(this@EventTicketsView.eventId, true) ||
+        this.mArchticsEventId.equals(this@EventTicketsView.eventId, true) ||
+        this.tapEventId.equals(this@EventTicketsView.eventId, true) ||
+        this.mArchticsEventCode.equals(this@EventTicketsView.eventId, true)
 
     fun TmxEventListResponseBody.TmEvent.checkOrders(): Boolean {
         hostOrders?.let {
             for (order in it) {
-                if (order.mOrderId.equals(eventId, true)
-                    || order.mLegacyOrderId.equals(eventId, true)
-                    || order.mDisplayOrderId.equals(eventId, true)
+                if (order.mOrderId.equals(this@EventTicketsView.eventId, true)
+                    || order.mLegacyOrderId.equals(this@EventTicketsView.eventId, true)
+                    || order.mDisplayOrderId.equals(this@EventTicketsView.eventId, true)
                 ) {
                     return true
                 }

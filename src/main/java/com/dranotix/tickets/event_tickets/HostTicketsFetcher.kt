@@ -5,7 +5,7 @@
  * event's details and their orders' encoded ids, and are kept on the device. When the fetch fails
  * the tickets last kept for the event are shown instead, if any. The response also names the
  * tickets that can still be posted for resale or transferred. Without a context (Microflex) no
- * package name goes with the request.
+ * package name goes with the request; the device key of the last safetix binding goes with it.
  */
 package com.dranotix.tickets.event_tickets
 
@@ -39,6 +39,8 @@ class HostTicketsFetcher(
             eventInfo = eventInfo,
             globalId = userInfoManager.globalUserId,
             isNfcSupported = isNfcSupported,
+            deviceKeyId = deviceKey?.first,
+            deviceKeySignature = deviceKey?.second,
             packageName = context?.packageName,
             coroutineScope = this
         )
@@ -71,5 +73,14 @@ class HostTicketsFetcher(
             resealableTickets = available.postingTickets,
             transferableTickets = available.transferTickets
         )
+    }
+
+    companion object {
+        /**
+         * Id and signature (base64url) of the device key the last safetix binding of a ticket
+         * gave (TmxSingleTicketView.startBindingProcess).
+         */
+        @Volatile
+        var deviceKey: Pair<String, String>? = null
     }
 }

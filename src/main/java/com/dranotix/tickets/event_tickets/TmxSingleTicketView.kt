@@ -3,9 +3,9 @@
  * seat, and a state area that a SingleTicketVariant fills. The presenter decides what the card
  * shows; this fragment carries out what leaves the card: the barcode screen (through the pager
  * that hosts the card), ticket details, third-party ticket info, wallet saving, cancel dialogs,
- * listing web pages, MFA and the downloaded ticket file. The page's arguments come from
- * TmxTicketsPagerAdapter. While started the card follows the pager's loading flag and the
- * device's connectivity.
+ * listing web pages, MFA, the device binding a ticket may need and the downloaded ticket file.
+ * The page's arguments come from TmxTicketsPagerAdapter. While started the card follows the
+ * pager's loading flag and the device's connectivity.
  */
 package com.dranotix.tickets.event_tickets
 
@@ -32,12 +32,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dranotix.authenticationsdk.AuthSource
+import com.dranotix.authenticationsdk.internal.di.koin.AuthSdkKoinContext
+import com.dranotix.authenticationsdk.internal.newarchitecture.base.BaseResult
+import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.devicebindingrequired.DeviceBindingRequiredUseCase
+import com.dranotix.authenticationsdk.internal.newarchitecture.util.toBase64Url
 import com.dranotix.tickets.R
 import com.dranotix.tickets.common.TmxNotificationInfoView
 import com.dranotix.tickets.event_tickets.TmxEventTicketsResponseBody.EventTicket
 import com.dranotix.tickets.event_tickets.details.TmxTicketDetailsAdapter
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
+import com.dranotix.tickets.eventlist.toBackendName
 import com.dranotix.tickets.login.ConfigManager
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
@@ -46,6 +52,8 @@ import com.dranotix.tickets.network.TmxNetworkRequestQueue
 import com.dranotix.tickets.network.TmxNetworkUtil
 import com.dranotix.tickets.resale.TmxCancelResaleListener
 import com.dranotix.tickets.resale.TmxCancelResaleView
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
+import com.dranotix.tickets.ticketssdk.internal.configuration.oldbridge.toClientType
 import com.dranotix.tickets.transfer.CancelTransferView
 import com.dranotix.tickets.transfer.TmxCancelTransferListener
 import com.dranotix.tickets.util.PresenceSdkFileUtils
@@ -53,6 +61,7 @@ import com.dranotix.tickets.util.TMTicketsBrandingColor
 import com.dranotix.tickets.util.TmxToast
 import com.dranotix.tickets.util.TmxWebUriHelper
 import java.io.File
+import kotlinx.coroutines.launch
 
 class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View {
 
@@ -388,11 +397,29 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View {
     }
 
     /**
-     * The device binding itself is done by the authentication library when the entry code is
-     * built; the card goes on to the barcode.
+     * Binds this device for the ticket through the authentication library's safetix device
+     * binding, with the member's token of the ticket's source; the bound key's id and signature
+     * then go with the host ticket requests. The card goes on to the barcode, or stops as a failed
+     * barcode check does when the binding fails.
      */
     override fun startBindingProcess(visualEventId: String, ticketId: String, source: EventSource?) {
-        mPresenter.processBarcode()
+        val context = requireContext()
+        val authSource = source?.toBackendName()?.toClientType(context) ?: AuthSource.HOST
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = TicketsSDKSingleton.getTMAuthentication()?.let { auth ->
+                auth.getToken(authSource)?.let { token ->
+                    AuthSdkKoinContext.koin.get<DeviceBindingRequiredUseCase>()(
+                        ticketId, token, context.packageName, auth.clientName, auth.apiKey, authSource
+                    )
+                }
+            }
+            if (result is BaseResult.Success) {
+                HostTicketsFetcher.deviceKey = result.value.key.key.deviceKeyId.toBase64Url() to result.value.signature.toBase64Url()
+                mPresenter.processBarcode()
+            } else {
+                showViewTicketLoadingProgressBar(false)
+            }
+        }
     }
 
     override fun showMFAForBarcode() {

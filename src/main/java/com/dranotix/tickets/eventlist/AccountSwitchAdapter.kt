@@ -75,8 +75,6 @@ class AccountSwitchAdapter(
                     // Return an empty view if the TM tile needs to be hidden
                     View(context)
                 } else {
-                    // bindLastItem returns convertView, which is null for a freshly inflated row,
-                    // so that case falls back to an empty View.
                     bindLastItem(convertView, holder) ?: View(context)
                 }
             }
@@ -155,7 +153,7 @@ class AccountSwitchAdapter(
             )
         holder.isDefault?.visibility = View.GONE
 
-        return convertView
+        return holder.view
     }
 
     fun isHostLoggedIn() = hostUserInfo != null

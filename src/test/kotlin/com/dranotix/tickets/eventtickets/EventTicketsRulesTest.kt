@@ -121,7 +121,7 @@ class EventTicketsRulesTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SimpleWebView::class.java.name, started.component?.className)
         val url = started.getStringExtra(SimpleWebView.PARAM_URL)!!
-        assertTrue(url, url.startsWith("https://am.boxoffice.example/") && url.contains("/sso?deeplink="))
+        assertTrue(url, url.startsWith("http://127.0.0.1:8767/am/") && url.contains("/sso?deeplink="))
         assertTrue(String(Base64.decode(url.substringAfter("deeplink="), Base64.DEFAULT)).startsWith("invoice?f_appview=true"))
     }
 

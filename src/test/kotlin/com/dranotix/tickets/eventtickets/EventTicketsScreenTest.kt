@@ -5,8 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.tickets.WalletTestSupport
@@ -14,7 +16,10 @@ import com.dranotix.tickets.WalletTestSupport.texts
 import com.dranotix.tickets.WalletTestSupport.views
 import com.dranotix.presence.SecureEntryView
 import com.dranotix.presence.time.SecureEntryClock
+import com.dranotix.tickets.R
 import com.dranotix.tickets.event_tickets.EventTicketsView
+import com.dranotix.tickets.event_tickets.SeatRangeActivity
+import com.dranotix.tickets.event_tickets.TmxThirdPartyTicketInfoView
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
 import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView
 import com.dranotix.tickets.login.TMLoginApi
@@ -32,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -65,8 +72,8 @@ class EventTicketsScreenTest {
     private fun openWallet(key: String = AuthTestSupport.MA_KEY): BaseTMPresenceActivity =
         WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.startsWith("Upcoming (") } }
 
-    /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once its tickets show. */
-    private fun openTickets(wallet: BaseTMPresenceActivity, name: String): EventTicketsView {
+    /** Taps the row of the event [name] in the wallet's list and opens the tickets screen it starts, once it shows [shown]. */
+    private fun openTickets(wallet: BaseTMPresenceActivity, name: String, shown: String = "View ticket"): EventTicketsView {
         fun row(list: RecyclerView) = views(list).firstOrNull { v -> v.parent === list && views(v).any { it is TextView && it.text.toString() == name } }
         // the event lists (not the tab pager's own RecyclerView), scrolled until the row is laid out
         val row = views(wallet.window.decorView).filterIsInstance<RecyclerView>().filter { it.parent !is ViewPager2 }.firstNotNullOfOrNull { list ->
@@ -74,7 +81,7 @@ class EventTicketsScreenTest {
         } ?: throw AssertionError("no row $name in " + texts(wallet))
         row.performClick()
         val screen = Robolectric.buildActivity(EventTicketsView::class.java, started(wallet, EventTicketsView::class.java)).setup().get()
-        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains("View ticket") })
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).contains(shown) })
         return screen
     }
 
@@ -111,6 +118,8 @@ class EventTicketsScreenTest {
         val access = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, started(screen, TmxTicketAccessPagerView::class.java)).setup().get()
         assertTrue(texts(access).toString(), AuthTestSupport.waitFor { texts(access).containsAll(listOf("104", "B", "1")) })
         val entry = views(access.window.decorView).filterIsInstance<SecureEntryView>().single { it.isShown }
+        // the code is drawn: the view (which does not measure itself) has its size from the layout
+        assertTrue("${entry.width}x${entry.height}", entry.width > 0 && entry.height > 0)
         // the ticket's secure token as the stand-in hands it to the fan's Archtics session
         val request = URL("http://127.0.0.1:8767/tmx-prod/v1/events/securetickets/EV-BB-07.json").openConnection() as HttpURLConnection
         request.setRequestProperty("Access-Token-Archtics", TokenManager.getInstance(access).getAccessToken(TMLoginApi.BackendName.ARCHTICS))
@@ -119,6 +128,30 @@ class EventTicketsScreenTest {
             .getAsJsonArray("tickets")[0].asJsonObject.getAsJsonObject("delivery")["secureToken"].asString
         val clock = SecureEntryClock(access, null)
         assertTrue(AuthTestSupport.waitFor { entry.currentCode() == SecureEntryView.codeAt(token, clock.nowSeconds() / SecureEntryView.PERIOD_SECONDS) })
+    }
+
+    @Test
+    fun viewTicketOfATicketThatNeedsBindingBindsTheDeviceAtTheAuthStandInFirst() {
+        // the device's key store and Play Integrity as the test makes them; a client whose configuration turns the binding on
+        val device = AuthTestSupport.SoftwareDevice().install()
+        val screen = openTickets(openWallet("clemson-binding-key"), "Tigers vs. Gamecocks")
+        val hostToken = TokenManager.getInstance(screen).getAccessToken(TMLoginApi.BackendName.HOST)
+        fun busy() = views(screen.window.decorView).any { it.id == R.id.tickets_pb_single_ticket && it.isShown }
+        // a key whose certificate is another key's: the stand-in refuses the attestation, keeps no key, no barcode opens
+        device.wrongKey = true
+        shownText(screen, "View ticket").performClick()
+        assertTrue(AuthTestSupport.waitFor { !busy() })
+        assertEquals(1, device.keys.size)
+        assertEquals(null, started(screen, TmxTicketAccessPagerView::class.java))
+        assertEquals(emptyList<String>(), AuthTestSupport.deviceKeyIds(hostToken))
+        // the device's own key: bound and kept for the member, then the barcode of the ticket (TK-1)
+        device.wrongKey = false
+        shownText(screen, "View ticket").performClick()
+        var barcode: Intent? = null
+        assertTrue(AuthTestSupport.waitFor { barcode = started(screen, TmxTicketAccessPagerView::class.java); barcode != null })
+        assertEquals(listOf(device.keys.keys.last()), AuthTestSupport.deviceKeyIds(hostToken))
+        val access = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, barcode).setup().get()
+        assertTrue(texts(access).toString(), AuthTestSupport.waitFor { texts(access).containsAll(listOf("C", "12", "7")) })
     }
 
     @Test
@@ -134,6 +167,38 @@ class EventTicketsScreenTest {
         assertNotNull(upgrades)
         assertEquals("EV-BB-07", upgrades!!.getStringExtra(TransferSellOrdersWebView.EVENT_ID))
         assertTrue(deeplinkOf(upgrades.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!).startsWith("events/EV-BB-07/upgrades?"))
+    }
+
+    @Test
+    fun aLiveStreamPassShowsItsWatchButtonOrTheCountdownToItsStream() {
+        val screen = openTickets(openWallet(), "Tigers vs. Seminoles", "Streaming event")
+        // the pass whose stream is open: its button opens the stream
+        shownText(screen, "Watch live stream").performClick()
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.any { it.data == Uri.parse("https://stream.example/so05") })
+        // the pass whose stream opens an hour before kick-off counts down to it
+        views(screen.window.decorView).filterIsInstance<ViewPager>().single().currentItem = 3
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor { texts(screen).containsAll(listOf("Live stream starts in", "DAYS")) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured: on a narrow phone the seat range does not fit its card
+    @Config(qualifiers = "w240dp-h800dp")
+    fun aThirdPartyResaleTicketsInfoAndASeatRangeTooLongForItsCardOpenFromTheCards() {
+        // the fan's ticket for seats 101 to 124 is on its way to a friend: its card shows the transfer
+        WalletTestSupport.web(server, "POST", "transfers.json", "A-2002",
+            """{"ticketIds": ["TK-12"], "transferRecipient": {"firstName": "Bo", "lastName": "Tiger", "email": "bo@clemson.example"}}""")
+        val screen = openTickets(openWallet(), "Tigers vs. Seminoles", "Verified resale ticket")
+        views(screen.window.decorView).single { it.id == R.id.tickets_ib_info_icon && it.isShown }.performClick()
+        val info = Robolectric.buildActivity(TmxThirdPartyTicketInfoView::class.java, started(screen, TmxThirdPartyTicketInfoView::class.java)).setup().get()
+        assertTrue(texts(info).toString(), texts(info).contains("Ticket info"))
+
+        val seats = shownText(screen, "101-124")
+        assertTrue(AuthTestSupport.waitFor { seats.hasOnClickListeners() })
+        seats.performClick()
+        val range = Robolectric.buildActivity(SeatRangeActivity::class.java, started(screen, SeatRangeActivity::class.java)).setup().get()
+        val list = range.findViewById<ListView>(R.id.tickets_seat_list).adapter
+        assertEquals(24, list.count)
+        assertTrue(list.getItem(23).toString(), list.getItem(23).toString().endsWith("Hill, Row 3, Seat 124"))
     }
 
     @Test

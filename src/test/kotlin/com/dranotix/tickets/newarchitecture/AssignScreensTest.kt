@@ -227,6 +227,12 @@ class AssignScreensTest {
         assertEquals("EV-BB-07", tickets.getStringExtra("JUMPTOEVENT_search_string"))
         assertTrue(call("A-2002", "assign/pending").contains("EV-FB-01"))
         assertTrue(!call("A-2002", "assign/pending").contains("EV-BB-07"))
+        // the tickets screen it opens by the event's id alone shows that event, where the accepted ticket
+        // (section 110, row K, seat 14) is the fan's now, beside their own in 104
+        val screen = Robolectric.buildActivity(EventTicketsView::class.java, tickets).setup().get()
+        assertTrue(WalletTestSupport.texts(screen).toString(), AuthTestSupport.waitFor(20) {
+            WalletTestSupport.texts(screen).containsAll(listOf("Tigers vs. Blue Devils", "View ticket", "104", "110", "K", "14"))
+        })
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * Reselling tickets and cancelling a listing, from the ticket pager the wallet opens. A host-only
@@ -54,9 +55,9 @@ class ResaleJobsTest {
         server.stop()
     }
 
-    /** The wallet of the app's start, signed in with the configuration of [key], showing the events. */
-    private fun wallet(key: String): BaseTMPresenceActivity =
-        WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.contains("Tigers vs. Gamecocks") } }
+    /** The wallet of the app's start, signed in with the configuration of [key], showing [event]. */
+    private fun wallet(key: String, event: String = "Tigers vs. Gamecocks"): BaseTMPresenceActivity =
+        WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.contains(event) } }
 
     private fun button(screen: Activity, id: Int): View? =
         views(screen.window.decorView).firstOrNull { it.id == id && it.isShown && it.isEnabled }
@@ -82,7 +83,7 @@ class ResaleJobsTest {
     private fun encoded(orderId: String) = Base64.encodeToString(orderId.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
     @Test
-    fun sellingHostTicketsOpensThePickedOrdersSalePageSignedInWithTheMembersCookie() {
+    fun sellingHostTicketsLoadsThePickedOrdersSalePageSignedInWithTheMembersCookie() {
         val screen = tickets(wallet(HOST_ONLY_KEY), "Tigers vs. Gamecocks")
         tap(screen, R.id.tickets_btn_sell_tickets)
         val picker = dialog<SelectOrdersDialogView>(screen)
@@ -93,14 +94,19 @@ class ResaleJobsTest {
         AuthTestSupport.idle()
         val page = shadowOf(screen).nextStartedActivity
         val url = page.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!
-        assertTrue(url, url.startsWith("https://my.ticketmaster.com/order/${encoded("ORD-502")}/sell?f_app=true"))
+        assertTrue(url, url.startsWith("http://127.0.0.1:8767/web/order/${encoded("ORD-502")}/sell?f_app=true"))
         val token = TokenManager.getInstance(screen).getAccessToken(TMLoginApi.BackendName.HOST)
         assertTrue(token.isNotEmpty())
-        assertTrue(AuthTestSupport.waitFor { CookieManager.getInstance().getCookie(".ticketmaster.com")?.contains("SOTC=$token") == true })
+        assertTrue(AuthTestSupport.waitFor { CookieManager.getInstance().getCookie(url)?.contains("SOTC=$token") == true })
 
         val webScreen = Robolectric.buildActivity(TransferSellOrdersWebView::class.java, page).setup().get()
         val webView = views(webScreen.window.decorView).firstNotNullOf { it as? WebView }
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        // the page as the web view gets it with its cookie: the order's ticket, offered for sale
+        val sale = URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+            .getInputStream().reader().readText()
+        assertTrue(sale, sale.contains("<h1>Sell tickets</h1>\n<h2>Tigers vs. Gamecocks</h2>"))
+        assertTrue(sale, sale.contains("<li data-ticket=\"TK-3\">Order ORD-502 · Sec C · Row 12 · Seat 10 · Available</li>\n</ul>"))
     }
 
     @Test
@@ -133,17 +139,17 @@ class ResaleJobsTest {
     fun teamTicketsAreResoldAndTheirListingCancelledOnTheAccountManagersPages() {
         val (_, posting) = web(server, "POST", "postings.json", "A-2002", """{"ticketIds": ["TK-4"], "price": 30.0}""")
         val postingId = Regex("\"id\":\"([^\"]+)\"").find(posting)!!.groupValues[1]
-        val screen = tickets(wallet(AuthTestSupport.MA_KEY), "Tigers vs. Blue Devils")
+        val screen = tickets(wallet(AuthTestSupport.MA_KEY, "Tigers vs. Blue Devils"), "Tigers vs. Blue Devils")
 
         tap(screen, R.id.tickets_btn_cancel_posting)
         val page = shadowOf(screen).nextStartedActivity
         assertEquals(TransferSellOrdersWebView::class.java.name, page.component!!.className)
         val url = page.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!
-        assertTrue(url, url.startsWith("https://am.boxoffice.example/"))
+        assertTrue(url, url.startsWith("http://127.0.0.1:8767/am/"))
         val deeplink = String(Base64.decode(Uri.parse(url).getQueryParameter("deeplink"), Base64.DEFAULT))
         assertTrue(deeplink, deeplink.startsWith("events/EV-BB-07/cancel-posting?f_appview=true") && deeplink.endsWith("&postingId=$postingId"))
         val token = TokenManager.getInstance(screen).getAccessToken(TMLoginApi.BackendName.ARCHTICS)
-        assertTrue(AuthTestSupport.waitFor { CookieManager.getInstance().getCookie(".boxoffice.example")?.contains("SOTC=$token") == true })
+        assertTrue(AuthTestSupport.waitFor { CookieManager.getInstance().getCookie(url)?.contains("SOTC=$token") == true })
     }
 
     @Test

@@ -54,7 +54,7 @@ class InviteJobsTest {
 
     /** The wallet of the app's start, signed in with the configuration of [key], showing the events. */
     private fun wallet(key: String): BaseTMPresenceActivity =
-        WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.contains("Tigers vs. Gamecocks") } }
+        WalletTestSupport.signedInWallet(key) { shown -> shown.any { it.contains("Tigers vs. Blue Devils") } }
 
     @Test
     fun anInviteInTheEventsListIsOpenedAndAcceptedAndItsTicketsJoinTheMembersEvent() {

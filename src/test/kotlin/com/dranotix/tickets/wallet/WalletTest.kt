@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -111,7 +112,7 @@ class WalletTest {
         val shown = AuthTestSupport.waitFor { texts(activity).let { t -> t.contains("Upcoming (2)") && t.contains("Past (1)") } }
         val rows = texts(activity).filter { it.startsWith("Tigers vs.") }
         assertTrue(texts(activity).toString(), shown)
-        assertEquals(listOf("Tigers vs. Blue Devils", "Tigers vs. Gamecocks"), rows)
+        assertEquals(listOf("Tigers vs. Blue Devils", "Tigers vs. Seminoles"), rows)
     }
 
     @Test
@@ -146,9 +147,22 @@ class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the switcher's list takes up to half the screen: all its rows
+    fun theAccountSwitcherListsTheFansRelatedAccountsAndASignInRowThatStartsTheLogin() {
+        val activity = signedIn()
+        activity.findViewById<View>(TR.id.tickets_account_selector_wrapper).performClick()
+        AuthTestSupport.idle()
+        assertTrue(texts(activity).toString(), texts(activity).containsAll(listOf("Dabo Fan", "A-2002", "Default", "Fan Family Seats", "A-2003",
+            "Sign in to your Box Office account")))
+        val list = activity.findViewById<ListView>(TR.id.tickets_switch_account_list)
+        list.performItemClick(list.getChildAt(list.count - 1), list.count - 1, 0)
+        assertTrue(loginStarted(activity) != null)
+    }
+
+    @Test
     fun anErrorFromTheServerShowsTheErrorBanner() {
         // an event whose time zone the server cannot read: it fails to answer the fan's events
-        changeServerData("events.json" to { it.replaceFirst("\"timeZone\": \"America/New_York\"", "\"timeZone\": \"Clemson/Stadium\"") })
+        changeServerData("events.json" to { it.replace("\"timeZone\": \"America/New_York\"", "\"timeZone\": \"Clemson/Stadium\"") })
         val activity = open()
         val login = loginStarted(activity)!!
         val screen = signIn(login)

@@ -127,7 +127,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
     // This activity will receive the callbacks. Override any methods you need for custom functionality
     if (binding != null && binding!!.discoveryWebView != null) {
       // Routes the web view's page and discovery callbacks to this activity's overrides.
-      binding!!.discoveryWebView!!.listener = this
+      binding!!.discoveryWebView!!.setListener(this)
     }
 
     if (binding != null && binding!!.discoveryWebView != null) {

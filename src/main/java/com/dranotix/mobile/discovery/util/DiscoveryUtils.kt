@@ -148,12 +148,12 @@ class DiscoveryUtils {
         fun getMemberValuesString(memberInfo: MemberInfo): String {
             // Unlike getMemberMap, this string carries no accessToken, deviceId or deviceType.
             // Every pair, including the last, ends with ";".
-            return "email" + "=" + memberInfo.email
-                    + ";" + "firstName" +
+            return "email" + "=" + memberInfo.email +
+                    ";" + "firstName" +
                     "=" + memberInfo.firstName + ";" +
                     "lastName" + "=" + memberInfo.lastName +
-                    ";" + "memberID" + "="
-                    + memberInfo.memberId + ";" + "hmacID" +
+                    ";" + "memberID" + "=" +
+                    memberInfo.memberId + ";" + "hmacID" +
                     "=" + memberInfo.hmacId + ";" +
                     "countryCode" + "=" + memberInfo.countryCode +
                     ";"

@@ -158,7 +158,9 @@ fun getBaseHostUrl(
         // The prefix is changed before the extension is added, so the UK site gets
         // "app.alpha.ticketmaster.co.uk" while the US site gets "app.demo.dranotix.com".
         TicketsSDKSingleton.WebEnvironment.AppDemo -> "${TICKETMASTER_BASE_HOST.replace(".", "app.demo.")}".modifyPrefixByGivenWebLocale(webLocaleType).addExtensionByGivenWebLocale(webLocaleType)
-        else -> getProdBaseHost(context, webActionPrefix).addExtensionByGivenWebLocale(webLocaleType)
+        // The setting tm.tickets.webUrl (a JVM system property) points the production site at another
+        // host, e.g. the local tickets stand-in; getBaseCookie follows it.
+        else -> System.getProperty("tm.tickets.webUrl")?.let { return it } ?: getProdBaseHost(context, webActionPrefix).addExtensionByGivenWebLocale(webLocaleType)
     }
     return "https://$host"
 }
@@ -167,7 +169,8 @@ fun getBaseHostUrl(
  * Keeps the leading dot, so the UK site gives ".ticketmaster.co.uk", a domain that also covers
  * subdomains such as www and my.
  */
-fun getBaseCookie(webLocaleType: WebLocaleType) = TICKETMASTER_BASE_HOST.addExtensionByGivenWebLocale(webLocaleType)
+fun getBaseCookie(webLocaleType: WebLocaleType) =
+    System.getProperty("tm.tickets.webUrl")?.let { java.net.URI(it).host } ?: TICKETMASTER_BASE_HOST.addExtensionByGivenWebLocale(webLocaleType)
 
 private fun getProdBaseHost(context: Context?, webActionPrefix: WebActionPrefix) = if (context != null && CommonUtils.checkIfLnApp(context)) LIVENATION_BASE_HOST else "${TICKETMASTER_BASE_HOST.replace(".", "www.")}".changePrefixByGivenWebAction(webActionPrefix)
 

@@ -2,6 +2,7 @@ package digital.wmt.mobile.android.clemsontigers
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
@@ -81,14 +83,23 @@ object AppRunner {
         Robolectric.buildActivity(cls, intent ?: Intent(ApplicationProvider.getApplicationContext(), cls))
             .setup().get()
 
-    /** The next activity the app asked to start, launched; null when none came within [seconds]. */
-    fun followNextActivity(seconds: Int = 20): Activity? {
+    /**
+     * The next activity the app asked to start, launched; null when none came within [seconds]. As
+     * the system does, an intent for the class of the [open] activity goes to its onNewIntent when
+     * the manifest's launch mode keeps a single instance (singleTop, singleTask, singleInstance).
+     */
+    fun followNextActivity(seconds: Int = 20, open: Activity? = null): Activity? {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         var next: Intent? = null
         waitFor(seconds) { next = app.nextStartedActivity; next != null }
         val intent = next ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        if (open?.javaClass == cls && open.packageManager.getActivityInfo(intent.component!!, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent)
+            idle()
+            return open
+        }
         return launch(cls, intent)
     }
 

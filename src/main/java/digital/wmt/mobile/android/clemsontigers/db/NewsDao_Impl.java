@@ -1564,7 +1564,7 @@ public final class NewsDao_Impl implements NewsDao {
   public DataSource.Factory<Integer, NewsWithPages> getNewsForSport(long sportId, List<Long> newsCategoryIds,
       String queryType) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
     final int _inputSize = newsCategoryIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The pagination join is a LEFT JOIN, so news without a pagination row for this query type
@@ -1573,7 +1573,7 @@ public final class NewsDao_Impl implements NewsDao {
     _stringBuilder.append("?");
     _stringBuilder.append(") AS pagination ON pagination.object_id = news.newsId WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
-    _stringBuilder.append(" ORDER BY news.date DESC, news.time DESC");
+    _stringBuilder.append(" GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC");
     final String _sql = _stringBuilder.toString();
     // Parameter order is: the category ids first, then queryType, then sportId. For three
     // categories that gives 5 slots, with queryType at index 4 and sportId at index 5.
@@ -1636,8 +1636,8 @@ public final class NewsDao_Impl implements NewsDao {
             final int _cursorIndexOfNewsId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "newsId");
             final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
             final int _cursorIndexOfTotalPages = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPages");
-            // The list is sized to the page cursor's row count, one result per row, so a news item
-            // linked to several requested categories appears once per matching category.
+            // The list is sized to the page cursor's row count, one result per row; GROUP BY left
+            // one row for a news item linked to several requested categories.
             final List<NewsWithPages> _result = new ArrayList<NewsWithPages>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               // Page fields come from the left-joined pagination row and are null when no row
@@ -2036,16 +2036,16 @@ public final class NewsDao_Impl implements NewsDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The IN list is built at call time with one placeholder per category id, so the SQL text
     // changes with the list size.
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
     // An empty list yields "IN ()", so no category matches and the result is empty; a null list
     // throws here.
     final int _inputSize = categoryIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")) AS news_categories ON news_category.newsCategoryId = news_categories.newsCategoryId WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
-    // A news linked to several of the given categories joins once per match, so the two rows can
-    // be the same news twice.
-    _stringBuilder.append(" ORDER BY news.date DESC, news.time DESC LIMIT 2");
+    // A news linked to several of the given categories joins once per match; GROUP BY folds those
+    // rows into one before LIMIT 2.
+    _stringBuilder.append(" GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 2");
     final String _sql = _stringBuilder.toString();
     // One placeholder per category plus one for sportId, e.g. three categories give four
     // arguments.
@@ -2442,8 +2442,8 @@ public final class NewsDao_Impl implements NewsDao {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The subquery restricts news_categories to the ids the caller passed. The join with
     // news_category then keeps only news that has at least one of those categories. A news item in
-    // two requested categories yields two joined rows, and both rows count toward LIMIT 2.
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
+    // two requested categories yields two joined rows, which GROUP BY folds into one before LIMIT 2.
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId INNER JOIN (SELECT news_categories.newsCategoryId FROM news_categories WHERE news_categories.newsCategoryId IN (");
     final int _inputSize = categories.size();
     // This writes one "?" per category, separated by commas, so the SQL text changes with the list
     // size. With an empty list the clause becomes "IN ()", the subquery matches no category, and
@@ -2453,7 +2453,7 @@ public final class NewsDao_Impl implements NewsDao {
     _stringBuilder.append("?");
     // Only rows whose post_format is exactly 'video' qualify. The comparison is case-sensitive
     // under SQLite's default collation.
-    _stringBuilder.append(" AND news.post_format = 'video' ORDER BY news.date DESC, news.time DESC LIMIT 2");
+    _stringBuilder.append(" AND news.post_format = 'video' GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 2");
     final String _sql = _stringBuilder.toString();
     // The statement needs one argument per category plus one for the sport id. With categories [7,
     // 9] the SQL has "IN (?,?)" and two more characters of text around it, so _argCount is 3.
@@ -2815,11 +2815,11 @@ public final class NewsDao_Impl implements NewsDao {
   public DataSource.Factory<Integer, NewsWithPages> getVideosForSport(final long sportId,
       final List<Long> categoryIds, final String queryType) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM news");
+    _stringBuilder.append("SELECT DISTINCT * FROM news");
     _stringBuilder.append(" INNER JOIN news_sport ON");
     _stringBuilder.append(" news.newsId = news_sport.newsId");
-    // Joining news_category yields one row per category link; a video in two of the requested
-    // categories appears twice in the paged list.
+    // Joining news_category yields one row per category link; GROUP BY news.newsId below keeps a
+    // video in two of the requested categories to one row of the paged list.
     _stringBuilder.append(" INNER JOIN news_category ON");
     _stringBuilder.append(" news.newsId = news_category.newsId");
     _stringBuilder.append(" INNER JOIN (SELECT");
@@ -2846,6 +2846,7 @@ public final class NewsDao_Impl implements NewsDao {
     _stringBuilder.append(" WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND news.post_format = 'video'");
+    _stringBuilder.append(" GROUP BY news.newsId");
     // Ties on both date and time have no further sort key, so their relative order between pages
     // is not fixed by this query.
     _stringBuilder.append(" ORDER BY news.date DESC, news.time DESC");
@@ -3091,10 +3092,10 @@ public final class NewsDao_Impl implements NewsDao {
   @Override
   public DataSource.Factory<Integer, NewsWithPages> getVideosForSport(final long sportId,
       final String queryType) {
-    // Same as the category-filtered overload but without the category subquery, so a news row
-    // still repeats once per news_category link it has, and the ORDER BY keeps newest date, then
-    // newest time, first.
-    final String _sql = "SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId LEFT JOIN (SELECT * FROM pagination WHERE pagination.query_type = ?) AS pagination ON pagination.object_id = news.newsId WHERE news_sport.sportId = ? AND news.post_format = 'video' ORDER BY news.date DESC, news.time DESC";
+    // Same as the category-filtered overload but without the category subquery; GROUP BY folds
+    // the rows of a news item's several news_category links into one, and the ORDER BY keeps
+    // newest date, then newest time, first.
+    final String _sql = "SELECT DISTINCT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId LEFT JOIN (SELECT * FROM pagination WHERE pagination.query_type = ?) AS pagination ON pagination.object_id = news.newsId WHERE news_sport.sportId = ? AND news.post_format = 'video' GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (queryType == null) {
@@ -3298,7 +3299,7 @@ public final class NewsDao_Impl implements NewsDao {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The sport id is bound as a parameter, so it must stay the first placeholder. The binding
     // below assumes index 1 belongs to it.
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND news_category.newsCategoryId IN (");
     final int _inputSize = cats.size();
@@ -3310,10 +3311,9 @@ public final class NewsDao_Impl implements NewsDao {
     _stringBuilder.append(") AND news.newsId NOT IN (");
     final int _inputSize_1 = exclude.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
-    // Newest first by date, then by time within a date. LIMIT 3 applies to joined rows, not
-    // distinct news. A news item in several of the requested categories appears once per matching
-    // category, so duplicates can take up the three slots.
-    _stringBuilder.append(") ORDER BY news.date DESC, news.time DESC LIMIT 3");
+    // Newest first by date, then by time within a date. GROUP BY keeps a news item in several of
+    // the requested categories to one row before LIMIT 3.
+    _stringBuilder.append(") GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 3");
     final String _sql = _stringBuilder.toString();
     // The count of parameters must equal the placeholders in _sql. For example, 2 categories and 3
     // excluded ids give 1 + 2 + 3 = 6.
@@ -3744,7 +3744,7 @@ public final class NewsDao_Impl implements NewsDao {
   public Object getNewsGroupsForSportNoExcluding(final List<Long> categoryIds, final long sportId,
       final Continuation<? super List<News>> continuation) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
     // The IN list is built at call time because its length depends on categoryIds, so the SQL text
     // differs for each list size.
@@ -3753,7 +3753,7 @@ public final class NewsDao_Impl implements NewsDao {
     // Appends one "?" per category, comma-separated. With an empty list this gives "IN ()", which
     // matches no row, so the method returns an empty list.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") ORDER BY news.date DESC, news.time DESC LIMIT 3");
+    _stringBuilder.append(") GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 3");
     final String _sql = _stringBuilder.toString();
     // One slot for sportId plus one per category, e.g. three categories give 4 arguments, bound at
     // indexes 1 to 4.
@@ -4152,7 +4152,7 @@ public final class NewsDao_Impl implements NewsDao {
   public Object getVideoNewsGroupsForSportExcludeIds(final List<Long> categoryIds,
       final long sportId, final List<Long> ids, final Continuation<? super List<News>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
+    _stringBuilder.append("SELECT DISTINCT * FROM news INNER JOIN news_sport ON news_sport.newsId = news.newsId INNER JOIN news_category ON news_category.newsId = news.newsId WHERE news_sport.sportId = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND news_category.newsCategoryId IN (");
     final int _inputSize = categoryIds.size();
@@ -4162,7 +4162,7 @@ public final class NewsDao_Impl implements NewsDao {
     final int _inputSize_1 = ids.size();
     // An empty ids list writes "NOT IN ()", which excludes nothing.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
-    _stringBuilder.append(") AND news.post_format = 'video' ORDER BY news.date DESC, news.time DESC LIMIT 3");
+    _stringBuilder.append(") AND news.post_format = 'video' GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 3");
     final String _sql = _stringBuilder.toString();
     // Bind slots must equal the placeholders written above: one for sportId, then one per category
     // id, then one per excluded id. With 2 categories and 3 excluded ids this is 1 + 2 + 3 = 6.
@@ -4577,10 +4577,10 @@ public final class NewsDao_Impl implements NewsDao {
   public Object getVideoNewsGroupsForSportNoExcluding(List<Long> categoryIds, long sportId,
       Continuation<? super List<News>> $completion) {
     final StringBuilder _localStringBuilder = StringUtil.newStringBuilder();
-    _localStringBuilder.append("SELECT * FROM news ");
+    _localStringBuilder.append("SELECT DISTINCT * FROM news ");
     _localStringBuilder.append("INNER JOIN news_sport ON news_sport.newsId = news.newsId ");
-    // This join yields one row per matching category link. A news item tied to two of the
-    // requested categories comes back twice, and both copies count toward the LIMIT of 3.
+    // This join yields one row per matching category link; GROUP BY below keeps a news item tied
+    // to two of the requested categories to one row of the three.
     _localStringBuilder.append("INNER JOIN news_category ON news_category.newsId = news.newsId ");
     _localStringBuilder.append("WHERE news_sport.sportId = ");
     _localStringBuilder.append("?");
@@ -4594,7 +4594,7 @@ public final class NewsDao_Impl implements NewsDao {
     _localStringBuilder.append(" AND news.post_format = 'video' ");
     // Rows are ordered newest first, by date and then by time within the same date. LIMIT caps the
     // result at three rows, so the returned list holds between 0 and 3 entries.
-    _localStringBuilder.append("ORDER BY news.date DESC, news.time DESC LIMIT 3");
+    _localStringBuilder.append("GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC LIMIT 3");
     final String _sql = _localStringBuilder.toString();
     // Argument count is one for the sport id plus one per category id. For example, categoryIds of
     // size 3 produces "IN (?,?,?)" and 4 arguments in total, with the sport at index 1 and the

@@ -230,7 +230,7 @@ class HomeAdapter(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>?,
+                    target: Target<Bitmap?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide still put the image or error state into the view.
@@ -238,10 +238,10 @@ class HomeAdapter(
                 }
 
                 override fun onResourceReady(
-                    bmp: Bitmap?,
-                    model: Any?,
+                    bmp: Bitmap,
+                    model: Any,
                     target: Target<Bitmap?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // The palette runs asynchronously, and only on the first successful load of
@@ -305,8 +305,8 @@ class HomeAdapter(
             newsBinding.ivImage.shapeAppearanceModel =
                 newsBinding.ivImage.shapeAppearanceModel
                     .toBuilder()
-                    .setTopLeftCorner(CornerFamily.ROUNDED, radius)
-                    .setTopRightCorner(CornerFamily.ROUNDED, radius)
+                    .setTopLeftCorner(CornerFamily.ROUNDED, radius.toFloat())
+                    .setTopRightCorner(CornerFamily.ROUNDED, radius.toFloat())
                     .build()
 
             newsBinding.imageContainer.visibility = View.VISIBLE

@@ -288,8 +288,8 @@ class HomeBlocksAdapter(
             val rads = Utils.dpToPx(12)
             newsBinding.ivImage.shapeAppearanceModel =
                 newsBinding.ivImage.shapeAppearanceModel.toBuilder()
-                    .setTopLeftCorner(CornerFamily.ROUNDED, rads)
-                    .setTopRightCorner(CornerFamily.ROUNDED, rads)
+                    .setTopLeftCorner(CornerFamily.ROUNDED, rads.toFloat())
+                    .setTopRightCorner(CornerFamily.ROUNDED, rads.toFloat())
                     .build()
             newsBinding.imageContainer.visibility = View.VISIBLE
             // Items without an image URL get the placeholder so a recycled view doesn't keep a

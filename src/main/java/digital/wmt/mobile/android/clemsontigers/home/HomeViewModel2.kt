@@ -28,7 +28,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     val newsAndTopEvents: MediatorLiveData<Response<NewsAndEvents>> = MediatorLiveData()
     private var newsSrc: MutableLiveData<List<SportItemWithNews>> = MutableLiveData()
-    private var eventsSrc: LiveData<List<EventWithCategory>?>? = null
+    private var eventsSrc: LiveData<List<EventWithCategory>>? = null
     private var currentNews: List<SportItemWithNews>? = null
     private var currentEvents: List<EventWithCategory>? = null
 
@@ -93,7 +93,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     init {
         updateNewsFromDB()
 
-        newsAndTopEvents.addSource(repoSports.selectedSports) {
+        newsAndTopEvents.addSource(repoSports.getSelectedSports()) {
             sportIds.clear()
             sportIds.addAll(it.map { sport -> sport.id })
 
@@ -132,7 +132,7 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
         }
         // Any change in the news counts rereads the grouped news from the database rather than
         // using the emitted value.
-        newsAndTopEvents.addSource(repoNews.sportsWithNewsCountLiveData) {
+        newsAndTopEvents.addSource(repoNews.getSportsWithNewsCountLiveData()) {
             updateNewsFromDB()
         }
     }

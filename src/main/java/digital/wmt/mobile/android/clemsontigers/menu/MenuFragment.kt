@@ -23,7 +23,7 @@ import digital.wmt.mobile.android.clemsontigers.util.HomeLogoFragment
 import java.io.File
 
 /**
- * Menu tab screen, showing three fixed entries ahead of the configurable menu items loaded from the
+ * Menu tab screen, showing two fixed entries ahead of the configurable menu items loaded from the
  * config repository.
  */
 class MenuFragment : HomeLogoFragment() {
@@ -71,7 +71,8 @@ class MenuFragment : HomeLogoFragment() {
         // Fixed entries are matched by instance equality in onItemClick, so they are created once
         // per fragment and reused for every list rebuild.
         sportsInfoMenuItem = AppMenuItem("sports_info", getString(R.string.sports), null, -1, false)
-        // Listed after the sports entry and opens the live-audio screen.
+        // Never added to the list, so its branch in onItemClick is reached only if an equal item
+        // arrives from the config menu.
         listenLiveMenuItem = AppMenuItem("listen_live", "Listen Live", null, -1, false)
         selroDorMenuItem = AppMenuItem("cue_audio", getString(R.string.clemson_lights), null, -1, false)
     }
@@ -92,10 +93,9 @@ class MenuFragment : HomeLogoFragment() {
             // Fixed entries always come first, then the configured items in repository order.
             adapter.setupData(arrayListOf(
                 sportsInfoMenuItem,
-                listenLiveMenuItem,
                 selroDorMenuItem
             ).apply { addAll(it) }.toList())
-            // With the three fixed entries the count is at least 3, so the empty text is never shown
+            // With the two fixed entries the count is at least 2, so the empty text is never shown
             // from here.
             if (adapter.itemCount > 0) showContent() else showEmptyText()
         }

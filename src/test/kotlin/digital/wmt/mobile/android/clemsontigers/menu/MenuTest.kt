@@ -21,8 +21,10 @@ class MenuTest {
         Screens.openTab(root, R.id.tab_more)
         val list = Screens.waitForRow(root, R.id.tab_more, R.id.list_menu, "Team Shop")!!
         val titles = AppRunner.visibleText(list)
-        assertEquals(listOf("Sports", "Listen Live", "Clemson Lights"), titles.take(3))
+        assertEquals(listOf("Sports", "Clemson Lights"), titles.take(2))
         assertTrue(titles.containsAll(listOf("Tickets", "Team Shop", "App Feedback")))
+        // Listen Live is the configured listen_live entry, listed once
+        assertEquals(1, titles.count { it == "Listen Live" })
 
         // a configured link opens in the app's web view, titled by its entry
         Screens.tap(list, "Team Shop")

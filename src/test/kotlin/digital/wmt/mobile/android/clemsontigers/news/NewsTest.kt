@@ -22,7 +22,8 @@ class NewsTest {
 
     @Test
     fun aSportsNewsPagesInOnlyThatSportsArticlesWhichOpenAndShare() {
-        // 30 more football articles than the sample data: the list needs two pages of 25
+        // 30 more football articles than the sample data: the list needs two pages of 25; the first
+        // is in both article categories and is listed once
         val data = AppRunner.copyOfSampleData()
         val file = File(data, "news.json")
         val json = JSONObject(file.readText())
@@ -30,7 +31,7 @@ class NewsTest {
         for (i in 1..30) {
             posts.put(JSONObject().put("id", 5000 + i).put("day_offset", -20 - i).put("time", "12:00:00")
                 .put("title", "Football notes ($i)").put("excerpt", "Note $i").put("post_format", "standard")
-                .put("image", JSONArray()).put("categories", JSONArray().put(10)).put("sports", JSONArray().put(1)))
+                .put("image", JSONArray()).put("categories", JSONArray().put(10).apply { if (i == 1) put(11) }).put("sports", JSONArray().put(1)))
         }
         file.writeText(json.toString())
         val football = (0 until posts.length()).map { posts.getJSONObject(it) }

@@ -6,14 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.clemsontigers.AppRunner
 import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.Screens
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RosterTest {
@@ -25,16 +23,7 @@ class RosterTest {
 
     @Test
     fun aSportsRosterSortsByNameNumberAndPositionAndOpensAPlayersPage() {
-        // the roster lists people of type "roster"; the coach is staff
-        val data = AppRunner.copyOfSampleData()
-        val file = File(data, "rosters.json")
-        val people = JSONArray(file.readText())
-        for (i in 0 until people.length()) {
-            val p = people.getJSONObject(i)
-            p.put("type", if (p.getString("roster_type") == "roster") "roster" else "staff")
-        }
-        file.writeText(people.toString())
-        AppRunner.serve(data)
+        AppRunner.serve()
         val root = Screens.startAtHome()
         Screens.openTab(root, R.id.tab_sports)
         val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!

@@ -49,4 +49,18 @@ class WebViewTest {
         assertEquals(R.id.webViewFragment, Screens.nav(root).currentDestination?.id)
         assertEquals(page, loadedUrl(root))
     }
+
+    @Test
+    fun aPushsLinkThatArrivesWhileTheAppIsOpenShowsItsPage() {
+        AppRunner.serve()
+        val open = Screens.startAtHome()
+        val page = "http://127.0.0.1:${AppRunner.PORT}/api/files/terms.html"
+        RootActivity.startActivity("open_url", page, open.application)
+        var root = AppRunner.followNextActivity(open = open) as RootActivity
+        // a link started in a new task makes the navigation restart the task on the link
+        if (root.isFinishing) root = AppRunner.followNextActivity() as RootActivity
+
+        assertEquals(R.id.webViewFragment, Screens.nav(root).currentDestination?.id)
+        assertEquals(page, loadedUrl(root))
+    }
 }

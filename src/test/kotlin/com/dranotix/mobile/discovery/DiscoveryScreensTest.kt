@@ -1,0 +1,55 @@
+package com.dranotix.mobile.discovery
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dranotix.mobile.discovery.base.DiscoveryWebviewBaseFragment
+import com.dranotix.mobile.discovery.base.DiscoveryWebviewBaseToolbarActivity
+import com.dranotix.mobile.discovery.databinding.FragmentDiscoveryWebViewBinding
+import com.dranotix.prepurchase.PrePurchaseRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/** The web-view discovery screens, their pages from the discovery stand-in on 127.0.0.1:8768. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryScreensTest {
+
+    @Test
+    fun toolbarActivityStartedWithAnArtistLoadsItsPageUnderTheBrandColour() {
+        PrePurchaseRunner.serve()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = DiscoveryWebviewBaseToolbarActivity.createArtistIntent(context, "805920", "home")
+        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+        val binding = activity.binding!!
+        val url = shadowOf(binding.discoveryWebView).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://127.0.0.1:8768/artist/805920?"))
+        assertTrue(URL(url).readText().contains("<h1>Clemson Tigers Football</h1>"))
+
+        assertEquals(activity.brandColor, (binding.toolbar.background as ColorDrawable).color)
+        assertEquals(activity.brandColor, binding.progressBar.indeterminateTintList!!.defaultColor)
+    }
+
+    @Test
+    fun fragmentInAHostListensToTheWebViewThatLoadsTheArtistPage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = FragmentDiscoveryWebViewBinding.inflate(host.layoutInflater)
+        host.setContentView(binding.root)
+        val fragment = DiscoveryWebviewBaseFragment()
+        host.supportFragmentManager.beginTransaction().add(fragment, "discovery").commitNow()
+        binding.discoveryWebView.setListener(fragment)
+        binding.discoveryWebView.setUnitedStatesDomain()
+        binding.discoveryWebView.loadAttractionPage("805920")
+
+        assertSame(fragment, binding.discoveryWebView.discoveryWebViewClient!!.listener)
+        val url = shadowOf(binding.discoveryWebView).lastLoadedUrl
+        assertTrue(url, url.startsWith("http://127.0.0.1:8768/artist/805920?"))
+    }
+}
