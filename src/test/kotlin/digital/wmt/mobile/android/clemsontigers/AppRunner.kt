@@ -59,8 +59,9 @@ object AppRunner {
             .apply { isAccessible = true }.set(null, null)
         // Firebase keeps its apps, Messaging its topic store, the Auth stand-in its instance
         FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        // before the new app's Messaging makes its store on a thread of its own
         Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches").apply { isAccessible = true }.invoke(null)
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         FirebaseAuth::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

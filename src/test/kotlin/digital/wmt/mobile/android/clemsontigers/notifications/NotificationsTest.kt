@@ -26,7 +26,7 @@ class NotificationsTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val everyTopic = listOf("all_fans", "sport_football", "sport_mbball", "sport_baseball", "sport_wsoc")
 
-    private fun topicOps() = TopicQueue.ops(context)
+    private fun topicOps() = TopicQueue.ops()
 
     @Test
     fun theNotificationsSwitchLeavesAndRejoinsEveryTopic() {
@@ -43,14 +43,14 @@ class NotificationsTest {
         var before = topicOps()
         switch.performClick()
         assertFalse(Prefs.getNotifications(root))
-        assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(context, before, everyTopic.map { "U!$it" }) })
+        assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(before, everyTopic.map { "U!$it" }) })
         assertTrue(topicOps().drop(before.size).none { it.startsWith("S!") })
 
         // with no team chosen, every sport's pushes come back with the fans' topic
         before = topicOps()
         switch.performClick()
         assertTrue(Prefs.getNotifications(root))
-        assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(context, before, everyTopic.map { "S!$it" }) })
+        assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(before, everyTopic.map { "S!$it" }) })
     }
 
     @Test
