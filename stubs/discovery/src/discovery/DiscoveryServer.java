@@ -143,6 +143,11 @@ public final class DiscoveryServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            // the Canada site (setting tm.prepurchase.webBaseUrlCanada) is this site under /ca, in the Canada market
+            if (path.startsWith("/ca/")) {
+                path = path.substring("/ca".length());
+                query.put("language", "en-ca");
+            }
             if (path.startsWith("/discovery/v2/attractions/") || path.startsWith("/discovery/v2/venues/")) {
                 entityDetails(ex, path.substring("/discovery/v2/".length()).split("/"), query);
             } else if (path.startsWith("/discovery/v2/events/")) {

@@ -90,7 +90,8 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         // visited URLs against it; loadDiscoveryUrl calls attachUrlParams again, but the lang
         // parameter is already present, so both calls build the same string.
         DiscoveryUtils.homeUrl = attachUrlParams()
-        DiscoveryUtils.domain = Uri.parse(discoveryBaseUrl).host?: ""
+        // the authority (host and any port, as UriMatcher compares it), so a site on a port matches
+        DiscoveryUtils.domain = Uri.parse(discoveryBaseUrl).authority?: ""
         loadDiscoveryUrl()
 
         // Clears the persisted first-launch flag after the first home load, so later launches read
@@ -101,14 +102,14 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     fun setCanadaDomain() {
-        val discoveryCanadaUrl = siteUrl(R.string.discovery_homepage_canada, "/")
+        val discoveryCanadaUrl = siteUrl(R.string.discovery_homepage_canada, "/", "tm.prepurchase.webBaseUrlCanada")
         // A real switch replaces DiscoveryUtils.supportedUriMatcher with an empty UriMatcher that
         // matches nothing until URIs are added; selecting the current URL again keeps the existing
         // matcher.
         if (!discoveryUrl.equals(discoveryCanadaUrl)) {
             DiscoveryUtils.supportedUriMatcher = UriMatcher(UriMatcher.NO_MATCH)
             discoveryUrl = discoveryCanadaUrl
-            discoveryBaseUrl = siteUrl(R.string.tm_base_url_canada)
+            discoveryBaseUrl = siteUrl(R.string.tm_base_url_canada, "", "tm.prepurchase.webBaseUrlCanada")
         }
     }
 
@@ -122,11 +123,12 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     }
 
     /**
-     * The site's address from the string, or the setting tm.prepurchase.webBaseUrl (as for the
-     * pre-purchase pages, e.g. the discovery stand-in on this machine) with [path] appended.
+     * The site's address from the string, or the setting [setting] with [path] appended:
+     * tm.prepurchase.webBaseUrl (as for the pre-purchase pages, e.g. the discovery stand-in on this
+     * machine), for the Canada site its own tm.prepurchase.webBaseUrlCanada.
      */
-    private fun siteUrl(id: Int, path: String = "") =
-        System.getProperty("tm.prepurchase.webBaseUrl")?.let { it + path } ?: context.getString(id)
+    private fun siteUrl(id: Int, path: String = "", setting: String = "tm.prepurchase.webBaseUrl") =
+        System.getProperty(setting)?.let { it + path } ?: context.getString(id)
 
     fun setCustomDomain(domain: String) {
         discoveryUrl = "$domain/"

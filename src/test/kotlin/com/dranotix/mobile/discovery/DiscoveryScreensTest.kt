@@ -1,6 +1,7 @@
 package com.dranotix.mobile.discovery
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -8,7 +9,11 @@ import com.dranotix.mobile.discovery.base.DiscoveryWebviewBaseFragment
 import com.dranotix.mobile.discovery.base.DiscoveryWebviewBaseToolbarActivity
 import com.dranotix.mobile.discovery.databinding.FragmentDiscoveryWebViewBinding
 import com.dranotix.prepurchase.PrePurchaseRunner
+import com.dranotix.purchase.PurchaseTestSupport.fetch
+import com.dranotix.purchase.PurchaseTestSupport.link
+import com.dranotix.purchase.PurchaseTestSupport.request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +56,38 @@ class DiscoveryScreensTest {
         assertSame(fragment, binding.discoveryWebView.discoveryWebViewClient!!.listener)
         val url = shadowOf(binding.discoveryWebView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:8768/artist/805920?"))
+    }
+
+    @Test
+    fun linkOfTheHomePageStaysInTheView() {
+        val activity = home()
+        val webView = activity.binding!!.discoveryWebView
+        val page = shadowOf(webView).lastLoadedUrl
+        assertTrue(page, page.startsWith("http://127.0.0.1:8768/?"))
+        // the page hands the app its site's paths (its script call; no scripts run under Robolectric)
+        (shadowOf(webView).getJavascriptInterface("android") as DiscoveryJsInterface).appviewSetSupportedURLs(
+            """{"supportedURLs":[{"host":"www.dranotix.com","paths":["/","/discover/*","/artist/*","/venue/*","/event/*"]}]}""")
+
+        // the page follows its event link (the web view asks its client first): loaded in the view
+        val event = link(fetch(page).second, cls = "event")
+        assertFalse(event, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(event)))
+    }
+
+    @Test
+    fun canadaHomeShowsOnlyCanadaEvents() {
+        val activity = home { it.binding!!.discoveryWebView.setCanadaDomain() }
+        val page = shadowOf(activity.binding!!.discoveryWebView).lastLoadedUrl
+        val events = Regex("class=\"event\" href=\"[^\"]+\">([^<]+)</a>").findAll(fetch(page).second).map { it.groupValues[1] }
+        assertEquals(page, listOf("Clemson Tigers Men's Basketball at Toronto"), events.toList())
+    }
+
+    /** The toolbar screen showing the discovery home page, of the domain [choose] picks (the US site by default). */
+    private fun home(choose: (DiscoveryWebviewBaseToolbarActivity) -> Unit = {}): DiscoveryWebviewBaseToolbarActivity {
+        PrePurchaseRunner.serve()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DiscoveryWebviewBaseToolbarActivity::class.java)
+        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+        choose(activity)
+        activity.loadDiscoveryHome()
+        return activity
     }
 }

@@ -243,11 +243,11 @@ class DiscoveryUtils {
         fun doesUrlContainHandledPath(uri: Uri): Boolean {
             // By De Morgan this returns true if any one of three conditions holds: the matcher
             // recognises the URI, the last path segment contains "distil_identify_cookie", or the
-            // path is exactly "/" on the configured domain. It returns false only when all three
-            // fail.
+            // path is exactly "/" on the configured domain (an authority, as the matcher's). It
+            // returns false only when all three fail.
             if ((supportedUriMatcher.match(uri) != DISCO_SUPPORTED_PATH)
                     && (!(uri.lastPathSegment != null && uri.lastPathSegment!!.contains("distil_identify_cookie"))
-                            && !(uri.path == "/" && uri.host == domain))) {
+                            && !(uri.path == "/" && uri.authority == domain))) {
                 return false
             }
             return true
