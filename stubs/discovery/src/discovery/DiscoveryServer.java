@@ -166,6 +166,8 @@ public final class DiscoveryServer {
                 discoverPage(ex, path.substring(1).split("/"), query);
             } else if (path.startsWith("/images/") || path.startsWith("/venue-images/")) {
                 image(ex, path.substring(path.lastIndexOf('/') + 1).replace(".jpg", ""));
+            } else if (path.equals("/api/config/header")) {
+                headerConfig(ex, query);
             } else {
                 send(ex, 404, "text/html", page("Not found", "<p>No page at " + esc(path) + "</p>"));
             }
@@ -693,6 +695,45 @@ public final class DiscoveryServer {
         try (OutputStream os = ex.getResponseBody()) {
             jpeg.writeTo(os);
         }
+    }
+
+    /**
+     * GET /api/config/header: the site's header configuration for the market that the language
+     * parameter names, as the category pages read it: a category per segment of the market's events
+     * (its id from the data's segmentIds, name and /discover/ url) with its genres as subcategories.
+     */
+    private void headerConfig(HttpExchange ex, Map<String, String> query) throws IOException {
+        String language = query.getOrDefault("language", "en-us");
+        String market = language.substring(language.indexOf('-') + 1).toUpperCase(Locale.ROOT);
+        Map<String, JsonObject> segments = new LinkedHashMap<>();
+        for (JsonElement el : data.getAsJsonArray("events")) {
+            JsonObject e = el.getAsJsonObject();
+            if (!str(e, "market").equals(market)) continue;
+            String segment = str(e, "segment");
+            String url = base(ex) + "/discover/" + slug(segment);
+            JsonObject category = segments.computeIfAbsent(segment, s -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", str(data.getAsJsonObject("segmentIds"), s));
+                c.addProperty("name", s);
+                c.addProperty("url", url);
+                c.add("subCategories", new JsonArray());
+                return c;
+            });
+            String genreUrl = url + "/" + slug(str(e, "genre"));
+            JsonArray subs = category.getAsJsonArray("subCategories");
+            boolean listed = false;
+            for (JsonElement sub : subs) listed |= str(sub.getAsJsonObject(), "url").equals(genreUrl);
+            if (listed) continue;
+            JsonObject sub = new JsonObject();
+            sub.addProperty("name", str(e, "genre"));
+            sub.addProperty("url", genreUrl);
+            subs.add(sub);
+        }
+        JsonObject header = new JsonObject();
+        JsonArray categories = new JsonArray();
+        segments.values().forEach(categories::add);
+        header.add("categories", categories);
+        send(ex, 200, "application/json", gson.toJson(header));
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -5,6 +5,7 @@
 package com.dranotix.category
 
 import com.dranotix.discoveryapi.ApiEndPointProvider
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -17,8 +18,9 @@ class CategoryInterceptor constructor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        // the site that tm.prepurchase.webBaseUrl names (a stand-in) keeps its host
         val newUrl = request.url.newBuilder()
-            .host(endPointProvider.getWebEndpoint())
+            .host(System.getProperty("tm.prepurchase.webBaseUrl")?.toHttpUrl()?.host ?: endPointProvider.getWebEndpoint())
             .build()
         val newRequest = request
             .newBuilder().url(newUrl)

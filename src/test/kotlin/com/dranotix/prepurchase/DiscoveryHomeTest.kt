@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryHomeTest {
@@ -44,5 +45,23 @@ class DiscoveryHomeTest {
         val webView = binding.discoveryLayout.discoveryWebView
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(event)))
         assertTrue(activity.calls.toString(), PrePurchaseRunner.waitFor { "event:2D006011A1B2C3D4" in activity.calls })
+    }
+
+    @Test
+    fun categoryLinkOnTheHomePageOpensTheCategoryPage() {
+        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
+        val binding = PrePurchaseRunner.binding(activity)
+        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
+        val category = link(fetch(PrePurchaseRunner.loadedUrl(binding)!!).second, cls = "category")
+
+        // the link is handed to the app, which asks the site's header configuration for the category
+        val webView = binding.discoveryLayout.discoveryWebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(category)))
+        assertTrue(PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding)!!.startsWith("$category?") })
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals("Sports", binding.collapsingHero.tvHeroTitle.text.toString())
+        val (code, html) = fetch(PrePurchaseRunner.loadedUrl(binding)!!)
+        assertEquals(200, code)
+        assertTrue(html, html.contains("Clemson Tigers Men's Basketball vs. Duke"))
     }
 }

@@ -59,10 +59,11 @@ fun provideOkHttpClient(categoryInterceptor: CategoryInterceptor): OkHttpClient 
 }
 
 /**
- * provideCategoryRetrofit provides retrofit for category api
+ * provideCategoryRetrofit provides retrofit for category api; the setting tm.prepurchase.webBaseUrl
+ * points the web host at another site (a stand-in), as for the pre-purchase pages
  * @param okHttpClient the okhttpclient used by retrofit
  */
-fun provideCategoryRetrofit(okHttpClient: OkHttpClient, apiEndPointProvider: ApiEndPointProvider): Retrofit = Retrofit.Builder().baseUrl("https://${apiEndPointProvider.getWebEndpoint()}/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
+fun provideCategoryRetrofit(okHttpClient: OkHttpClient, apiEndPointProvider: ApiEndPointProvider): Retrofit = Retrofit.Builder().baseUrl(System.getProperty("tm.prepurchase.webBaseUrl")?.let { "$it/" } ?: "https://${apiEndPointProvider.getWebEndpoint()}/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build()
 
 /**
  * provideCategoryApiService provides categoryservice
