@@ -79,7 +79,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>outside /tmx-prod/v1, the web pages the wallet opens: the account manager's event pages
  *   (/am/...) and the resale website's order pages (/web/...), for the member of the SOTC cookie.</li>
  * </ul>
- * HOST events and their tickets are only listed and given to a request with a host token.
+ * Events are only listed (and prefetched) for a request with a token of their back end: HOST events
+ * with a host token, ARCHTICS events with an Archtics token; HOST tickets are only given to a request with a host token.
  * The member is the one the request names (X-Tmx-Global-User-Id, Member-Id (or the host member id), x-tmx-email-host or
  * x-tmx-email-archtics), or the one a token was bound to with bindToken (the sign-in stand-in or a
  * test binds the tokens it hands out). Every member request needs an access token (Authorization
@@ -236,11 +237,11 @@ public final class TicketsServer {
                 return;
             }
             if (path.equals("/events.json") && method.equals("GET")) {
-                send(ex, 200, eventsOf(member, hostToken(ex)));
+                send(ex, 200, eventsOf(member, hostToken(ex), archticsToken(ex)));
             } else if (path.equals("/events/securetickets.json") && method.equals("GET")) {
                 JsonObject body = new JsonObject();
                 JsonArray all = new JsonArray();
-                for (String eventId : eventIdsOf(member, hostToken(ex))) {
+                for (String eventId : eventIdsOf(member, hostToken(ex), archticsToken(ex))) {
                     ticketsOf(member, eventId, null).forEach(all::add);
                 }
                 body.add("tickets", all);
@@ -360,6 +361,12 @@ public final class TicketsServer {
         return host != null && !host.trim().isEmpty() || auth != null && auth.startsWith("Bearer ") && !auth.substring(7).trim().isEmpty();
     }
 
+    /** Whether the request carries an Archtics token (Access-Token-Archtics). */
+    private static boolean archticsToken(HttpExchange ex) {
+        String archtics = ex.getRequestHeaders().getFirst("Access-Token-Archtics");
+        return archtics != null && !archtics.trim().isEmpty();
+    }
+
     /** A non-empty header value equal to a non-empty data value. */
     private static boolean matches(String header, String value, boolean ignoreCase) {
         if (header == null || header.isEmpty() || value.isEmpty()) return false;
@@ -384,14 +391,16 @@ public final class TicketsServer {
 
     /**
      * Events in which the member holds a ticket or has one pending in a transfer or posting; HOST
-     * events only for a request with a host token ([host]), as their tickets are only given to one.
+     * events only for a request with a host token ([host]), as their tickets are only given to one,
+     * and ARCHTICS events only for one with an Archtics token ([archtics]), which the app asks their tickets with.
      */
-    private Set<String> eventIdsOf(JsonObject member, boolean host) {
+    private Set<String> eventIdsOf(JsonObject member, boolean host, boolean archtics) {
         String id = str(member, "memberId");
         Set<String> ids = new LinkedHashSet<>();
         synchronized (this) {
             for (JsonObject t : tickets.values()) {
-                if (!host && "HOST".equals(str(events.get(str(t, "eventId")), "source"))) continue;
+                String source = str(events.get(str(t, "eventId")), "source");
+                if (!host && "HOST".equals(source) || !archtics && "ARCHTICS".equals(source)) continue;
                 if (id.equals(str(t, "memberId")) || completedTransferFrom(id, str(t, "ticketId")) != null) {
                     ids.add(str(t, "eventId"));
                 }
@@ -400,10 +409,10 @@ public final class TicketsServer {
         return ids;
     }
 
-    private JsonObject eventsOf(JsonObject member, boolean host) {
+    private JsonObject eventsOf(JsonObject member, boolean host, boolean archtics) {
         Instant now = Instant.now();
         List<JsonObject> list = new ArrayList<>();
-        for (String eventId : eventIdsOf(member, host)) {
+        for (String eventId : eventIdsOf(member, host, archtics)) {
             JsonObject e = events.get(eventId);
             if (e != null) list.add(eventJson(member, e, now));
         }
@@ -1134,7 +1143,7 @@ public final class TicketsServer {
         }
         StringBuilder body = new StringBuilder();
         synchronized (this) {
-            for (String id : eventIdsOf(member, true)) {
+            for (String id : eventIdsOf(member, true, true)) {
                 JsonArray list = eventId == null || eventId.equals(id) ? ticketsOf(member, id, orderIds) : new JsonArray();
                 if (list.size() == 0) continue;
                 JsonObject e = events.get(id);

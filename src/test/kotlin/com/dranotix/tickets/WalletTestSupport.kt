@@ -9,10 +9,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.tickets.event_tickets.EventListBusManagerImpl
 import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.login.UserInfoManager
+import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import com.squareup.picasso.PicassoProvider
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +60,9 @@ object WalletTestSupport {
         AuthTestSupport.build(key)
         // a new app process: the member store starts empty (Robolectric keeps it from the test before, its related accounts too)
         UserInfoManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // nor does the events list's bus replay the states of a session before (it keeps its last five)
+        (EventListBusManagerImpl::class.java.getDeclaredField("_state").apply { isAccessible = true }
+            .get(TicketsSDKSingleton.eventListBusManager) as MutableSharedFlow<*>).resetReplayCache()
         // the system starts the manifest's providers before the app; Robolectric leaves that to the test
         Robolectric.setupContentProvider(PicassoProvider::class.java, "digital.wmt.mobile.android.clemsontigers.com.squareup.picasso")
         // no browser offers a custom-tabs service on this host (Robolectric would bind any with a null name)

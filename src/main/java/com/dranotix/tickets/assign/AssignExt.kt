@@ -4,15 +4,16 @@
 package com.dranotix.tickets.assign
 
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
- * The assign backend's event date (ISO date-time, with a trailing Z or offset when it is UTC) as
- * the tickets model's EventDate, so DateUtil formats it like any event date.
+ * The assign backend's event date (the event's local ISO date-time, which may end in a Z or an
+ * offset) as the tickets model's EventDate, so DateUtil formats it like any event date: its local
+ * date and time, read and shown in one zone (UTC) so they stay as the backend gives them.
  */
 fun String.mapToTmxEventDate(): TmxEventListResponseBody.EventDate =
     TmxEventListResponseBody.EventDate().also {
-        val isUtc = endsWith("Z") || Regex("[+-]\\d{2}:?\\d{2}$").containsMatchIn(this)
-        if (isUtc) it.mDateTimeUtc = this else it.mDateTime = this
-        it.mDate = substringBefore('T')
-        it.mTime = substringAfter('T', "").takeIf { t -> t.isNotEmpty() }
+        it.mDateTime = LocalDateTime.parse(this, DateTimeFormatter.ISO_DATE_TIME).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        it.mTimeZone = "UTC"
     }

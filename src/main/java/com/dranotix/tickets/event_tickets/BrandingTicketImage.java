@@ -53,6 +53,12 @@ public class BrandingTicketImage extends BaseTicketImage {
     public final void showEventImage(String headerImage) {
         final ImageView mEventImage = findViewById(R.id.tickets_iv_event_image);
         if (null != mEventImage) {
+            // An event without an image (Picasso refuses an empty path) shows the placeholder, as a failed load does.
+            if (TextUtils.isEmpty(headerImage)) {
+                mEventImage.setImageResource(R.drawable.tickets_placeholder_event_image);
+                scaleEventImage(mEventImage);
+                return;
+            }
             // On failure Picasso shows the placeholder drawable. onSuccess does nothing, so a
             // successful load keeps the layout's own sizing.
             Picasso.get().load(headerImage).tag(BRANDING_EVENT_IMAGE_TAG)

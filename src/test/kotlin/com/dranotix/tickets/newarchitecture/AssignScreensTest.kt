@@ -38,6 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /**
  * The assign screens as the wallet reaches them: BaseTMPresenceActivity -> sign-in -> the events
@@ -221,6 +225,9 @@ class AssignScreensTest {
         await("Tigers vs. Gamecocks")
         await("Tigers vs. Blue Devils").click()
         await("From Ann Alumni · 1 ticket(s)")
+        // the event line: the game's date and time (in 3 days at 6 pm in Clemson), then its venue
+        val start = LocalDate.now(ZoneId.of("America/New_York")).plusDays(3).atTime(18, 0)
+        await(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT).format(start) + " • Littlejohn Coliseum", exact = true)
         await("Accept tickets").click()
         assertTrue(AuthTestSupport.waitFor { list.isFinishing })
         val tickets = started(wallet, EventTicketsView::class.java)!!

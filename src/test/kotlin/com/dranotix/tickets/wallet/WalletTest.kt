@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -66,7 +67,7 @@ class WalletTest {
         server = WalletTestSupport.startServer(data)
     }
 
-    private fun open(): BaseTMPresenceActivity = WalletTestSupport.openWallet().also { opened += it }.get()
+    private fun open(key: String = AuthTestSupport.MA_KEY): BaseTMPresenceActivity = WalletTestSupport.openWallet(key).also { opened += it }.get()
 
     /** The login screen the activity starts next for its result (taken off the list of started activities). */
     private fun loginStarted(activity: Activity): Intent? {
@@ -75,13 +76,13 @@ class WalletTest {
         return login?.takeIf { it.component?.className == ModernAccountsLoginScreen::class.java.name }
     }
 
-    /** Opens the wallet signed out, signs the fan in on the login screen it starts and waits for the events list. */
-    private fun signedIn(): BaseTMPresenceActivity {
-        val activity = open()
+    /** Opens the wallet of client [key] signed out, signs the fan in on the login screen it starts and waits for the events list ([upcoming]). */
+    private fun signedIn(key: String = AuthTestSupport.MA_KEY, upcoming: String = "Upcoming (2)"): BaseTMPresenceActivity {
+        val activity = open(key)
         val login = loginStarted(activity)!!
         val screen = signIn(login)
         shadowOf(activity).receiveResult(login, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        assertTrue(texts(activity).toString(), AuthTestSupport.waitFor(20) { texts(activity).contains("Upcoming (2)") })
+        assertTrue(texts(activity).toString(), AuthTestSupport.waitFor(20) { texts(activity).contains(upcoming) })
         return activity
     }
 
@@ -144,6 +145,23 @@ class WalletTest {
         )
         pullToRefresh(activity)
         assertTrue(texts(activity).toString(), AuthTestSupport.waitFor { texts(activity).contains("Tigers vs. Tar Heels") })
+    }
+
+    @Test
+    fun anEventWithoutAnImageOpensItsTicketsUnderThePlaceholder() {
+        changeServerData("events.json" to { it.replace("\"imageUrl\": \"https://images.example/basketball.jpg\",", "") })
+        val screen = WalletTestSupport.tickets(signedIn(), "Tigers vs. Blue Devils")
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor(20) { texts(screen).containsAll(listOf("104", "B", "1", "View ticket")) })
+        val image = screen.findViewById<ImageView>(TR.id.tickets_iv_event_image)
+        assertEquals(TR.drawable.tickets_placeholder_event_image, shadowOf(image.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aHostOnlySessionListsOnlyTheHostEventsItCanOpen() {
+        // a configuration that signs in to the host alone: no Archtics event, whose tickets it could not ask for
+        val activity = signedIn("clemson-hostonly-key", "Upcoming (1)")
+        assertTrue(texts(activity).toString(), texts(activity).contains("Past (0)"))
+        assertEquals(listOf("Tigers vs. Gamecocks"), texts(activity).filter { it.startsWith("Tigers vs.") })
     }
 
     @Test
