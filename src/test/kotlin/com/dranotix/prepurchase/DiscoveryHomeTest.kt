@@ -36,32 +36,34 @@ class DiscoveryHomeTest {
 
     @Test
     fun eventLinkOnTheHomePageReachesTheHostsEventHandler() {
-        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
-        val binding = PrePurchaseRunner.binding(activity)
-        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
-        val event = link(fetch(PrePurchaseRunner.loadedUrl(binding)!!).second, cls = "event")
-
-        // the page follows its event link (the web view asks its client first)
-        val webView = binding.discoveryLayout.discoveryWebView
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(event)))
+        val (activity, _) = followHomeLink("event")
         assertTrue(activity.calls.toString(), PrePurchaseRunner.waitFor { "event:2D006011A1B2C3D4" in activity.calls })
     }
 
     @Test
     fun categoryLinkOnTheHomePageOpensTheCategoryPage() {
-        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
-        val binding = PrePurchaseRunner.binding(activity)
-        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
-        val category = link(fetch(PrePurchaseRunner.loadedUrl(binding)!!).second, cls = "category")
-
         // the link is handed to the app, which asks the site's header configuration for the category
-        val webView = binding.discoveryLayout.discoveryWebView
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(category)))
+        val (activity, category) = followHomeLink("category")
+        val binding = PrePurchaseRunner.binding(activity)
         assertTrue(PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding)!!.startsWith("$category?") })
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals("Sports", binding.collapsingHero.tvHeroTitle.text.toString())
         val (code, html) = fetch(PrePurchaseRunner.loadedUrl(binding)!!)
         assertEquals(200, code)
         assertTrue(html, html.contains("Clemson Tigers Men's Basketball vs. Duke"))
+    }
+
+    /**
+     * The deep-link screen on the US home page follows the page's first link of class [cls] (the web view
+     * asks its client first, which takes it for the app); the screen and the link.
+     */
+    private fun followHomeLink(cls: String): Pair<PrePurchaseHostActivity, String> {
+        val activity = PrePurchaseRunner.launch(TMPrePurchaseWebsiteConfiguration(hostType = TMMarketDomain.US), deepLink = true)
+        val binding = PrePurchaseRunner.binding(activity)
+        PrePurchaseRunner.waitFor { PrePurchaseRunner.loadedUrl(binding) != null }
+        val url = link(fetch(PrePurchaseRunner.loadedUrl(binding)!!).second, cls = cls)
+        val webView = binding.discoveryLayout.discoveryWebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)))
+        return activity to url
     }
 }
