@@ -97,30 +97,37 @@ public final class DiscoveryServer {
     }
 
     private final HttpServer server;
+    private final HttpServer canadaServer;
     private final JsonObject data;
     private final Map<String, Cart> carts = new ConcurrentHashMap<>();
     private final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger orderSequence = new AtomicInteger(1000);
     private final Gson gson = new Gson();
 
-    private DiscoveryServer(HttpServer server, File dataDir) throws IOException {
+    private DiscoveryServer(HttpServer server, HttpServer canadaServer, File dataDir) throws IOException {
         this.server = server;
+        this.canadaServer = canadaServer;
         this.data = JsonParser.parseString(
                 new String(Files.readAllBytes(new File(dataDir, "events.json").toPath()), StandardCharsets.UTF_8)
         ).getAsJsonObject();
     }
 
+    /** The site on [port] and the Canada site (setting tm.prepurchase.webBaseUrlCanada) on the next port. */
     public static DiscoveryServer start(int port, File dataDir) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        DiscoveryServer s = new DiscoveryServer(http, dataDir);
-        http.createContext("/", s::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.start();
+        HttpServer canada = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port + 1), 0);
+        DiscoveryServer s = new DiscoveryServer(http, canada, dataDir);
+        for (HttpServer each : new HttpServer[] {http, canada}) {
+            each.createContext("/", s::handle);
+            each.setExecutor(Executors.newCachedThreadPool());
+            each.start();
+        }
         return s;
     }
 
     public void stop() {
         server.stop(0);
+        canadaServer.stop(0);
     }
 
     /** The analytics hits received so far, each as its query parameters. */
@@ -134,7 +141,7 @@ public final class DiscoveryServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8768;
         File dir = new File(args.length > 1 ? args[1] : "stubs/discovery/data");
         start(port, dir);
-        System.out.println("discovery stand-in on http://127.0.0.1:" + port + "/");
+        System.out.println("discovery stand-in on http://127.0.0.1:" + port + "/, its Canada site on port " + (port + 1));
     }
 
     // ---- routing ----------------------------------------------------------------------------
@@ -143,9 +150,8 @@ public final class DiscoveryServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            // the Canada site (setting tm.prepurchase.webBaseUrlCanada) is this site under /ca, in the Canada market
-            if (path.startsWith("/ca/")) {
-                path = path.substring("/ca".length());
+            // the Canada site (setting tm.prepurchase.webBaseUrlCanada) is this site on its own port, in the Canada market
+            if (ex.getHttpContext().getServer() == canadaServer) {
                 query.put("language", "en-ca");
             }
             if (path.startsWith("/discovery/v2/attractions/") || path.startsWith("/discovery/v2/venues/")) {

@@ -60,26 +60,34 @@ class DiscoveryScreensTest {
 
     @Test
     fun linkOfTheHomePageStaysInTheView() {
-        val activity = home()
-        val webView = activity.binding!!.discoveryWebView
+        val webView = home().binding!!.discoveryWebView
         val page = shadowOf(webView).lastLoadedUrl
         assertTrue(page, page.startsWith("http://127.0.0.1:8768/?"))
-        // the page hands the app its site's paths (its script call; no scripts run under Robolectric)
-        (shadowOf(webView).getJavascriptInterface("android") as DiscoveryJsInterface).appviewSetSupportedURLs(
-            """{"supportedURLs":[{"host":"www.dranotix.com","paths":["/","/discover/*","/artist/*","/venue/*","/event/*"]}]}""")
-
-        // the page follows its event link (the web view asks its client first): loaded in the view
-        val event = link(fetch(page).second, cls = "event")
-        assertFalse(event, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(event)))
+        followInTheView(webView, page, "event")
     }
 
     @Test
-    fun canadaHomeShowsOnlyCanadaEvents() {
-        val activity = home { it.binding!!.discoveryWebView.setCanadaDomain() }
-        val page = shadowOf(activity.binding!!.discoveryWebView).lastLoadedUrl
-        val events = Regex("class=\"event\" href=\"[^\"]+\">([^<]+)</a>").findAll(fetch(page).second).map { it.groupValues[1] }
-        assertEquals(page, listOf("Clemson Tigers Men's Basketball at Toronto"), events.toList())
+    fun canadaHomeAndItsCategoryLinkShowOnlyCanadaEvents() {
+        val webView = home { it.binding!!.discoveryWebView.setCanadaDomain() }.binding!!.discoveryWebView
+        val page = shadowOf(webView).lastLoadedUrl
+        val canada = listOf("Clemson Tigers Men's Basketball at Toronto")
+        assertEquals(page, canada, events(page))
+        val category = followInTheView(webView, page, "category")
+        assertEquals(category, canada, events(category))
     }
+
+    /** Follows the [page]'s first link of class [cls] as the page would (the web view asks its client first): loaded in the view. */
+    private fun followInTheView(webView: DiscoveryWebView, page: String, cls: String): String {
+        // the page hands the app its site's paths (its script call; no scripts run under Robolectric)
+        (shadowOf(webView).getJavascriptInterface("android") as DiscoveryJsInterface).appviewSetSupportedURLs(
+            """{"supportedURLs":[{"host":"www.dranotix.com","paths":["/","/discover/*","/artist/*","/venue/*","/event/*"]}]}""")
+        val link = link(fetch(page).second, cls = cls)
+        assertFalse(link, shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(link)))
+        return link
+    }
+
+    private fun events(page: String) =
+        Regex("class=\"event\" href=\"[^\"]+\">([^<]+)</a>").findAll(fetch(page).second).map { it.groupValues[1] }.toList()
 
     /** The toolbar screen showing the discovery home page, of the domain [choose] picks (the US site by default). */
     private fun home(choose: (DiscoveryWebviewBaseToolbarActivity) -> Unit = {}): DiscoveryWebviewBaseToolbarActivity {
