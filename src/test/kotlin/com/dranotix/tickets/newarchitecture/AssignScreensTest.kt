@@ -65,10 +65,10 @@ class AssignScreensTest {
     private fun call(memberId: String, path: String, json: String? = null): String =
         WalletTestSupport.web(server, if (json == null) "GET" else "POST", path, memberId, json).second
 
-    /** The alumna assigns her ticket [ticketId] of [eventId] to the fan. */
-    private fun assignToFan(eventId: String, ticketId: String) = call(
+    /** The alumna assigns her ticket [ticketId] of [eventId], with her [dependants], to the fan. */
+    private fun assignToFan(eventId: String, ticketId: String, vararg dependants: String) = call(
         "A-2100", "assign",
-        """{"eventId":"$eventId","ticketId":"$ticketId","firstName":"Dabo","lastName":"Fan","contact":"fan@clemson.example","contactType":"MAIL"}"""
+        """{"eventId":"$eventId","ticketId":"$ticketId","dependantTicketIds":${dependants.map { "\"$it\"" }},"firstName":"Dabo","lastName":"Fan","contact":"fan@clemson.example","contactType":"MAIL"}"""
     )
 
     /** The next activity [from] started of class [cls]. */
@@ -124,10 +124,10 @@ class AssignScreensTest {
 
     private fun sheet(intent: Intent): AssignSenderActivity = Robolectric.buildActivity(AssignSenderActivity::class.java, intent).setup().get()
 
-    /** Gives the fan more seats (id to seat) in row B of the basketball game; the stand-in restarts on the data. */
-    private fun addSeats(vararg seats: Pair<String, String>) {
+    /** Gives the fan (or [member]) more seats (id to seat) in row B of the basketball game; the stand-in restarts on the data. */
+    private fun addSeats(vararg seats: Pair<String, String>, member: String = "A-2002") {
         val rows = seats.joinToString("") { (id, seat) ->
-            """{"ticketId": "$id", "eventId": "EV-BB-07", "memberId": "A-2002", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "$seat"},"""
+            """{"ticketId": "$id", "eventId": "EV-BB-07", "memberId": "$member", "orderId": "ORD-610", "section": "104", "row": "B", "seat": "$seat"},"""
         }
         File(data, "tickets.json").writeText(File(data, "tickets.json").readText().replaceFirst("[", "[$rows"))
         server.stop()
@@ -240,6 +240,20 @@ class AssignScreensTest {
         assertTrue(WalletTestSupport.texts(screen).toString(), AuthTestSupport.waitFor(20) {
             WalletTestSupport.texts(screen).containsAll(listOf("Tigers vs. Blue Devils", "View ticket", "104", "110", "K", "14"))
         })
+    }
+
+    @Test
+    fun theBannersOnlyAssignOfTwoTicketsOpensStraightAndAcceptingItClosesTheAssignScreenNotTheWallet() {
+        addSeats("TK-B5" to "5", member = "A-2100")
+        assignToFan("EV-BB-07", "TK-7", "TK-B5")
+        val wallet = wallet()
+        await("2 tickets assigned to you are waiting").click()
+        val details = Robolectric.buildActivity(AssignActivity::class.java, started(wallet, AssignActivity::class.java)).setup().get()
+        await("From Ann Alumni · 2 ticket(s)")
+        await("Accept tickets").click()
+        assertTrue(AuthTestSupport.waitFor { details.isFinishing })
+        assertTrue(!wallet.isFinishing)
+        assertEquals("EV-BB-07", started(wallet, EventTicketsView::class.java)!!.getStringExtra("JUMPTOEVENT_search_string"))
     }
 
     @Test

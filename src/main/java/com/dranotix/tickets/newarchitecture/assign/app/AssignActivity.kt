@@ -37,6 +37,8 @@ class AssignActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val start = intent.getStringExtra("assignId")?.let {
+            // the details belong to this screen, as on the list path, so accepting closes it and not the wallet
+            AssignInjector.getPSDKBridge()?.let { bridge -> AssignInjector.initAssignDetails(this, bridge) }
             listOf(intent.getStringExtra("eventId") ?: "", it, intent.getStringExtra("source") ?: "")
         }
         setContent {

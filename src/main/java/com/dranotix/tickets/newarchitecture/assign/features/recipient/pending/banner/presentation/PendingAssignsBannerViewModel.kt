@@ -1,6 +1,6 @@
 /*
- * Counts the pending assigns for the banner on the events list. A click opens the one pending
- * assign directly, or the list when there are several.
+ * Counts the tickets of the pending assigns for the banner on the events list. A click opens the
+ * one pending assign directly, or the list when there are several.
  */
 package com.dranotix.tickets.newarchitecture.assign.features.recipient.pending.banner.presentation
 
@@ -27,7 +27,7 @@ class PendingAssignsBannerViewModel(
             PendingAssignsBannerEvents.GetPendingAssigns -> viewModelScope.launch {
                 _viewState.value = try {
                     pendingAssigns = getPendingAssigns()
-                    PendingAssignsBannerState(itemsCount = pendingAssigns.size)
+                    PendingAssignsBannerState(itemsCount = pendingAssigns.sumOf { it.ticketsCount })
                 } catch (e: Exception) {
                     pendingAssigns = emptyList()
                     PendingAssignsBannerState(errorMsg = e.message ?: e.toString())
