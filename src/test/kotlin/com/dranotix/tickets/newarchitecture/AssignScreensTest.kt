@@ -29,6 +29,7 @@ import com.dranotix.tickets.newarchitecture.assign.core.di.AssignInjector
 import com.dranotix.tickets.newarchitecture.assign.features.ticketspreview.ui.TicketPreviewUI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -252,7 +253,7 @@ class AssignScreensTest {
         await("From Ann Alumni · 2 ticket(s)")
         await("Accept tickets").click()
         assertTrue(AuthTestSupport.waitFor { details.isFinishing })
-        assertTrue(!wallet.isFinishing)
+        assertFalse(wallet.isFinishing)
         assertEquals("EV-BB-07", started(wallet, EventTicketsView::class.java)!!.getStringExtra("JUMPTOEVENT_search_string"))
     }
 
