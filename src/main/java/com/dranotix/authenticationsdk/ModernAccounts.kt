@@ -64,6 +64,7 @@ class ModernAccounts(
                         ?: placementId,
                     consumerKey = consumerKey,
                     openId = openId,
+                    destinationClientId = destinationClientId,
                 )
             }
         }
