@@ -36,6 +36,7 @@ import com.dranotix.authenticationsdk.internal.userDetails.domain.LocalUserDetai
 import com.dranotix.authenticationsdk.internal.userDetails.domain.UserDetailsWrapper
 import java.time.LocalDateTime
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -85,6 +86,8 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
             Timber.i("Token of $authSource expired, refreshing")
             val refreshed = try {
                 (externalRefreshTokenWrapper ?: refreshTokenWrapper)?.refreshToken(config)?.get(authSource)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 null
@@ -146,6 +149,8 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
             getLoginIntent(activity)?.let { loginLauncher.launch(it) } ?: failure(0, "No login screen")
         } catch (e: ServerException) {
             failure(e.code, e.message.orEmpty())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e)
             failure(0, e.message.orEmpty())
@@ -157,6 +162,8 @@ class TMAuthentication private constructor(builder: Builder, val configuration: 
         val config = configuration ?: return
         val loggedOut = try {
             logoutWrapper?.logout(config)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e)
             false

@@ -5,6 +5,7 @@
 package com.dranotix.authenticationsdk.internal.configuration.data
 
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Retrofit
 import timber.log.Timber
 
@@ -17,6 +18,8 @@ internal class ApigeeConfigurationRepository @Inject constructor(
     override suspend fun fetchConfiguration(environment: String, apiKey: String): ApigeeService.ApigeeResponse? =
         try {
             service.getApigeeKeys(environment, apiKey)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e, "Configuration request failed")
             null

@@ -13,6 +13,7 @@ import com.dranotix.authenticationsdk.AuthToken
 import com.dranotix.authenticationsdk.FederatedLoginResponse
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -90,6 +91,8 @@ interface FederatedLoginRepository {
             val response =
                 try {
                     service.fetchToken(headers, body)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.w(e)
                     // A request failure returns here, before any conversion, while token is still

@@ -16,6 +16,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import timber.log.Timber
@@ -72,6 +73,8 @@ internal interface MFATokenRepository {
                 // A null response also yields null, so callers can't tell an empty reply from a
                 // failed call.
                 response?.clientToken
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 null

@@ -13,6 +13,7 @@ import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.dranotix.authenticationsdk.internal.userDetails.data.UserDetailsLocalRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -75,6 +76,8 @@ internal interface MFAVerificationRepository {
                     headers = header
                 )
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 false
             }

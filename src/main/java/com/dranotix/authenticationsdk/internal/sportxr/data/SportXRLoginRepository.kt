@@ -12,6 +12,7 @@ import com.dranotix.authenticationsdk.SportXRToken
 import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 import java.net.URLEncoder
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -52,6 +53,8 @@ internal interface SportXRLoginRepository {
                 // A null response and a failed call both give null, so callers cannot tell them
                 // apart.
                 service.exchangeToken(data)?.let { AuthToken.fromSportXRToken(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 null

@@ -9,6 +9,7 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.GET
 import retrofit2.http.Query
 import timber.log.Timber
@@ -32,6 +33,8 @@ internal interface SportXRLogoutRepository {
                         service.logout(idToken.orEmpty(), "redirect_uri")
 
                         true
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Timber.w(e)
 

@@ -14,6 +14,7 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -54,6 +55,8 @@ internal interface SportXRRefreshRepository {
             // response body.
             return try {
                 service.refreshToken(data)?.let { AuthToken.fromSportXRToken(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
                 null
