@@ -14,6 +14,7 @@ import com.dranotix.authenticationsdk.internal.di.Qualifiers
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.sportxr.domain.buildUrlPath
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -67,7 +68,7 @@ interface FederatedRefreshRepository {
                 AuthRepository.AuthType.REFRESH_TOKEN
             ) ?: return null.also { Timber.i("No refresh Token") }
 
-            // Anything thrown inside this block becomes null through getOrNull, and nothing is
+            // Anything thrown inside this block, except cancellation, becomes null through getOrNull, and nothing is
             // logged, unlike the missing-token path above.
             return runCatching {
                 // The four key/value pairs are given to buildUrlPath, and its resulting string
@@ -86,7 +87,7 @@ interface FederatedRefreshRepository {
                 // fromFederatedToken.
                 service.refresh(body, (System.getProperty("tm.auth.signInUrl") ?: "https://auth.service.example") + "/oauth/token")
                     ?.let { AuthToken.fromFederatedToken(it) }
-            }.getOrNull()
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
         }
     }
 }
