@@ -133,11 +133,11 @@ internal class MFAActivity : FragmentActivity() {
     }
 
     /**
-     * Repeats the connectivity check so nothing is looked up or observed after createView chose
-     * the error layout.
+     * Checks whether createView assigned host so nothing is looked up or observed after createView
+     * chose the error layout.
      */
     private fun viewCreated() {
-        if (!NetworkUtils.isInternetConnected(applicationContext)) {
+        if (!this::host.isInitialized) {
             return
         }
         progressBar = findViewById(R.id.mfa_progress_bar)
