@@ -9,6 +9,7 @@ package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 import com.dranotix.authenticationsdk.ModernAccountsData
 import com.dranotix.authenticationsdk.TMXDeploymentEnvironment
 import com.dranotix.authenticationsdk.internal.di.Qualifiers
+import java.net.URLEncoder
 import java.util.UUID
 import javax.inject.Inject
 
@@ -60,7 +61,7 @@ class UrlQueryBuilder @Inject constructor(
             }
             sb.append(entry.key)
             sb.append('=')
-            sb.append(entry.value)
+            sb.append(URLEncoder.encode(entry.value, "UTF-8"))
         }
         return sb.toString()
     }
