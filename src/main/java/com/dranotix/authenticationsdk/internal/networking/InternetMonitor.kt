@@ -10,11 +10,12 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import timber.log.Timber
+import java.util.concurrent.ConcurrentHashMap
 
 interface InternetMonitor{
     fun isConnectionAvailable(): Boolean
     class SdkNetworkCallback : ConnectivityManager.NetworkCallback(), InternetMonitor{
-        private val networks = mutableMapOf<Network,Network>()
+        private val networks: MutableMap<Network,Network> = ConcurrentHashMap()
 
         override fun isConnectionAvailable(): Boolean {
             return networks.isNotEmpty()
