@@ -1,7 +1,8 @@
 /*
  * Builds OkHttp clients whose only customisation is a disk cache in the app's cache directory,
  * capped at Integer.MAX_VALUE bytes, about 2 GB. provideOkHttpClient delegates to
- * generateOkHttpClient, which creates a new client and Cache on every call.
+ * generateOkHttpClient, which creates a new client on every call; all clients of one cache
+ * directory share one Cache.
  */
 package com.dranotix.authenticationsdk.internal.networking
 
@@ -22,7 +23,13 @@ object OkHttpSingleton {
                 .build()
     }
 
+    @Volatile
+    private var cache: Cache? = null
+
     fun generateCacheDir(context: Context): Cache {
-        return Cache(File(context.cacheDir, CACHE_FILE_NAME), Integer.MAX_VALUE.toLong())
+        val directory = File(context.cacheDir, CACHE_FILE_NAME)
+        return cache?.takeIf { it.directory == directory } ?: synchronized(this) {
+            cache?.takeIf { it.directory == directory } ?: Cache(directory, Integer.MAX_VALUE.toLong()).also { cache = it }
+        }
     }
 }
