@@ -69,7 +69,7 @@ internal class RetrofitClient constructor(builder: Builder) {
         internal var region: TMXDeploymentRegion = TMXDeploymentRegion.US
         internal var moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         internal var configuration: TMApigeeConfig? = null
-        internal var authenticator: Authenticator = Authenticator { _, response -> response.request }
+        internal var authenticator: Authenticator = Authenticator.NONE
         // SupervisorJob keeps one failed child coroutine from cancelling the others in this
         // default scope.
         internal var coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
