@@ -8,6 +8,7 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuil
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceBindingRepository
 import com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.SafetixDeviceKeyRepository
 import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
@@ -23,5 +24,5 @@ internal val safetixDeviceDataModule = module {
 
     // The key repository also obtains a HeadersBuilder from the SDK Koin context, passing appId,
     // apiKey and appName as parameters.
-    singleOf(::HeadersBuilder)
+    factoryOf(::HeadersBuilder)
 }
