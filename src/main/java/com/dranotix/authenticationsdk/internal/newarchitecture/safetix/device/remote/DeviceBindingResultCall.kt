@@ -28,7 +28,10 @@ internal class DeviceBindingResultCall<S : Any, E>(private val delegate: Call<S>
                 if (response.isSuccessful) {
                     response.body()?.let {
                         callback.onResponse(this@DeviceBindingResultCall, Response.success(BaseResult.Success(it)))
-                    }
+                    } ?: callback.onResponse(
+                        this@DeviceBindingResultCall,
+                        Response.success(BaseResult.GenericError("Empty response body"))
+                    )
                 } else {
                     //Deserialize error body to Error
                     val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -38,7 +41,11 @@ internal class DeviceBindingResultCall<S : Any, E>(private val delegate: Call<S>
                     // here.
                     val errorString = errorBody?.string()
                     val error = if (errorString != null) {
-                        adapter.fromJson(errorString)
+                        try {
+                            adapter.fromJson(errorString)
+                        } catch (e: Exception) {
+                            null
+                        }
                     } else null
                     // HTTP errors are still delivered as Response.success; when the error body is
                     // absent, status, error and message are all null.
@@ -87,7 +94,7 @@ internal class DeviceBindingResultCall<S : Any, E>(private val delegate: Call<S>
                 )
             }
 
-        return response!!
+        return response ?: Response.success<BaseResult<S, E>>(BaseResult.NetworkError(null, null, null))
     }
 
     override fun request(): Request {
