@@ -56,6 +56,14 @@ class OtherFlowsTest {
     }
 
     @Test
+    fun sportXRScreenStartedWithoutItsParametersClosesCancelled() {
+        AuthTestSupport.build(AuthTestSupport.SPORTXR_KEY)
+        val screen = Robolectric.buildActivity(SportXRLoginScreen::class.java, Intent(caller(), SportXRLoginScreen::class.java)).setup().get()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
     fun sportXRSignInThroughItsWebPage() {
         val authentication = AuthTestSupport.build(AuthTestSupport.SPORTXR_KEY)
         val intent = authentication.getLoginIntent(caller())!!

@@ -50,21 +50,31 @@ internal class SportXRLoginScreen : FragmentActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		// A missing key, a component of another type or missing SportXR parameters each return
-		// right after super.onCreate, without injecting or setting content.
+		// A missing key, a component of another type or missing SportXR parameters each finish
+		// with a cancelled result right after super.onCreate, without injecting or setting content.
 		val apiKey = intent.getStringExtra("EXTRA_API_KEY").also {
 			if (it == null) Timber.e("Apikey is not configured")
-		} ?: return
+		} ?: run {
+			setResult(Activity.RESULT_CANCELED)
+			finish()
+			return
+		}
 
 		val parentComponent =
 			SingletonComponentProvider.componentsMap[apiKey] as? SportXRComponent ?: run {
 				Timber.e("ParentComponent is wrong configured")
+				setResult(Activity.RESULT_CANCELED)
+				finish()
 				return
 			}
 
 		val sportXRData =
 			intent.extras?.getParcelable<SportXR>("SPORTXR_PARAMS_EXTRA_KEY")
-				?: return
+				?: run {
+					setResult(Activity.RESULT_CANCELED)
+					finish()
+					return
+				}
 
 		forceNewSession =
 			intent.extras?.getBoolean("FORCE_NEW_SESSION") ?: false
@@ -185,7 +195,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
 			val uri = request?.url
 			// Returning true stops the WebView from loading the redirect itself; any other URL
 			// returns false and loads normally.
-			return if (uri?.toString()?.startsWith(redirectScheme) == true) {
+			return if (redirectScheme.isNotEmpty() && uri?.toString()?.startsWith(redirectScheme) == true) {
 				// Route the redirect back to this activity with the values needed for the token exchange
 				val applicationIntent = Intent(Intent.ACTION_VIEW, uri, context, SportXRLoginScreen::class.java).apply {
 					// With this activity on top, single-top delivers the intent to the existing
