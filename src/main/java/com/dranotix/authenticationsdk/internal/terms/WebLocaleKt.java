@@ -51,7 +51,7 @@ public final class WebLocaleKt {
     @NotNull
     public static final List<Locale> AT_LOCALES = CollectionsKt.listOf(new Locale[]{new Locale("de", "at"), new Locale("en", "us")});
     @NotNull
-    public static final List<Locale> PL_LOCALES = CollectionsKt.listOf(new Locale[]{new Locale("cs", "cz"), new Locale("en", "us")});
+    public static final List<Locale> PL_LOCALES = CollectionsKt.listOf(new Locale[]{new Locale("pl", "pl"), new Locale("en", "us")});
     @NotNull
     public static final List<Locale> NO_LOCALES = CollectionsKt.listOf(new Locale[]{new Locale("no", "no"), new Locale("en", "us")});
     @NotNull
