@@ -11,6 +11,7 @@ import com.dranotix.authenticationsdk.TMMemberInfo
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
 import com.squareup.moshi.Json
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Path
@@ -78,6 +79,8 @@ internal interface UserDetailsRepository {
                 ).apply { putAll(headerData.headers) }
                 val response = try {
                     service.fetchDetails(headerData.type.path, headers)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.w(e)
                     lastError = Error(e.message)
