@@ -37,7 +37,7 @@ class CategoryMapper(val categoryImageMapper: CategoryImageMapper) {
             val match: CategoryResponse? =
                     list.find { response ->
                         response.url == params.categoryUrl ||
-                                params.categoryUrl.contains(response.url ?: "")
+                                response.url?.let { params.categoryUrl.contains(it) } == true
                     }
             if (match == null) {
                 // Categories with null subCategories are dropped before flattening, so this list
