@@ -1,9 +1,11 @@
 /*
- * invoke runs a subclass's execute on the given dispatcher and turns any thrown Exception into
+ * invoke runs a subclass's execute on the given dispatcher and turns any thrown Exception, except a
+ * cancellation, which is rethrown, into
  * Resource.Error with no data. Callers therefore receive a Resource instead of an exception.
  */
 package com.dranotix.discoveryapi.usecase
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -16,6 +18,8 @@ abstract class SuspendUseCase<Request, Result>(private val coroutineDispatcher: 
             return withContext(coroutineDispatcher) {
                 execute(request)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Error(e)
         }
