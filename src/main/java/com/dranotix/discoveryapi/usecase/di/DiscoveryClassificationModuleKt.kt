@@ -40,18 +40,18 @@ val discoveryClassificationUseCasesModule = module {
         }
         scoped {
             GetClassificationDetailsUseCase(
-                service = get(),
-                queryMapper = get(),
-                mapper = get(),
-                dispatcher = get(named("MainDispatchers"))
+                classificationRepository = get(),
+                classificationDetailsQueryMapper = get(),
+                classificationMapper = get(),
+                coroutineDispatcher = get(named("MainDispatchers"))
             )
         }
         scoped {
             GetClassificationSearchUseCase(
-                service = get(),
-                queryMapper = get(),
-                mapper = get(),
-                dispatcher = get(named("IODispatchers"))
+                classificationRepository = get(),
+                classificationSearchQueryMapper = get(),
+                classificationMapper = get(),
+                coroutineDispatcher = get(named("IODispatchers"))
             )
         }
         scoped {
