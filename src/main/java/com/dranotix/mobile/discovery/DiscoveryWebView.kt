@@ -156,13 +156,17 @@ class DiscoveryWebView : WebView, UnifiedWebView {
     fun loadAttractionPage(attractionId: String) {
         // Appends to whatever discoveryUrl currently is, with no separator added, so the result
         // depends on its trailing slash, such as the one setCustomDomain adds.
+        val homeDiscoveryUrl = discoveryUrl
         discoveryUrl += "artist/$attractionId"
         loadDiscoveryUrl()
+        discoveryUrl = homeDiscoveryUrl
     }
 
     fun loadVenuePage(venueId: String) {
+        val homeDiscoveryUrl = discoveryUrl
         discoveryUrl += "venue/$venueId"
         loadDiscoveryUrl()
+        discoveryUrl = homeDiscoveryUrl
     }
 
     fun showSearch() {

@@ -43,6 +43,21 @@ class DiscoveryScreensTest {
     }
 
     @Test
+    fun afterTheArtistPageTheVenueAndHomeLoadTheirOwnPages() {
+        PrePurchaseRunner.serve()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = DiscoveryWebviewBaseToolbarActivity.createArtistIntent(context, "805920", "home")
+        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+        val webView = activity.binding!!.discoveryWebView
+        activity.loadDiscoveryVenue("83680")
+        val venue = shadowOf(webView).lastLoadedUrl
+        assertTrue(venue, venue.startsWith("http://127.0.0.1:8768/venue/83680?"))
+        activity.loadDiscoveryHome()
+        val home = shadowOf(webView).lastLoadedUrl
+        assertTrue(home, home.startsWith("http://127.0.0.1:8768/?"))
+    }
+
+    @Test
     fun fragmentInAHostListensToTheWebViewThatLoadsTheArtistPage() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val binding = FragmentDiscoveryWebViewBinding.inflate(host.layoutInflater)
