@@ -104,7 +104,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
   override fun onBackPressed() {
     if (binding?.discoveryWebView!!.canGoBack()) {
       val list = binding?.discoveryWebView!!.copyBackForwardList()
-      val i = list.size - 1
+      val i = list.currentIndex
       binding?.discoveryWebView!!.goBackOrForward(-i)
     } else {
       finish()
