@@ -186,11 +186,12 @@ object DiscoveryUtils {
         )
 
         val latPrecision = getBits(latitude, -90.0, 90.0, precision)
-        val lonPrecision = getBits(longitude, -180.0, 180.0, precision)
+        val lonPrecision = getBits(longitude, -180.0, 180.0, precision + 1)
 
-        // interleave longitude and latitude bits, then take them five at a time
+        // interleave longitude and latitude bits (longitude takes the extra bit when precision*5
+        // is odd), then take them five at a time
         return String(
-            batch(lonPrecision.mapIndexed { index, lon -> listOf(lon, latPrecision[index]) }.flatten(), 5)
+            batch((0 until precision * 5).map { if (it % 2 == 0) lonPrecision[it / 2] else latPrecision[it / 2] }, 5)
                 .map { chunk -> chunk.toBooleanArray().toInt() }
                 .map { base32CodeAlphabet[it] }
                 .toCharArray()

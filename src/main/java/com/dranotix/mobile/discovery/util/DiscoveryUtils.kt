@@ -294,8 +294,9 @@ class DiscoveryUtils {
         }
 
         /**
-         * length is the number of output characters. Each axis gets length*5/2 bits (integer
-         * division); for length 4 that is 10 latitude and 10 longitude bits, 20 in all, which form
+         * length is the number of output characters. Each axis gets length*5/2 bits, with
+         * longitude taking the extra bit when length*5 is odd; for length 4 that is 10 latitude
+         * and 10 longitude bits, 20 in all, which form
          * four 5-bit groups and four characters. The range bounds are ±90 for latitude and ±180
          * for longitude.
          */
@@ -336,9 +337,10 @@ class DiscoveryUtils {
             )
 
             // Interleave longitude and latitude bits, then map each 5-bit group to a base32 character
-            return (getBits(latitude, -90.0, 90.0, length)
-                .zip(getBits(longitude, -180.0, 180.0, length))
-                .flatMap { listOf(it.second, it.first) })
+            val lonBits = getBits(longitude, -180.0, 180.0, length + 1)
+            val latBits = getBits(latitude, -90.0, 90.0, length)
+            return (0 until length * 5)
+                .map { if (it % 2 == 0) lonBits[it / 2] else latBits[it / 2] }
                 .batch(5)
                 .map { bits ->
                     bits.toBooleanArray().toInt()
