@@ -64,8 +64,9 @@ open class BaseFragment : Fragment(), PrePurchaseSdkComponent {
     }
 
     fun displayNetworkConnectionDialog() {
-        // Overwrites any earlier reference without dismissing that dialog; the single button only
+        // Dismisses any earlier dialog before replacing the reference; the single button only
         // dismisses.
+        errorDialog?.dismiss()
         errorDialog =
             showErrorDialog(
                 DiscoveryAPIError.Network.name,

@@ -1770,6 +1770,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
      * before show so the OK callback can log the exception and dismiss that same instance.
      */
     fun displayErrorDialog(message: Pair<Exception, DiscoveryAPIError>) {
+        errorDialog?.dismiss()
         errorDialog = showErrorDialog(
             message.second.name,
             R.string.sorry,

@@ -1896,6 +1896,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
      * message; the button callback dismisses the same dialog stored in errorDialog.
      */
     private fun displayErrorDialog(it: Pair<Exception, DiscoveryAPIError>) {
+        errorDialog?.dismiss()
         errorDialog =
             showErrorDialog(
                 it.second.name,
