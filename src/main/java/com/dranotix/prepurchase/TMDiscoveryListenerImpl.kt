@@ -165,7 +165,7 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         Timber.i("TMDiscoveryListener: onWebViewError: $e")
         // Both the view and the request are ignored. If e is null, Kotlin's toString on a null
         // receiver yields the text "null", and the code falls back to 0.
-        webErrorMutableLiveData.postValue(Pair(e.toString(), e?.errorCode ?: 0))
+        webErrorMutableLiveData.postValue(Pair(e?.description.toString(), e?.errorCode ?: 0))
     }
 
     override fun shouldInterceptURL(uri: Uri?) {
