@@ -122,7 +122,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
             DiscoveryUtils.homeUrl = attachUrlParams(TMDiscoveryState.BrowsingDiscovery)
         }
         this.loadUrl(url);
-        Log.d("TMDiscoveryWebView", "Loading url: " + this.discoveryUrl + " with headers:" + this.getUserAndLocationHeaders())
+        Log.d("TMDiscoveryWebView", "Loading url: " + this.discoveryUrl)
     }
     /**
      * Joins the member and location strings into one X-Appview-Data value; each part is skipped
@@ -201,7 +201,7 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
      * discarded.
      */
     fun callJsMethod(function: String) {
-        Log.d("TMDiscoveryWebView", "Calling JS Method: $function")
+        Log.d("TMDiscoveryWebView", "Calling JS Method: " + function.substringBefore("("))
         evaluateJavascript(function, null)
     }
 
@@ -277,11 +277,12 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
 
     /**
      * Resets the stack to just the home URL, so canGoBack turns false once currentUrl is home; the
-     * home URL is rebuilt through attachUrlParams, which needs urlBuilder to be set already.
+     * home URL is the one stored in DiscoveryUtils.homeUrl when the home page was built, or, before
+     * any home load, the one rebuilt through attachUrlParams.
      */
     override fun clearHistory() {
         visitedUrls.clear()
-        visitedUrls.add(attachUrlParams(TMDiscoveryState.BrowsingDiscovery))
+        visitedUrls.add(DiscoveryUtils.homeUrl.ifEmpty { attachUrlParams(TMDiscoveryState.BrowsingDiscovery) })
         super.clearHistory()
     }
 
