@@ -35,7 +35,6 @@ internal class TMDiscoveryWebViewClient : WebViewClient() {
         val url = request?.url.toString()
         Timber.i("disco sdk: shouldOverrideUrlLoading url:$url")
         val parsedUrl = Uri.parse(url)
-        listener?.shouldInterceptURL(Uri.EMPTY)
         if(!DiscoveryUtils.doesUrlContainHandledPath(parsedUrl) && !DiscoveryUtils.isSwitchingCountry) {
             if(url.isIdentity() || url.isFastlyDebug()){
                 listener?.shouldInterceptURL(parsedUrl)
