@@ -94,6 +94,7 @@ open class UnifiedAnalyticsJsInterface(
     /**
      * Only writes an info log; the listener is not notified.
      */
+    @JavascriptInterface
     override fun displayNativeLocationSelector() {
         Timber.i("International Requesting Native Location Selector")
     }
@@ -101,6 +102,7 @@ open class UnifiedAnalyticsJsInterface(
     /**
      * Ignores the JSON argument and only logs.
      */
+    @JavascriptInterface
     override fun appviewTmPromotedClick(json: String) {
         Timber.i("International Requesting Native Location Selector")
     }
