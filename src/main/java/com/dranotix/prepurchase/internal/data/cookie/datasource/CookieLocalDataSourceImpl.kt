@@ -98,11 +98,11 @@ internal class CookieLocalDataSourceImpl(
     }
 
     private fun getHmacIDCookie(hmacId: String): String {
-        return "tm-hmac_id=$hmacId; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "tm-hmac_id=$hmacId; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     private fun getDvtCookie(dvt: String): String {
-        return "ma.dvt=$dvt; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "ma.dvt=$dvt; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     /**
