@@ -21,12 +21,14 @@ internal class CollapsibleToolbar @JvmOverloads constructor(
 ) : MotionLayout(context, attrs, defStyleAttr), AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        val offsetProgress = (-verticalOffset).toFloat()/(appBarLayout?.totalScrollRange?.toFloat() ?: 0f)
+        val scrollRange = appBarLayout?.totalScrollRange?.toFloat() ?: 0f
+        if (scrollRange == 0f) return
+        val offsetProgress = (-verticalOffset).toFloat()/scrollRange
         Timber.i("Collapsible Toolbar Offset: $offsetProgress")
         // The offset goes from zero down to minus the scroll range as the bar collapses, so
         // negating it and dividing by the range gives 0 when expanded and 1 when collapsed; for
         // example, offset -150 over range 300 sets progress 0.5.
-        progress = (-verticalOffset).toFloat()/ (appBarLayout?.totalScrollRange?.toFloat() ?: 0f)
+        progress = (-verticalOffset).toFloat()/ scrollRange
     }
 
     override fun onAttachedToWindow() {
