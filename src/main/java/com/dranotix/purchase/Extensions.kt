@@ -17,12 +17,12 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The pattern gives the day, the short month name in the device's default locale, the year, two
+ * The pattern gives the day, the short English month name, the year, two
  * spaces and then 24-hour time; the zone is set to GMT so the device zone has no effect, and "
  * GMT" is appended.
  */
 internal fun Date.toGMT(): String {
-    val f = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.getDefault())
+    val f = SimpleDateFormat("dd MMM yyyy  HH:mm:ss", Locale.US)
     f.timeZone = TimeZone.getTimeZone("GMT")
     return f.format(this).plus(" GMT")
 }

@@ -10,6 +10,8 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +22,7 @@ internal class CookieLocalDataSourceImpl(
     private val calendar: Calendar
 ) : CookieLocalDataSource {
 
-    var dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
+    var dateFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
     override suspend fun saveAccessTokenCookies(domains: List<String>, sotcToken: String) {
         return suspendCoroutine {continuation ->
             cookieManager.setAcceptCookie(true)
@@ -76,7 +78,7 @@ internal class CookieLocalDataSourceImpl(
     }
 
     fun getDvtCookie(dvtToken: String) : String{
-        return "ma.dvt=${dvtToken}; ${getCookieExpiryTime()} path='/'; secure=1"
+        return "ma.dvt=${dvtToken}; ${getCookieExpiryTime()}; path='/'; secure=1"
     }
 
     fun getCookieExpiryTime() : String{
