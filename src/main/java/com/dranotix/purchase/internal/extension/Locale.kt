@@ -7,9 +7,9 @@ package com.dranotix.purchase.internal.extension
 import java.util.Locale
 
 fun Locale.getCurrentLanguage(): String {
-    // The default locale is lowercased. For example, a fr_CA default becomes "fr_ca", which is not
-    // in the list and so maps to "fr-ca".
-    var language: String = Locale.getDefault().toString().lowercase(Locale.getDefault())
+    // The default locale is lowercased with "_" turned into "-". For example, a fr_CA default becomes
+    // "fr-ca", which is in the list.
+    var language: String = Locale.getDefault().toString().replace('_', '-').lowercase(Locale.getDefault())
     /*
         Match the supported language tags. If this does not match then use the default values
      */
