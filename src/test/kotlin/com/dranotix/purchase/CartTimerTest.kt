@@ -32,7 +32,7 @@ class CartTimerTest {
         timer.pendingTimeLiveData.observeForever { shown += it }
         runBlocking { timer.setTimer("2", CoroutineScope(Dispatchers.Default)) }
         PurchaseTestSupport.waitFor(10) { timer.timerFinishedLiveData.value != null }
-        assertEquals(listOf("00 : 02", "00 : 01", "00: 00"), shown)
+        assertEquals(listOf("00 : 02", "00 : 01", "00 : 00"), shown)
         val finished = timer.timerFinishedLiveData.value
         assertNotNull(finished?.contentIfNotHandled)
         assertNull(finished?.contentIfNotHandled)

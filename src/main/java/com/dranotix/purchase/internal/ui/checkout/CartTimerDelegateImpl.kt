@@ -29,21 +29,21 @@ internal class CartTimerDelegateImpl : CartTimerDelegate {
     override suspend fun setTimer(pendingTime: String, coroutineScope: CoroutineScope) {
         // Cancelling first stops two countdowns from posting interleaved values.
         job?.cancel()
-        // The input string is read as seconds: "45" counts from 45, while "0", "900" or "abc" fall
-        // back to 600.
+        // The input string is read as seconds: "45" counts from 45, while "0", "-5", "900" or "abc"
+        // fall back to 600.
         job = coroutineScope.launch {
             // get timer duration int or default 10 mins
             var durationInSecUntilFinished =
-                pendingTime.toIntOrNull()?.takeIf { it != 0 && it <= DEFAULT_TIME } ?: DEFAULT_TIME
+                pendingTime.toIntOrNull()?.takeIf { it > 0 && it <= DEFAULT_TIME } ?: DEFAULT_TIME
 
             // Each pass posts the current value and then waits, so starting from 90 the first post
             // is "01 : 30" and the last one inside the loop is "00 : 01".
-            while (durationInSecUntilFinished != 0) {
+            while (durationInSecUntilFinished > 0) {
                 pendingTimeMutableLiveData.postValue(formatTime(durationInSecUntilFinished))
                 delay(DELAY)
                 durationInSecUntilFinished--
             }
-            pendingTimeMutableLiveData.postValue("00: 00")
+            pendingTimeMutableLiveData.postValue(formatTime(0))
             // Reached only when the countdown finishes; a cancelled job never posts this event.
             timerFinishedMutableLiveData.postValue(Event(Unit))
         }
