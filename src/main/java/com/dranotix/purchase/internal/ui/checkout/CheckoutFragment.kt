@@ -283,13 +283,13 @@ class CheckoutFragment : BaseFragment() {
     }
 
     private fun goBack() {
-        val domain = URI(fragmentTmCheckoutBinding.webView.url).host
+        val domain = fragmentTmCheckoutBinding.webView.url?.let { URI(it).host } ?: ""
         val subdomains = domain.split(".")
         val topLevelDomain = subdomains[subdomains.size - 1].lowercase()
 
         // Steps back through WebView history only when there is history and that label is not in
         // internationalSubdomains; otherwise the view model cancels the checkout.
-        if (fragmentTmCheckoutBinding.webView.canGoBack() && !internationalSubdomains.contains(topLevelDomain)) {
+        if (domain.isNotEmpty() && fragmentTmCheckoutBinding.webView.canGoBack() && !internationalSubdomains.contains(topLevelDomain)) {
             fragmentTmCheckoutBinding.webView.goBack()
         } else {
             Timber.i("XXX-CheckoutFragment goBack()")
