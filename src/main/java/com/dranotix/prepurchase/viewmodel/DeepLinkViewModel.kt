@@ -465,11 +465,11 @@ class DeepLinkViewModel(
     }
 
     /**
-     * The stored value is the argument with "TM-Android-Mobile-App/1.0" put directly in front,
-     * with no separator. The return value is the argument exactly as passed in.
+     * The stored value is the argument with "TM-Android-Mobile-App/1.0" and a space put in front.
+     * The return value is the argument exactly as passed in.
      */
     fun buildUserAgentString(userAgentString: String): String {
-        this.userAgentString = "TM-Android-Mobile-App/1.0$userAgentString"
+        this.userAgentString = "TM-Android-Mobile-App/1.0 $userAgentString"
         return userAgentString
     }
 

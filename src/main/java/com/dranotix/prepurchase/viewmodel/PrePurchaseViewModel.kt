@@ -476,9 +476,9 @@ class PrePurchaseViewModel(
     }
 
     fun buildUserAgentString(userAgentString: String): String {
-        // Stores the prefixed string with no separator added, so an argument of " X" becomes
+        // Stores the prefixed string with a space between, so an argument of "X" becomes
         // "TM-Android-Mobile-App/1.0 X". The method returns the argument unchanged.
-        this.userAgentString = "TM-Android-Mobile-App/1.0${userAgentString}"
+        this.userAgentString = "TM-Android-Mobile-App/1.0 ${userAgentString}"
         return userAgentString
     }
 

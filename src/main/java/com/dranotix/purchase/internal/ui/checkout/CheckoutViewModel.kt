@@ -163,7 +163,7 @@ internal class CheckoutViewModel constructor(
     }
 
     fun buildUserAgentString(userAgentString: String): String {
-        return "TM-Android-Mobile-App/1.0${userAgentString}"
+        return "TM-Android-Mobile-App/1.0 ${userAgentString}"
     }
 
     fun onPageLoaded() {
@@ -200,7 +200,13 @@ internal class CheckoutViewModel constructor(
     }
 
     fun isUrlAllowedToLoadInWebView(url: String): Boolean {
-        return (url.contains("checkout", true) || url.contains("payments.ticketmaster"))
+        val host = hostOf(url) ?: return false
+        return ((host.equals(hostOf(checkoutUrl), true) && url.contains("checkout", true)) ||
+                host.contains("checkout", true) || host.contains("payments.ticketmaster"))
+    }
+
+    private fun hostOf(url: String): String? {
+        return runCatching { URL(url).host }.getOrNull()
     }
 
     fun isUrlAllowedInExternalBrowser(url: String): Boolean {

@@ -563,9 +563,9 @@ internal class PurchaseViewModel(
     }
 
     fun buildUserAgentString(userAgentString: String): String {
-        // Joins the prefix and the given agent with no separator, so " X" gives the prefix
-        // followed by " X".
-        return "TM-Android-Mobile-App/1.0$userAgentString"
+        // Joins the prefix and the given agent with a space, so "X" gives the prefix followed by
+        // " X".
+        return "TM-Android-Mobile-App/1.0 $userAgentString"
     }
 
     fun shouldHandleUrl(url: String): Boolean {
