@@ -69,7 +69,7 @@ internal class TMPurchaseOrderMapper(private val itemMapper: ItemMapper) {
         // Upsell, voucher and tax are filled only on this path.
         return TMPurchaseOrder(
             identifier = transaction.transactionId,
-            date = orderDateTimeValue?.toDate("MM/dd/yyyy HH:mm:ss a"),
+            date = orderDateTimeValue?.toDate("MM/dd/yyyy hh:mm:ss a"),
             discoveryEvent = discoveryEvent,
             eventIdentifier = eventId,
             eventName = eventName,
@@ -108,7 +108,7 @@ internal class TMPurchaseOrderMapper(private val itemMapper: ItemMapper) {
      */
     fun createOrder(orderData: OrderData, discoveryEvent: DiscoveryEvent) = TMPurchaseOrder(
         identifier = orderData.orderID,
-        date = orderData.orderDateTime?.toDate("MM/dd/yyyy HH:mm:ss a") ,
+        date = orderData.orderDateTime?.toDate("MM/dd/yyyy hh:mm:ss a") ,
         discoveryEvent = discoveryEvent,
         eventIdentifier = orderData.eventID,
         eventName = orderData.eventName,
