@@ -163,7 +163,7 @@ internal class PurchaseViewModel(
     fun updateWebCookiesListener() {
         // Only sotc callbacks call this, so hmac cookie completions are not counted.
         webCookiesCount += 1
-        if (webCookiesCount == domainList.size - 1) {
+        if (webCookiesCount == domainList.size) {
             webCookiesSet.invoke()
             // Resetting to zero lets the next cookie round signal the login again.
             webCookiesCount = 0
@@ -689,7 +689,7 @@ internal class PurchaseViewModel(
                     venueName = event.venues?.get(0)?.name,
                     sdkAppID = analyticAppIDs?.appID,
                     clientAppID = analyticAppIDs?.appInstallerID,
-                    clientAppVersion = analyticAppIDs?.appInstallerID
+                    clientAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
                 ),
                 onSuccess = { response: Map<String, String> ->
                     Timber.i("GoogleAnalytics tracking success: $response")
