@@ -30,8 +30,8 @@ class AnalyticsTrackingJsListener(
                 trackedScreenID = viewModel.analyticAppIDs?.appID,
                 evIid = discoveryID,
                 evName = name,
-                evVenId = venues?.get(0)?.discoveryID,
-                evVenName = venues?.get(0)?.name,
+                evVenId = venues?.firstOrNull()?.discoveryID,
+                evVenName = venues?.firstOrNull()?.name,
                 userInformation = "Login Status: ${viewModel.isUserLoggedIn()}"
             ), {
                 // The two lambdas are the success and failure callbacks of trackData, and both

@@ -685,8 +685,8 @@ internal class PurchaseViewModel(
                     screenName = ScreenName.PURCHASE_PAGE,
                     event = com.dranotix.analytics.google.Event.CHECKOUT,
                     eventId = event.discoveryID,
-                    venueId = event.venues?.get(0)?.discoveryID,
-                    venueName = event.venues?.get(0)?.name,
+                    venueId = event.venues?.firstOrNull()?.discoveryID,
+                    venueName = event.venues?.firstOrNull()?.name,
                     sdkAppID = analyticAppIDs?.appID,
                     clientAppID = analyticAppIDs?.appInstallerID,
                     clientAppVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName

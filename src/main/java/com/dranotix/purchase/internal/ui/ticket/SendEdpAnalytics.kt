@@ -20,10 +20,10 @@ private class SendEdpAnalytics(private val model: PurchaseViewModel) {
                 screenName = ScreenName.PURCHASE_PAGE,
                 eventType = Event.EDP,
                 eventAction = eventDetails.discoveryID,
-                eventLabel = eventDetails.venues?.get(0)?.discoveryID,
+                eventLabel = eventDetails.venues?.firstOrNull()?.discoveryID,
                 eventName = eventDetails.name,
                 eventCategory = "Login Status: ${model.isUserLoggedIn()}",
-                eventVenue = eventDetails.venues?.get(0)?.name,
+                eventVenue = eventDetails.venues?.firstOrNull()?.name,
                 appInstAtcId = model.analyticAppIDs?.appInstallerID,
                 appInstTmId = model.analyticAppIDs?.appInstallerID,
                 appInstAffinityId = model.analyticAppIDs?.appID
