@@ -36,16 +36,18 @@ internal class LoginLauncherDelegate {
         if (shouldLaunchNormalLogin(intent, tmAuthenticationParams.externalToken)) {
             loginLauncher.launch(intent!!)
         } else if (shouldLaunchExternalLogin(intent, tmAuthenticationParams.externalToken)) {
+            val externalToken = tmAuthenticationParams.externalToken
+                ?: throw LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_EMPTY)
+            val provider = externalTokenProvider
+                ?: throw LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL)
             activity.lifecycleScope.launch {
                 tmAuthentication.login(
                     activity,
                     null,
-                    tmAuthenticationParams.externalToken
-                        ?: throw LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_EMPTY),
+                    externalToken,
                     success,
                     failure,
-                    externalTokenProvider
-                        ?: throw LoginLauncherException(LoginLauncherError.EXTERNAL_TOKEN_PROVIDER_NULL),
+                    provider,
                     activity, loginLauncher
                 )
             }
