@@ -9,6 +9,8 @@ package com.dranotix.purchase.internal.util
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 internal val domainList = listOf(
     "https://.tickets.example",
@@ -28,7 +30,9 @@ internal val internationalSubdomains = setOf("au", "nz", "mx")
  * not thread-safe.
  */
 internal fun dateFormatter(): DateFormat {
-    return SimpleDateFormat("dd MMM yyyy HH:mm:ss")
+    return SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("GMT")
+    }
 }
 
 internal fun getCookieExpirationTime(): String {
