@@ -47,8 +47,8 @@ abstract class TmxBaseActivity : AppCompatActivity() {
         }
     }
     override fun attachBaseContext(context: Context) {
-        LocaleHelper.getLocalizedContextIfAvailable(context)
-        super.attachBaseContext(context)
+        val localizedContext = LocaleHelper.getLocalizedContextIfAvailable(context) ?: context
+        super.attachBaseContext(localizedContext)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
