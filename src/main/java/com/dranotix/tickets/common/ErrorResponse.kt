@@ -13,8 +13,8 @@ import com.dranotix.tickets.util.Log
  * Gson reads the errors list from a JSON key with the same name, because it has no SerializedName.
  */
 data class ErrorResponse @JvmOverloads constructor(
-    @SerializedName("status_code") val statusCode: Double?,
-    @SerializedName("description") val description: String?,
+    @SerializedName("status_code") val statusCode: Double? = null,
+    @SerializedName("description") val description: String? = null,
     @JvmField val errors: List<Error> = emptyList()
 ) {
     data class Error(
