@@ -54,7 +54,7 @@ public class TmxNotificationInfoViewHelper {
         int end = text.indexOf(LINK_TAG_END) + LINK_TAG_END.length();
         if (start != -1 && end > 5 && end > start) {
             String pre = text.substring(0, start);
-            String post = text.substring(end + 1);
+            String post = text.substring(Math.min(end + 1, text.length()));
             return pre + messageLink + post;
         }
         return text;

@@ -34,6 +34,10 @@ import com.dranotix.tickets.event_tickets.TmxTicketsPagerPresenter
 import com.dranotix.tickets.login.ConfigManager
 import android.os.Bundle
 import java.lang.reflect.Proxy
+import android.os.Looper
+import com.dranotix.tickets.WalletTestSupport.texts
+import com.dranotix.tickets.common.TmxNotificationInfoView
+import com.dranotix.tickets.event_tickets.TmxThirdPartyTicketInfoView
 
 /**
  * Rules the event tickets screen rests on (ticket order: TicketOrderTest): seat labels, which tickets enable send and
@@ -144,5 +148,16 @@ class EventTicketsRulesTest {
         assertEquals(true, bannerFor(true, "AVAILABLE"))
         assertEquals(false, bannerFor(true, "ASSIGNED"))
         assertEquals(false, bannerFor(false, "AVAILABLE"))
+    }
+
+    @Test
+    fun aTicketInfoEndingInItsLinkShowsTheTextWithTheLink() {
+        val info = Intent(ApplicationProvider.getApplicationContext(), TmxThirdPartyTicketInfoView::class.java).putExtras(Bundle().apply {
+            putSerializable(TmxNotificationInfoView.STATE_KEY, TmxNotificationInfoView.NotificationInfoState.THIRD_PARTY_TICKET_INFO)
+            putString(TmxNotificationInfoView.DESCRIPTION_KEY, "Pick up at the box office, see <a href='https://venue.example/pickup'>pickup</a>")
+        })
+        val screen = Robolectric.buildActivity(TmxThirdPartyTicketInfoView::class.java, info).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("Pick up at the box office, see pickup") })
     }
 }
