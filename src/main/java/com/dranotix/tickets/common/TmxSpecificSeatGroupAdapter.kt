@@ -142,7 +142,11 @@ internal class TmxSpecificSeatGroupAdapter (
                 mContext,
                 groupTickets
             )
-            { onSeatGroupSelected(groupId, it, selectedGroupId, selectedTickets) }
+            { ticket ->
+                groupIds.getOrNull(holder.adapterPosition)?.let { currentGroupId ->
+                    onSeatGroupSelected(currentGroupId, ticket, selectedGroupId, selectedTickets)
+                }
+            }
 
             val layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
 
