@@ -37,6 +37,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
         // This runs before the listener is set, so the view already has a background drawable by
         // the time the first touch arrives.
         setAttributes(styledAttributes)
+        styledAttributes.recycle()
 
         // Darkens the background while pressed and restores it on release.
         setOnTouchListener { v, event ->
@@ -51,7 +52,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
                     v.invalidate()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     v.background.clearColorFilter()
                     v.invalidate()
                 }
