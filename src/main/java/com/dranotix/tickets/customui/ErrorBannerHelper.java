@@ -113,10 +113,11 @@ public class ErrorBannerHelper {
         if (lastUpdatedLong != 0){
             Date lastUpdated =  new Date(lastUpdatedLong);
             Date currentDate = new Date();
-            // Only day of month and month are compared, in the device's default time zone. A match
+            // Day of month, month and year are compared, in the device's default time zone. A match
             // shows the time with the "hh:mm a" pattern (for example 02:05 PM); otherwise the date
             // is shown with "yyyy-MM-dd".
-            if (lastUpdated.getDate() == currentDate.getDate() && lastUpdated.getMonth() == currentDate.getMonth()) {
+            if (lastUpdated.getDate() == currentDate.getDate() && lastUpdated.getMonth() == currentDate.getMonth()
+                    && lastUpdated.getYear() == currentDate.getYear()) {
                 lastUpdateFormat = context.getString(R.string.tickets_last_updated_at, DateFormat.format("hh:mm a", lastUpdated).toString());
             } else {
                 lastUpdateFormat = context.getString(R.string.tickets_last_updated_on, DateFormat.format("yyyy-MM-dd", lastUpdated).toString());
