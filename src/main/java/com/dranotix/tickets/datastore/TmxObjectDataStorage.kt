@@ -25,7 +25,7 @@ open class TmxObjectDataStorage<T>(context: Context) {
         val file = fileOf(fileName)
         if (!file.exists()) return null
         return try {
-            ObjectInputStream(file.inputStream().buffered()).use { it.readObject() as T }
+            file.inputStream().buffered().use { ObjectInputStream(it).readObject() as T }
         } catch (e: IOException) {
             Log.e(TAG, "cannot read $fileName: ${e.message}")
             null
