@@ -51,13 +51,13 @@ class TermsOfUseApi(
                 )
             }
 
-            // On failure the body becomes an empty string rather than null, and errorMessage is
-            // passed on unchanged, so it may itself be null.
+            // On failure the body becomes an empty string rather than null, and a null errorMessage
+            // becomes "Unknown error", so the consumer always receives a non-null error.
             override fun onError(errorCode: Int, errorMessage: String?) {
                 consumer?.accept(
                     Response(
                         "",
-                        errorMessage
+                        errorMessage ?: "Unknown error"
                     )
                 )
             }
