@@ -53,6 +53,14 @@ class TicketOrderTest {
     }
 
     @Test
+    fun aStateWrittenInAnotherCaseKeepsTheSeatOrderWhicheverComesFirst() {
+        val pending = ticket("pending", "C", "12", "9", transfer = "Transfer Pending")
+        val pendingToo = ticket("pending too", "C", "12", "3", transfer = "TRANSFER PENDING")
+        assertEquals(listOf("pending too", "pending"), order(pending, pendingToo))
+        assertEquals(listOf("pending too", "pending"), order(pendingToo, pending))
+    }
+
+    @Test
     fun aTicketsResponseKeepsItsTicketsInServerOrderUntilSorted() {
         val body = TmxEventTicketsResponseBody.fromJson(
             """{"tickets":[{"ticketId":"TK-2","section":"C","row":"12","seat":"8","transferStatus":"AVAILABLE"},

@@ -16,9 +16,9 @@ import java.util.Comparator;
 public class EventTicketComparator implements Comparator<TmxEventTicketsResponseBody.EventTicket> {
     @Override
     public int compare(TmxEventTicketsResponseBody.EventTicket et1, TmxEventTicketsResponseBody.EventTicket et2) {
-        // The equality test here is case-sensitive, while the status match ignores case. Only
-        // tickets whose statuses are exactly equal are tie-broken by labels.
-        if (et1.mTransferStatus != null && et2.mTransferStatus != null && et1.mTransferStatus.equals(et2.mTransferStatus)
+        // The equality test here ignores case, like the status match. Only tickets whose
+        // statuses are equal ignoring case are tie-broken by labels.
+        if (et1.mTransferStatus != null && et2.mTransferStatus != null && et1.mTransferStatus.equalsIgnoreCase(et2.mTransferStatus)
                 && (et1.mTransferStatus.equalsIgnoreCase("TRANSFER PENDING")
                 || et1.mTransferStatus.equalsIgnoreCase("TRANSFER COMPLETE"))) {
             return compareTicketsBySecRowSeat(et1, et2);
@@ -35,7 +35,7 @@ public class EventTicketComparator implements Comparator<TmxEventTicketsResponse
         else if (et2.mTransferStatus != null && et2.mTransferStatus.equalsIgnoreCase("TRANSFER COMPLETE")) {
             return 1;
         }
-        else if (et1.mPostingStatus != null && et2.mPostingStatus != null && et1.mPostingStatus.equals(et2.mPostingStatus)
+        else if (et1.mPostingStatus != null && et2.mPostingStatus != null && et1.mPostingStatus.equalsIgnoreCase(et2.mPostingStatus)
                 && (et1.mPostingStatus.equalsIgnoreCase("POSTED")
                 || et1.mPostingStatus.equalsIgnoreCase("PENDING POSTED")
                 || et1.mPostingStatus.equalsIgnoreCase("SOLD"))) {
