@@ -124,7 +124,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         // Using the activity as the scope shares one instance across the activity. The factory
         // only supplies the instance it wraps when the provider has none stored yet.
         ticketsListViewModel =
@@ -134,9 +134,6 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
         // The loading view fills the content container until a tickets result or an error view
         // replaces it.
         showLoadingView()
-        // Publishes eventInfo's tapEventId and mCountry under REQUEST_KEY, using whatever the
-        // field holds at this point. A null field goes into the bundle as a null value.
-        setFragmentResult()
         observeEventInfo()
         observeCancelTransferPolling()
         AssignInjector.initTicketsPreview()
@@ -145,7 +142,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
 
     private fun observeCancelTransferPolling() {
         // Only a COMPLETED status reloads the tickets. Every other status is ignored.
-        cancelTransferPollingViewModel.response.observe(requireActivity()) {
+        cancelTransferPollingViewModel.response.observe(viewLifecycleOwner) {
             when (it.transferStatus) {
                 PollingTransferStatus.COMPLETED -> {
                     showLoadingView()
@@ -160,8 +157,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
 
     private fun observeEventInfo() {
         // Each emission replaces eventInfo and runs loadData again. The collection lasts as long
-        // as the fragment's lifecycleScope.
-        lifecycleScope.launch {
+        // as the fragment's view lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
             ticketsListViewModel.eventInfo.collect {
                 eventInfo = it
                 loadData()
@@ -177,6 +174,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
                 .get(TicketsContainerViewModel::class.java)
             addToPhoneBanner =
                 AddToPhoneBanner(binding.ticketsClActivityTicketsRoot)
+            // Publishes eventInfo's tapEventId and mCountry under REQUEST_KEY.
+            setFragmentResult()
             fetchTickets()
             observeTickets()
         }
@@ -231,7 +230,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
         // The first lambda of wrap handles failure and the second handles success. Failure starts
         // observing the shared error response and reports NETWORK_ERROR to
         // JumpToOrderEventDelegate.
-        viewModel?.tickets?.observe(requireActivity()) { either ->
+        viewModel?.tickets?.removeObservers(viewLifecycleOwner)
+        viewModel?.tickets?.observe(viewLifecycleOwner) { either ->
             either.wrap(
                 {
                     // The error view appears only when HandlerErrorResponse emits a value, not
@@ -401,7 +401,8 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
     private fun observeErrors() {
         // Each error replaces the content with the error view. A missing status code becomes 0 and
         // a missing description becomes an empty string.
-        HandlerErrorResponse.handlerError.getErrorResponse().observe(requireActivity()) {
+        HandlerErrorResponse.handlerError.getErrorResponse().removeObservers(viewLifecycleOwner)
+        HandlerErrorResponse.handlerError.getErrorResponse().observe(viewLifecycleOwner) {
             it?.let { err ->
                 callFragmentError(err.statusCode?.toInt() ?: 0, err.description.orEmpty())
                 Log.e(TAG, err.description.orEmpty())
@@ -577,7 +578,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
     companion object {
         /**
          * EVENT_ID, COUNTRY and REQUEST_KEY are the keys of the fragment result set in
-         * onCreateView. REQUEST_VIEW_BARCODES is the code that onActivityResult matches.
+         * loadData. REQUEST_VIEW_BARCODES is the code that onActivityResult matches.
          */
         const val EVENT_ID = "eventId"
         const val COUNTRY = "country"
