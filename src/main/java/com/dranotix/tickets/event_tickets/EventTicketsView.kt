@@ -259,7 +259,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
     fun retryLoadEventList() {
         handler.postDelayed({
             fetchEvents()
-        }, TimeUnit.SECONDS.toMillis((MAX_NUMBER_OF_RETRYS - mNumOfEventListInquiry).toLong()) * 5L)
+        }, TimeUnit.SECONDS.toMillis(mNumOfEventListInquiry.toLong()) * 5L)
     }
 
 
