@@ -10,6 +10,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -48,9 +49,11 @@ class ArchticsTicketsFetcherRepository(private val service: Service) : TicketsFe
 
 /**
  * Sends a failed tickets call to the shared error handler: an HTTP failure with its status and
- * message, any other exception with its cause's hash and its message.
+ * message, any other exception with its cause's hash and its message. A cancellation is thrown
+ * on instead.
  */
 internal fun reportTicketsError(throwable: Throwable) {
+    if (throwable is CancellationException) throw throwable
     var code = 0
     var message = ""
     when (throwable) {

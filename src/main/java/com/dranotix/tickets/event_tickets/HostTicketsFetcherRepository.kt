@@ -12,6 +12,7 @@ import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.util.Either
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -74,6 +75,7 @@ class HostTicketsFetcherRepository(private val service: Service) : TicketsFetche
             val ticketsResponse = service.getTickets(globalId = globalId, integrityToken = token, packageName = packageName, eventId = eventInfo.mEventId ?: "", options = options)
             Either.Data(ticketsResponse)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // An HttpException supplies the HTTP status and its message. Other exceptions supply
             // their cause's hash, which is 0 when the cause is null, and their message. Any other
             // Throwable keeps code 0 and an empty message.
