@@ -60,8 +60,8 @@ class OneByOneHostTicketsFetcherRepo(
         val tickets: MutableList<TmxEventTicketsResponseBody.EventTicket> = merged.tickets ?: ArrayList<TmxEventTicketsResponseBody.EventTicket>().also { merged.tickets = it }
         bodies.drop(1).forEach { body ->
             body.tickets?.let { tickets.addAll(it) }
-            body.voidedOrders?.let { merged.voidedOrders?.addAll(it) }
-            body.failed?.let { merged.failed?.addAll(it) }
+            body.voidedOrders?.let { merged.voidedOrders = merged.voidedOrders?.apply { addAll(it) } ?: it }
+            body.failed?.let { merged.failed = merged.failed?.apply { addAll(it) } ?: it }
         }
         return Either.Data(merged)
     }

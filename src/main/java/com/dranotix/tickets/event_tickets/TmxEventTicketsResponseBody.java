@@ -45,7 +45,9 @@ public final class TmxEventTicketsResponseBody implements Serializable {
     @Nullable public List<EventTicket> getTickets() { return tickets; }
     public void setTickets(@Nullable List<EventTicket> tickets) { this.tickets = tickets; }
     @Nullable public List<HostVoidedOrder> getVoidedOrders() { return voidedOrders; }
+    public void setVoidedOrders(@Nullable List<HostVoidedOrder> voidedOrders) { this.voidedOrders = voidedOrders; }
     @Nullable public List<FailedTicket> getFailed() { return failed; }
+    public void setFailed(@Nullable List<FailedTicket> failed) { this.failed = failed; }
 
     /**
      * True when a ticket enters with a rotating code (segment type ROTATING_SYMBOLOGY or
