@@ -82,7 +82,7 @@ class ResellUSModuleManager(
                     val tmpEncodedOrderId =
                         tickets.firstOrNull { !it.isVoidedOrder }?.mEncodedOrderId
                     if (isClippersHost()) {
-                        "$url/user/order/$tmpEncodedOrderId/$eventId$actionPath"
+                        tmpEncodedOrderId?.let { "$url/user/order/$it/$eventId$actionPath" } ?: return
                     } else {
                         "$url/orders${mobileParameters}"
                     }
