@@ -10,6 +10,7 @@ import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.transfer.TmxTransferDetailsResponseBody
 import com.dranotix.tickets.util.Either
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class TmxArchticsTicketTransferRepository(private val service: TicketTransferRepository.Service)
@@ -19,6 +20,7 @@ class TmxArchticsTicketTransferRepository(private val service: TicketTransferRep
         return try {
             Either.Data(service.getArchticsTransferTickets(input))
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             var errorCode = 0
             var errorMessage = ""
             when (th) {
