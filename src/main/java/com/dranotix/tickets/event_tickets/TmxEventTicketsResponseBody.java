@@ -221,7 +221,7 @@ public final class TmxEventTicketsResponseBody implements Serializable {
         @ColorInt
         public int getVipColor() {
             try {
-                return vipColor != null ? Color.parseColor(vipColor) : Color.WHITE;
+                return vipColor != null && !vipColor.isEmpty() ? Color.parseColor(vipColor) : Color.WHITE;
             } catch (IllegalArgumentException e) {
                 return Color.WHITE;
             }

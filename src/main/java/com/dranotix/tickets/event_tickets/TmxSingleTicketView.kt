@@ -207,7 +207,7 @@ class TmxSingleTicketView : Fragment(), TmxSingleTicketContract.View {
      * The ticket's own colour when it parses, else the tickets colour of the host app.
      */
     override fun applyBranding(ticketInfo: EventTicket) {
-        val color = ticketInfo.mColor?.let {
+        val color = ticketInfo.mColor?.takeIf { it.isNotEmpty() }?.let {
             try {
                 Color.parseColor(it)
             } catch (e: IllegalArgumentException) {
