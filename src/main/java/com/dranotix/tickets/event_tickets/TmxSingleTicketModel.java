@@ -307,9 +307,16 @@ public class TmxSingleTicketModel {
             }
             output = new FileOutputStream(fileLoc);
             output.write(fileBytes);
-            output.close();
         } catch (IOException exception) {
             Log.e("saveToInternalStorage", "Internal storage saving failed: " + exception.getMessage(), exception);
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException exception) {
+                    Log.e("saveToInternalStorage", "Internal storage saving failed: " + exception.getMessage(), exception);
+                }
+            }
         }
         return downloadFileName;
     }
