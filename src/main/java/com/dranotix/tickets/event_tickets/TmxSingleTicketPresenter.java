@@ -441,10 +441,12 @@ public class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContr
                     } else {
                         // A failed check is split by connectivity: offline shows the no-internet
                         // dialog, online shows the MFA prompt.
-                        if (!TmxNetworkUtil.isDeviceConnected()) {
-                            getView().showNoInternetDialog();
-                        } else {
-                            getView().showMFAForBarcode();
+                        if (getView() != null) {
+                            if (!TmxNetworkUtil.isDeviceConnected()) {
+                                getView().showNoInternetDialog();
+                            } else {
+                                getView().showMFAForBarcode();
+                            }
                         }
                     }
                     // The indicator is cleared inside the callback, after the outcome, so it stays
