@@ -548,7 +548,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.action == ACTION_UPDATE_TICKETS) {
 
-                updateTicketsFromCache()
+                updateTicketsFromCache(intent)
 
             }
 
@@ -556,10 +556,10 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
     }
 
     /**
-     * Reads the nested extras bundle from the activity's own intent. When no file name is found or
-     * the list read back is empty, the current tickets are kept.
+     * Reads the nested extras bundle from the given intent, which defaults to the activity's own.
+     * When no file name is found or the list read back is empty, the current tickets are kept.
      */
-    private fun updateTicketsFromCache() {
+    private fun updateTicketsFromCache(intent: Intent = this.intent) {
         val bundle = intent.getBundleExtra(BUNDLE_EXTRAS)
         if (bundle != null) {
             val ticketsName = bundle.getString("event_tickets")
@@ -649,7 +649,7 @@ internal class TmxTicketAccessPagerView : AppCompatActivity(),
             super.destroyItem(container, position, obj)
         }
 
-        fun getRegisteredFragment(position: Int): PagerFragment {
+        fun getRegisteredFragment(position: Int): PagerFragment? {
             return registeredFragments[position]
         }
 
