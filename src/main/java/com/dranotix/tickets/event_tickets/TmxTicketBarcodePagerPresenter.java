@@ -29,8 +29,8 @@ public final class TmxTicketBarcodePagerPresenter extends BasePresenter<TmxTicke
     @Override
     public void swapTickets(List<EventTicket> allTickets, int currentPosition) {
         mModel.swapTickets(allTickets);
-        // Derived from the model's stored start index, looked up again in the new list.
-        int newPosition = mModel.getStartPositionForBarcode();
+        // Keeps the page the user is currently viewing.
+        int newPosition = currentPosition;
         getView().displayTickets(mModel.getTicketsAvailableToRenderBarcode(), newPosition);
         getView().displayBackgroundImage(mModel.getImageUrl(), mModel.getVipColor(newPosition));
     }
