@@ -153,7 +153,7 @@ public class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeCon
         // THIRD_PARTY.
         if ((model.getBarcode() != null) && (!model.getBarcode().isEmpty())) {
             getView().displaySecuredEntryView(model.getAppropiateBarcodeNumber(), model.getTicketSource() == EventSource.THIRD_PARTY);
-        } else if (model.getAndroidWalletJwt() != null
+        } else if (model.getAndroidWalletJwt() != null && model.getSegmentType() != null
                 && (model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name())
                 || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC.name())
                 || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.ROTATING_SYMBOLOGY.name())
