@@ -746,18 +746,18 @@ public final class TmxTicketBarcodeView extends Fragment implements TmxTicketBar
         int primaryColor = getBrandingColorParsed(textColor);
         int secondaryColor = getBrandingColorParsed(backBackgroundColor);
         int backgroundColor = getBrandingColorParsed(frontBackgroundColor);
-        if (backgroundColor != INVALID_BRANDING_COLOR) {
+        if (isBrandingColorValid(frontBackgroundColor)) {
             mBackground.setBackgroundColor(backgroundColor);
         }
 
-        if (primaryColor != INVALID_BRANDING_COLOR) {
+        if (isBrandingColorValid(textColor)) {
             mTvEntry.setTextColor(primaryColor);
             mTvSection.setTextColor(primaryColor);
             mTvRow.setTextColor(primaryColor);
             mTvSeat.setTextColor(primaryColor);
         }
 
-        if (secondaryColor != INVALID_BRANDING_COLOR) {
+        if (isBrandingColorValid(backBackgroundColor)) {
             mTvSectionTitle.setTextColor(secondaryColor);
             mTvRowTitle.setTextColor(secondaryColor);
             mTvSeatTitle.setTextColor(secondaryColor);
@@ -862,6 +862,15 @@ public final class TmxTicketBarcodeView extends Fragment implements TmxTicketBar
             return Color.parseColor(brandingColor);
         } catch (Exception e) {
             return INVALID_BRANDING_COLOR;
+        }
+    }
+
+    private boolean isBrandingColorValid(String brandingColor) {
+        try {
+            Color.parseColor(brandingColor);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
