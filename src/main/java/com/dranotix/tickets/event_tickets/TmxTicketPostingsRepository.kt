@@ -1,7 +1,8 @@
 /*
  * Fetches resale postings for an event through a Retrofit service and returns an Either, so the
  * exception from the call does not reach the caller. On success the list is wrapped in
- * Either.Data. Any thrown failure is turned into a numeric code and a message, reported through
+ * Either.Data. Any thrown failure other than a cancellation is turned into a numeric code and a
+ * message, reported through
  * the shared HandlerErrorResponse and then returned as Either.Error.
  */
 package com.dranotix.tickets.event_tickets
@@ -12,6 +13,7 @@ import com.dranotix.tickets.resale.TmxPostingDetailsResponseBody.TmxPostingItem
 import com.dranotix.tickets.util.Either
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 import retrofit2.http.GET
@@ -24,6 +26,7 @@ class TmxTicketPostingsRepository(private val service: Service) : TicketPostings
         return try {
             Either.Data(service.getPostingTickets(eventId))
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             val errorCode: Int
             val errorMessage: String
             // The IOException and HttpException cases come before the general Exception case,
