@@ -1,7 +1,7 @@
 /*
  * Shows a placeholder ticket layout while tickets load, and seven placeholder shapes pulse with
  * one repeating alpha animation. The binding exists only from onCreateView until onDestroyView.
- * The lazy view properties read it on first access and then keep those view references.
+ * The view properties read it on every access and keep no view references.
  */
 package com.dranotix.tickets.event_tickets
 
@@ -26,23 +26,23 @@ class TmxTicketsLoadingView : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * The lazy properties are first read in onCreateView after _binding has been assigned, and
-     * each one then caches its view.
+     * These properties are read in onCreateView after _binding has been assigned, and each
+     * one returns the view of the current binding.
      */
-    private val topLeftGroup: RelativeLayout by lazy { binding.ticketsRlLeftGroup }
-    private val topCenterGroup: RelativeLayout by lazy { binding.ticketsRlCenterGroup }
-    private val topRightGroup: RelativeLayout by lazy { binding.ticketsRlRightGroup }
-    private val middleTitleBar: View by lazy { binding.ticketsViewTitleBar }
-    private val middleDescBar: View by lazy { binding.ticketsViewDescriptionBar }
-    private val captionBar: View by lazy { binding.ticketsViewCaptionBar }
-    private val barcodeBar: View by lazy { binding.ticketsViewBarcode }
+    private val topLeftGroup: RelativeLayout get() = binding.ticketsRlLeftGroup
+    private val topCenterGroup: RelativeLayout get() = binding.ticketsRlCenterGroup
+    private val topRightGroup: RelativeLayout get() = binding.ticketsRlRightGroup
+    private val middleTitleBar: View get() = binding.ticketsViewTitleBar
+    private val middleDescBar: View get() = binding.ticketsViewDescriptionBar
+    private val captionBar: View get() = binding.ticketsViewCaptionBar
+    private val barcodeBar: View get() = binding.ticketsViewBarcode
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // This must run before the first startAnimation call, because each lazy property reaches
+        // This must run before the first startAnimation call, because each view property reaches
         // its view through binding.
         _binding = TicketsFragmentLoadingTicketsBinding.inflate(inflater, container, false)
 
@@ -61,7 +61,7 @@ class TmxTicketsLoadingView : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // These clearAnimation calls use the cached lazy views and run before the binding is
+        // These clearAnimation calls use the current binding's views and run before the binding is
         // released.
         topLeftGroup.clearAnimation()
         topCenterGroup.clearAnimation()
