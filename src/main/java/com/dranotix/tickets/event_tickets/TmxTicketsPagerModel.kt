@@ -327,13 +327,15 @@ class TmxTicketsPagerModel(
     }
 
     fun getPresenceEventOrder(): EventOrders? {
-        // Looks up the cached event list by event name, and returns null when the cache has no
-        // event with that name.
+        // Looks up the cached event list by event id (the host id of a HOST event, else the
+        // archtics id, as EventInfo takes it), and returns null when the cache has no event with
+        // that id.
         val tmEvent =
             TmxListDataStorage<TmEvent>(mContext, TmEvent::class.java).getLatestKnownDataFromLocalFile(
                 TmxConstants.Events.EVENTLIST_SER_FILENAME
             )?.firstOrNull {
-                eventInfo?.mEventName == it?.eventName
+                val id = if (it?.source == EventSource.HOST) it.mHostEventId else it?.mArchticsEventId
+                id != null && eventInfo?.mEventId == id
             }
         return tmEvent?.run {
             // Values from eventInfo win and the cached event fills the gaps. The exceptions are
