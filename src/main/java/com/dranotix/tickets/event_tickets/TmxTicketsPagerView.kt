@@ -513,7 +513,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         // With clipToPadding off, the pager draws neighbouring pages into its padding, and the
         // page margin separates them.
         ticketsViewPager.clipToPadding = false
-        ticketsViewPager.pageMargin = DeviceDimensionHelper.convertPixelsToDp(PAGER_VIEW_PAGE_MARGIN, context).toInt()
+        ticketsViewPager.pageMargin = DeviceDimensionHelper.convertDpToPixel(PAGER_VIEW_PAGE_MARGIN, context).toInt()
         // The adapter is attached before the indicator is bound to the pager.
         ticketsViewPager.adapter = adapter
         ticketsPageIndicator.setViewPager(ticketsViewPager)
