@@ -162,16 +162,14 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             val cookieManager = CookieManager.getInstance()
             cookie.let {
                 if (it.isNotBlank()) {
-                    // setCookie stores the cookie asynchronously and runs the callback once it is
-                    // done. flush then writes the cookie store to persistent storage.
-                    cookieManager.setCookie(host, it) {
-                        launchWebView(eventId, url, context)
-                    }
+                    // setCookie stores the cookie before it returns. flush then writes the cookie
+                    // store to persistent storage.
+                    cookieManager.setCookie(host, it)
                     cookieManager.flush()
                 } else launchWebView(eventId, url, context)
             }
-            // The Intent that is returned is built here, whichever branch ran above and without
-            // waiting for the setCookie callback.
+            // The Intent that is returned is built here, whichever branch ran above and after any
+            // cookie has been stored.
             return launchWebView(eventId, url, context)
         }
 
