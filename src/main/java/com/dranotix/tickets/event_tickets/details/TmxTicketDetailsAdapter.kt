@@ -136,6 +136,7 @@ class TmxTicketDetailsAdapter(context: Context, ticketData: EventTicket,val reso
                 viewHolder.ticketAttributeKey.text = item.first
                 (item.second as? String)?.takeIf { it.isNotEmpty() }?.run {
                     viewHolder.ticketAttributeValue.text = this
+                    viewHolder.ticketAttributeValue.visibility = View.VISIBLE
                 } ?: run {
                     viewHolder.ticketAttributeValue.visibility = View.GONE
                 }
