@@ -52,6 +52,10 @@ class AccountSwitchAdapter(
         return position.toLong()
     }
 
+    override fun getViewTypeCount(): Int = 2
+
+    override fun getItemViewType(position: Int): Int = if (position < accountItemsCount) 0 else 1
+
     override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View? {
         // A recycled view carries its holder in its tag; otherwise a fresh row is inflated and
         // wrapped, with index keeping the position it was first built for.
