@@ -150,12 +150,12 @@ public class AccountSwitchPresenter {
 
             showProgress();
 
-            // The callback does not check success or error: the spinner stops, and the fragment is
-            // replaced whenever the tapped item has a non-empty member id.
+            // The spinner always stops; the fragment is replaced only when the switch succeeded
+            // and the tapped item has a non-empty member id.
             UserInfoManager.getInstance(context).doSwitchAccount((success, error) -> {
 
                 hideProgress();
-                if (!TextUtils.isEmpty(accountSwitchItem.getMemberRelatedAccount().mMemberId)) {
+                if (Boolean.TRUE.equals(success) && !TextUtils.isEmpty(accountSwitchItem.getMemberRelatedAccount().mMemberId)) {
                     replaceEventsFragment(accountSwitchItem.getMemberRelatedAccount().mMemberId);
                 }
             });
