@@ -108,12 +108,12 @@ class EventsContainerFragment : Fragment() {
     }
 
     /**
-     * The lookup runs on Dispatchers.IO and resumes on the main thread inside lifecycleScope; a
+     * The lookup runs on Dispatchers.IO and resumes on the main thread inside the view's lifecycleScope; a
      * null result skips setup and leaves the container empty, and only UnauthorizedException is
      * caught, so any other failure escapes the coroutine.
      */
     fun loadUser() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val details = withContext(Dispatchers.IO) {
                     TicketsSDKSingleton.getDetails(requireContext())
