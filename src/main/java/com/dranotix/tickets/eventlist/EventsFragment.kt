@@ -212,10 +212,10 @@ class EventsFragment : Fragment() {
     }
 
     private fun observePendingAssigns() {
-        // Runs in the fragment's lifecycleScope, not the view's, and ends immediately when the
+        // Runs in the view's lifecycleScope, not the fragment's, and ends immediately when the
         // banner view model is null; collectLatest drops handling of a state as soon as a newer
         // one arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             pendingAssignsForBannerViewModel?.viewState?.collectLatest { state ->
                 if (state.itemsCount > 0) {
@@ -287,7 +287,7 @@ class EventsFragment : Fragment() {
     }
 
     private fun observeState(tabLayout: TabLayout) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Counters append the count to each base title, for example upcomingEvents = 4 gives
             // "<upcoming title> (4)"; Reset restores the plain titles, and other states leave the
             // tabs untouched.
@@ -415,15 +415,19 @@ class EventsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // The event-update receiver is registered on every resume and unregistered only in
-        // onDestroy, on the application context's LocalBroadcastManager.
+        // The event-update receiver is registered on every resume, once (a previous registration
+        // is dropped first, as the tickets screen on top sends its updates while this one is
+        // paused), and unregistered in onDestroy, on the application context's
+        // LocalBroadcastManager.
         val filter = IntentFilter().apply {
             addAction("com.dranotix.presencesdk.eventupdate")
             addAction("com.dranotix.presencesdk.alleventsupdate")
         }
         activity?.let {
-            LocalBroadcastManager.getInstance(requireActivity().applicationContext)
-                .registerReceiver(mUpdateReceiver, filter)
+            LocalBroadcastManager.getInstance(requireActivity().applicationContext).apply {
+                unregisterReceiver(mUpdateReceiver)
+                registerReceiver(mUpdateReceiver, filter)
+            }
         }
         // Send Analytics event
         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
