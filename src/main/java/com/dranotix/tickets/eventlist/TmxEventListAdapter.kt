@@ -157,7 +157,7 @@ class TmxEventListAdapter(
      */
     fun setNoEventsState() {
         eventInfoList.removeIf { item ->
-            return@removeIf item is EventItemUI || item is InviteItem
+            return@removeIf item is EventItemUI || item is InviteItem || item is NoEventsItem
         }
         eventInfoList.add(NoEventsItem())
         notifyDataSetChanged()
@@ -372,7 +372,7 @@ class TmxEventListAdapter(
         private fun setDateAndVenue(eventInfo: TmxEventListModel.EventInfo) {
             // The !! throws if DateUtil returns null. The first branch joins date and venue when
             // both are non-empty. The second shows the venue alone whenever the formatted date is
-            // empty. The third shows the date alone when the venue is an empty string.
+            // empty. The third shows the date alone when the venue is null or empty.
             val formatDate = DateUtil.getFormattedDate(eventDateTimeTextView.context, eventInfo.mEventDate)!!
 
             when {
@@ -384,7 +384,7 @@ class TmxEventListAdapter(
                     eventDateTimeTextView.visibility = View.VISIBLE
                     eventDateTimeTextView.text = eventInfo.mEventVenue
                 }
-                eventInfo.mEventVenue?.isEmpty() == true -> {
+                eventInfo.mEventVenue.isNullOrEmpty() -> {
                     eventDateTimeTextView.visibility = View.VISIBLE
                     eventDateTimeTextView.text = formatDate
                 }
