@@ -216,8 +216,8 @@ public final class TmxEventListModel {
             return;
         }
 
-        // Emptied here; populateEventInfoList below assigns the final list.
-        mEventInfoList.clear();
+        // Replaced with a new empty list here; populateEventInfoList below assigns the final list.
+        mEventInfoList = new ArrayList<>();
 
         List<TmxEventListResponseBody.TmEvent> tmtsEvents = responseObj.getEvents();
 
@@ -484,7 +484,7 @@ public final class TmxEventListModel {
                 for (TmxEventListResponseBody.TmEvent tmEvent : tmEventslatest) {
                     // Matches on tmEvent.eventId, not on the archtics or host id used by the other
                     // matching code here.
-                    if (eventInfo.mEventId.equals(tmEvent.eventId)) {
+                    if (eventInfo.mEventId != null && eventInfo.mEventId.equals(tmEvent.eventId)) {
                         // The color is taken from the branding so the cached event carries both
                         // together.
                         if (eventInfo.mPromoterBranding != null) {
