@@ -70,8 +70,8 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
      * The cast gives the binding field its widget type. First access must come after the binding
      * is inflated.
      */
-    val eventListLayout: SwipeRefreshLayout by lazy { binding.ticketsSwEventList as SwipeRefreshLayout }
-    val eventListRecyclerView: RecyclerView by lazy { binding.ticketsRvEventList as RecyclerView }
+    val eventListLayout: SwipeRefreshLayout get() = binding.ticketsSwEventList as SwipeRefreshLayout
+    val eventListRecyclerView: RecyclerView get() = binding.ticketsRvEventList as RecyclerView
 
     /**
      * Given to the adapter, so choosing an event row opens that event's tickets screen.
@@ -501,11 +501,11 @@ override fun reset() {
 }
 
 /**
- * Collects in the fragment's lifecycleScope. collectLatest cancels the handler for an older state
+ * Collects in the view's lifecycleScope. collectLatest cancels the handler for an older state
  * when a newer one arrives; every branch below returns without suspending.
  */
 fun observeViewModel() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.state.collectLatest { state ->
             when (state) {
                 is EventListState.DisplayErrorBanner -> {
