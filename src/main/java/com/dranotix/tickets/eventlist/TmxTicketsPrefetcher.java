@@ -146,6 +146,11 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
     public static boolean isServiceStarted = false;
 
     /**
+     * Guards the lookup maps and the ticket list while a run is reset or a response is processed.
+     */
+    private static final Object prefetchLock = new Object();
+
+    /**
      * Synchronized so concurrent first calls create a single instance; only the first caller's
      * context is stored.
      */
@@ -185,8 +190,10 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
     public void prefetchTickets(List<TmxEventListResponseBody.TmEvent> events) {
         mStoredMemberId = UserInfoManager.getInstance(mContext).getMemberId();
 
-        cachedTickets = new CopyOnWriteArrayList<>();
-        makeOrdersHash(events);
+        synchronized (prefetchLock) {
+            cachedTickets = new CopyOnWriteArrayList<>();
+            makeOrdersHash(events);
+        }
         // The URL depends on the barcode v2 flag and on whether the device supports NFC, so the
         // same events can produce different requests on different devices.
         requestUrl = GetTicketsUrlBuilder.buildGetAllTicketsUrl(events,
@@ -220,7 +227,9 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
 
         // Clears the tickets of the earlier run so they are not counted twice when the new
         // response is merged.
-        cachedTickets = new CopyOnWriteArrayList<>();
+        synchronized (prefetchLock) {
+            cachedTickets = new CopyOnWriteArrayList<>();
+        }
         Log.d(TAG, "PrefetchTickets Relaunch Request:" + requestUrl);
         retryCount = 0;
         status = STATUS_PROGRESS;
@@ -361,6 +370,7 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
     @Override
     public void onError(int statusCode, @Nullable String error) {
         Log.d(TAG, "onError() called with: statusCode = [" + statusCode + "], error = [" + error + "]");
+        status = STATUS_FAILED;
         displayError();
     }
 
@@ -427,7 +437,9 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
             // prefetcher was created does nothing.
             if (null != TmxTicketsPrefetcher.mContext) {
                 response = retrieveResponseDataWith(intent.getStringExtra(BODY_EXTRA));
-                TmxTicketsPrefetcher.getInstance(TmxTicketsPrefetcher.mContext).processTicketsFromServer(response);
+                synchronized (prefetchLock) {
+                    TmxTicketsPrefetcher.getInstance(TmxTicketsPrefetcher.mContext).processTicketsFromServer(response);
+                }
             }
             isServiceProcessing = false;
         }
