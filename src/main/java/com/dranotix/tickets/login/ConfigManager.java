@@ -218,12 +218,13 @@ public final class ConfigManager implements ApigeeSetter {
         if (forceHostModernAccounts && CommonUtils.checkIfTmApp(mContext)) {
             mHostLoginModernAccountsEnabled = true;
         }
+        final boolean hasHostModernAccounts = apigeeConfig.getModernAccounts().getHost() != null;
 
 
         // Falls back to TmxGlobalConstants.MODERN_ACCOUNTS_REDIRECT_SCHEME whenever host modern
         // accounts are off or the remote scheme is empty, so this field always holds a value after
         // the call.
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getRedirectScheme())) {
             mModernAccountsRedirectScheme = apigeeConfig.getModernAccounts().getHost().getRedirectScheme();
         } else {
@@ -234,33 +235,33 @@ public final class ConfigManager implements ApigeeSetter {
         // Unlike the redirect scheme and placement id, scope, client id, visual presets, site
         // token and integrator id have no else branch. A disabled or empty entry leaves the value
         // from an earlier call, or null if there was none.
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getScope())) {
             mModernAccountsScope = apigeeConfig.getModernAccounts().getHost().getScope();
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getClientId())) {
             mModernAccountsClientId = apigeeConfig.getModernAccounts().getHost().getClientId();
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getVisualPresets())) {
             mModernAccountsVisualPresets = apigeeConfig.getModernAccounts().getHost().getVisualPresets();
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getSiteToken())) {
             mModernAccountsIntSiteToken = apigeeConfig.getModernAccounts().getHost().getSiteToken();
         }
 
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getIntegratorId())) {
             mModernAccountsIntegratorId = apigeeConfig.getModernAccounts().getHost().getIntegratorId();
         }
 
         // When disabled or empty, the placement id falls back to the fixed "hostOnlyLogin" value.
-        if (mHostLoginModernAccountsEnabled && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
+        if (mHostLoginModernAccountsEnabled && hasHostModernAccounts && !TextUtils.isEmpty(apigeeConfig.getModernAccounts()
                 .getHost().getPlacementId())) {
             mModernAccountsPlacementId = apigeeConfig.getModernAccounts().getHost().getPlacementId();
         } else {
