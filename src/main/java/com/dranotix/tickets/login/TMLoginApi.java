@@ -1,8 +1,8 @@
 /*
  * Process-wide entry point for login state: it checks whether a backend has a token, launches the
  * SDK's login screen, and runs logout cleanup for each backend. getInstance creates one shared
- * instance and then replaces its context with the one passed on every call. As a result, the
- * application context taken in the constructor holds only until the next getInstance call. Logout
+ * instance and then replaces its context with the application context of the one passed on every
+ * call. As a result, the instance only ever holds an application context. Logout
  * always reports analytics first and then clears the per-backend token fields, cached events and
  * saved web state. logOutAll does this for three backends and then deletes all stored object
  * files, while callers toggle a separate entrance flag through setEntranceStart and
@@ -54,7 +54,7 @@ public class TMLoginApi {
         if (mInstance == null) {
             mInstance = new TMLoginApi(context);
         }
-        mInstance.mContext = context;
+        mInstance.mContext = context.getApplicationContext();
         return mInstance;
     }
 
