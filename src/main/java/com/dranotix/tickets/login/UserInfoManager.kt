@@ -95,6 +95,7 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
         // Both conditions must hold; a dirty flag while offline returns false and leaves the flag
         // set.
         if (isMemberIdDirty && TmxNetworkUtil.isDeviceConnected()) {
+            isMemberIdDirty = false
             doSwitchAccount(null)
             return true
         }
@@ -110,9 +111,10 @@ class UserInfoManager private constructor(context: Context) : UserInfoUpdater {
     fun checkAccountSwitchingErrors(data: String?): Boolean {
         data?.let {
             try {
-                val standardResponseJson = Gson().fromJson(data, AccountSwitchingErrorInfo::class.java)
-                if (standardResponseJson.errors.isNotEmpty()) {
-                    standardResponseJson.errors.forEach {
+                val standardResponseJson: AccountSwitchingErrorInfo? = Gson().fromJson(data, AccountSwitchingErrorInfo::class.java)
+                val errors: List<AccountSwitchingErrorInfo.Error>? = standardResponseJson?.errors
+                if (errors != null && errors.isNotEmpty()) {
+                    errors.forEach {
                         if (it.description.contains(STANDARD_RESPONSE_JSON_ERRORS_INTEGRITY_ERROR)) {
                             isMemberIdDirty = true
                             refreshMemberInfoIfDirty()
