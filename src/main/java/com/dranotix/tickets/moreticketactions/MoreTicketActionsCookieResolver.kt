@@ -51,16 +51,14 @@ class MoreTicketActionsCookieResolver {
         val cookieManager = CookieManager.getInstance()
         val cookie = cookieString.takeIf { it.isNotBlank() }
 
-        // setCookie works asynchronously and flush then writes cookies to persistent storage; with
-        // no cookie only the else branch runs.
+        // setCookie stores the cookie before returning and flush then writes cookies to persistent
+        // storage; with no cookie only the else branch runs.
         cookie?.let {
-            cookieManager.setCookie(host, it) {
-                launchWebView(url, context)
-            }
+            cookieManager.setCookie(host, it)
             cookieManager.flush()
         } ?: launchWebView(url, context)
 
-        // The returned Intent is built here and does not wait for the setCookie callback.
+        // The returned Intent is built here, after the cookie has been set.
         return launchWebView(url, context)
     }
 
