@@ -1,7 +1,7 @@
 /*
  * Retry policy with a 30-second timeout and one allowed retry. When the failure is an HTTP 500, it
- * reports the status through HandlerErrorResponse and puts the same StringRequest back on the
- * shared TmxNetworkRequestQueue.
+ * reports the status through HandlerErrorResponse and leaves the retry to Volley, so the request
+ * runs again once and its listener hears a single outcome.
  */
 package com.dranotix.tickets.network
 
@@ -25,10 +25,8 @@ class TmxDetailsRetryPolicy(
         super.retry(error)
         if (error != null && error.networkResponse?.statusCode == 500) {
             HandlerErrorResponse.handlerError.sendErrorResponse(
-                ErrorResponse(error.networkResponse.statusCode.toDouble(), error.networkResponse.toString())
+                ErrorResponse(error.networkResponse.statusCode.toDouble(), String(error.networkResponse.data ?: ByteArray(0), Charsets.UTF_8))
             )
-            val queue = TmxNetworkRequestQueue.getInstance(context)
-            queue.addNewRequest(request)
         }
     }
 }
