@@ -241,6 +241,12 @@ open class TmxNetworkRequest : JsonRequest<String> {
                 errorString = if (volleyError.networkResponse.data.isNotEmpty()) String(volleyError.networkResponse.data,
                         Charsets.UTF_8) else null
                 volleyError.initCause(VolleyError(errorString)) // expose the response body as the cause
+                // account switching errors arrive here, since a 400 never reaches parseNetworkResponse
+                if (errorString != null && volleyError.networkResponse.statusCode == BAD_REQUEST &&
+                    ConfigManager.getInstance(mContext).isAccountSwitchEnabled
+                ) {
+                    UserInfoManager.getInstance(mContext).checkAccountSwitchingErrors(errorString)
+                }
             }
         }
         return volleyError
