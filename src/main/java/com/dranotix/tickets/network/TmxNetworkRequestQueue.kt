@@ -53,7 +53,7 @@ class TmxNetworkRequestQueue(context:Context) : RequestQueue.RequestFinishedList
     @Synchronized
     override fun onRequestFinished(request: Request<String>) {
         numberOfRequests.decrementAndGet()
-        if (ticketInfoRequests.isNotEmpty() && !request.isCanceled)
+        if (ticketInfoRequests.isNotEmpty())
             ticketInfoRequests.remove(request)
     }
 
