@@ -39,7 +39,7 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
             if (request.tag == RequestTag.LOAD_INVITES) {
                 HandlerErrorResponse.handlerError
                         .sendErrorResponse(ErrorResponse(error.networkResponse.statusCode.toDouble(),
-                                error.networkResponse.toString()))
+                                String(error.networkResponse.data)))
                 return
             } else if (request.tag == RequestTag.GET_TRANSFER_INFO || request.tag == RequestTag.GET_RESELL_INFO) {
                 // For transfer and resell info, the cause message is parsed as a JSON error body.
