@@ -15,15 +15,22 @@ class PresenceSdkConnectivityManager(
     private val networkRequest: NetworkRequest
 ) {
 
+    private var registrationCount = 0
+
     val isConnectedToNetwork: Boolean
         get() = networkStatus.isConnected
 
     fun registerNetworkCallback(context: Context) {
-        getConnectivityManager(context).registerDefaultNetworkCallback(networkCallback)
+        if (registrationCount == 0) {
+            getConnectivityManager(context).registerDefaultNetworkCallback(networkCallback)
+        }
+        registrationCount++
     }
 
     fun unRegisterNetworkCallback(context: Context) {
-        getConnectivityManager(context).unregisterNetworkCallback(networkCallback)
+        if (registrationCount == 0 || --registrationCount == 0) {
+            getConnectivityManager(context).unregisterNetworkCallback(networkCallback)
+        }
     }
 
     /**
