@@ -209,11 +209,13 @@ internal fun Intro(
         }
     )
 
-    // This check runs during composition, not inside an effect. Dispatching the reset right after
-    // navigating is what should clear the flag, so that the next recomposition does not open the
-    // FAQ again.
+    // The navigation runs inside an effect, once each time the flag becomes set. Dispatching the
+    // reset right after navigating is what should clear the flag, so that the next recomposition
+    // does not open the FAQ again.
     if (viewState.showTransferFAQ) {
-        navigator.toFaqs()
-        onEvent(AssignSenderEvents.OnResetNavigations)
+        LaunchedEffect(Unit) {
+            navigator.toFaqs()
+            onEvent(AssignSenderEvents.OnResetNavigations)
+        }
     }
 }
