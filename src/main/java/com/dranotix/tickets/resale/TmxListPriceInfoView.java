@@ -22,7 +22,9 @@ public class TmxListPriceInfoView extends TmxBaseActivity {
     // up during the base class's creation.
     setContentView(R.layout.tickets_activity_list_price_info);
     super.onCreate(savedInstanceState);
-    loadListPriceInfoFragment();
+    if (savedInstanceState == null) {
+      loadListPriceInfoFragment();
+    }
   }
 
   @Override public MaterialToolbar getToolbar() {
