@@ -46,6 +46,9 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
         }.getType();
 
         List<ArchticsPostingPolicy> archticsPostingPolicies = new Gson().fromJson(responseBody, postingInformationType);
+        if (archticsPostingPolicies == null) {
+            throw new Exception("Not valid server response: " + responseBody);
+        }
         for (ArchticsPostingPolicy p : archticsPostingPolicies) {
             // Checks each level before dereferencing it, so a missing posting policy, a missing
             // price object and an empty amount all lead to the same exception rather than a
@@ -216,6 +219,8 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             public PostingPolicy(Parcel in) {
                 this.mMinimumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mMaximumPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMinimumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                this.mMaximumListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mFixedListingPrice = in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 this.mPricingMethods = new ArrayList<>();
                 in.readStringList(this.mPricingMethods);
@@ -243,6 +248,8 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             public void writeToParcel(Parcel parcel, int i) {
                 parcel.writeParcelable(this.mMinimumPrice, i);
                 parcel.writeParcelable(this.mMaximumPrice, i);
+                parcel.writeParcelable(this.mMinimumListingPrice, i);
+                parcel.writeParcelable(this.mMaximumListingPrice, i);
                 parcel.writeParcelable(this.mFixedListingPrice, i);
                 parcel.writeStringList(this.mPricingMethods);
                 parcel.writeParcelable(this.mPricingFormula, i);
