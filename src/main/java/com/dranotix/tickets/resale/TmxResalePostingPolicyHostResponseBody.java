@@ -272,7 +272,7 @@ public final class TmxResalePostingPolicyHostResponseBody {
             }
 
             /**
-             * Reads the three prices in the same order that writeToParcel writes them.
+             * Reads the prices and the seller fee in the same order that writeToParcel writes them.
              */
             public PostingPolicy(final Parcel in) {
                 mMinimumPrice =
@@ -281,6 +281,11 @@ public final class TmxResalePostingPolicyHostResponseBody {
                         in.readParcelable(ResalePostingPrice.class.getClassLoader());
                 mFixedListingPrice =
                         in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMaximumListingPrice =
+                        in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mMinimumListingPrice =
+                        in.readParcelable(ResalePostingPrice.class.getClassLoader());
+                mSellerFee = in.readParcelable(SellerFee.class.getClassLoader());
             }
 
             @Override
@@ -293,6 +298,9 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 dest.writeParcelable(mMinimumPrice, flags);
                 dest.writeParcelable(mMaximumPrice, flags);
                 dest.writeParcelable(mFixedListingPrice, flags);
+                dest.writeParcelable(mMaximumListingPrice, flags);
+                dest.writeParcelable(mMinimumListingPrice, flags);
+                dest.writeParcelable(mSellerFee, flags);
             }
 
             public static final Creator<PostingPolicy> CREATOR =
