@@ -7,6 +7,8 @@
  */
 package com.dranotix.tickets.resale.posting;
 
+import android.net.Uri;
+
 import androidx.annotation.VisibleForTesting;
 
 import com.dranotix.tickets.TmxGlobalConstants;
@@ -109,10 +111,10 @@ public class PostingPolicyHelper {
                 } else {
                     urlComposer.append('&');
                 }
-                urlComposer.append(String.format("%s=%s", "ticket_ids[]", ticketId));
+                urlComposer.append(String.format("%s=%s", "ticket_ids[]", Uri.encode(ticketId)));
             }
-            urlComposer.append(String.format("&%s=%s", "event_id", tickets.get(0).mEventId));
-            urlComposer.append(String.format("&%s=%s", "section", tickets.get(0).mSectionLabel));
+            urlComposer.append(String.format("&%s=%s", "event_id", Uri.encode(String.valueOf(tickets.get(0).mEventId))));
+            urlComposer.append(String.format("&%s=%s", "section", Uri.encode(String.valueOf(tickets.get(0).mSectionLabel))));
         } else if(tickets != null && tickets.size() > 0){
             urlComposer.append(buildQueryForHost(tickets));
         }
