@@ -68,7 +68,9 @@ internal class GoogleBindingModel(
             if (ticketsList != null) {
                 // Ids are compared ignoring case and the first match wins.
                 val currentRelevantTicket = ticketsList.firstOrNull { ticketId.equals(it.mTicketId, ignoreCase = true) }
-                URI = currentRelevantTicket?.let { getAndroidWalletUrl(it) }
+                URI = currentRelevantTicket
+                    ?.takeIf { !it.mDelivery?.getAndroidWalletJwt().isNullOrEmpty() }
+                    ?.let { getAndroidWalletUrl(it) }
             }
         }
 
