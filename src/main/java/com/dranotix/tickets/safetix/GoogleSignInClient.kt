@@ -43,8 +43,8 @@ internal class GoogleSignInClient : CustomTabsConnectionCallback {
     fun bind(activity: Activity) {
         Log.i(LOG_TAG, "Binding to activity: " + activity.componentName)
         context = activity.applicationContext
-        // A connected client means binding already happened, so only the context is refreshed.
-        if (customTabsClient != null) return
+        // An existing service connection means binding already happened, so only the context is refreshed.
+        if (customTabsService != null) return
         customTabsService = CustomTabsService(this)
         // The client arrives later through onConnect; customTabsClient stays null until then.
         CustomTabsClient.bindCustomTabsService(activity, PACKAGE_NAME, customTabsService!!)
