@@ -320,7 +320,7 @@ class TmxSendTicketsView : Fragment() {
                     putString(KEY_LAST_NAME, lastName)
                     putString(KEY_EMAIL, email)
                     putString(KEY_PHONE, phone)
-                    putSerializable(KEY_SELECTED_TICKETS, selectedTickets as Serializable)
+                    putSerializable(KEY_SELECTED_TICKETS, selectedTickets as Serializable?)
                 }
             }
         }
