@@ -47,14 +47,14 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
     private val binding get() = _binding!!
 
     /**
-     * Each lazy view reference is taken from the binding in place at first access, which for the
-     * buttons is onViewCreated.
+     * Each view reference is taken from the binding in place at each access, so it always
+     * belongs to the current view.
      */
-    private val selectFromContactsButton by lazy { binding.ticketsTransferSelectFromContacts }
+    private val selectFromContactsButton get() = binding.ticketsTransferSelectFromContacts
 
-    private val enterRecipientButton by lazy { binding.ticketsTransferAddRecipient}
+    private val enterRecipientButton get() = binding.ticketsTransferAddRecipient
 
-    private val progressOverlay by lazy { binding.ticketsSendToProgress }
+    private val progressOverlay get() = binding.ticketsSendToProgress
 
     /**
      * Filled by the contact-data loader and read by the selection dialog; the loader clears it
@@ -294,7 +294,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             SINGLE_CONTACT_LOADER -> {
                 // The key is read from the first row, and the second loader is then restarted so
                 // that it is created with this key.
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) return
                 lookupKey = cursor.getString("lookup")
                 LoaderManager.getInstance(this).restartLoader(CONTACT_DATA_LOADER, null, this)
             }

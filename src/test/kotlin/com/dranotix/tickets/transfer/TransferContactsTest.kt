@@ -185,6 +185,23 @@ class TransferContactsTest {
     }
 
     @Test
+    fun aPickedContactGoneFromTheDeviceLeavesTheSheetOnSendTo() {
+        Robolectric.setupContentProvider(DeviceContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(AuthTestSupport.context as Application).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val screen = sendTo()
+
+        tap(screen, "Select from contacts")
+        val picker = shadowOf(screen).peekNextStartedActivityForResult()!!.intent
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(ContactsContract.Contacts.getLookupUri(99, "lk-gone")))
+        AuthTestSupport.idle()
+
+        // nothing is read for the deleted contact: no choice is offered and the sheet stays usable
+        assertTrue((ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.isShowing != true)
+        assertTrue(texts(screen).contains("Select from contacts"))
+        assertTrue(transfers().isEmpty())
+    }
+
+    @Test
     fun refusedContactsAccessExplainsItAndOffersTheAppsSettings() {
         val screen = sendTo()
         tap(screen, "Select from contacts")
