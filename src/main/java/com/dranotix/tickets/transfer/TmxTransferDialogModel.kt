@@ -55,7 +55,7 @@ class TmxTransferDialogModel(
          * handleTransferErrorResponse compares the status code with this. A match whose error text
          * contains "Unauthorized" triggers a token refresh.
          */
-        const val UNAUTHORIZED_ERROR_CODE = 400
+        const val UNAUTHORIZED_ERROR_CODE = 401
         const val FORBIDDEN_ERROR_CODE = 403
         /**
          * Used in the post body whenever contactEmail is null or empty. This happens for SMS
