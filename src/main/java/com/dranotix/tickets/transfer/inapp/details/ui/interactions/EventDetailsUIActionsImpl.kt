@@ -178,9 +178,10 @@ class EventDetailsUIActionsImpl(
     }
 
     fun loadImage(event: EventDetailUIModel){
-        // A new Picasso instance is built on every call. error swaps in the placeholder drawable
-        // when the load fails, and fit resizes the image to the target ImageView's bounds.
-        Picasso.Builder(activity).build().load(event.eventImageLink).apply {
+        // The process-wide Picasso instance is shared with the rest of the SDK. error swaps in the
+        // placeholder drawable when the load fails, and fit resizes the image to the target
+        // ImageView's bounds.
+        Picasso.get().load(event.eventImageLink).apply {
             error(R.drawable.tickets_placeholder_event_image)
             fit()
         }.into(activity.findViewById<ImageView>(R.id.tickets_iv_event_image))
