@@ -85,6 +85,16 @@ class TransferPollingTest {
     }
 
     @Test
+    fun acceptingASecondInviteWhileTheFirstIsPolledReportsNoFailureForTheFirst() {
+        val polling = AcceptTransferPollingViewModel(TransferPollingRepository(ScriptedApi(PollingTransferStatus.COMPLETED)))
+        polling.startPolling("key-1", 60_000L, "inv-1", EventSource.HOST)
+        polling.startPolling("key-2", 60_000L, "inv-2", EventSource.HOST)
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        // the first invite's polling is only replaced: no FAILED outcome is posted for it
+        assertNull(polling.response.value)
+    }
+
+    @Test
     fun anAcceptWithAPollingKeyHandsItToPollingAsAccepted() {
         val polling = AcceptTransferPollingViewModel(TransferPollingRepository(ScriptedApi()))
         val repository = Accepting { AcceptInviteResponse("poll-1", 3000L) }

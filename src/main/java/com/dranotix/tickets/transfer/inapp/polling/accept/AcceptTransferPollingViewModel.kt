@@ -14,6 +14,7 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,7 @@ internal class AcceptTransferPollingViewModel(
                     if (it.acceptTransferStatus != PollingTransferStatus.ACCEPTED) _response.postValue(it)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _response.postValue(
                     TransferPollingResponse.Accept(
                         PollingTransferStatus.FAILED, pollingKey, source, null, null, pollingRate, inviteId
