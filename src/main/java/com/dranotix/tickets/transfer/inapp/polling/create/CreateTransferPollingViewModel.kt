@@ -15,6 +15,7 @@ import com.dranotix.tickets.transfer.inapp.polling.TransferPollingRepository
 import com.dranotix.tickets.transfer.inapp.polling.response.PollingTransferStatus
 import com.dranotix.tickets.transfer.inapp.polling.response.TransferPollingResponse
 import com.dranotix.tickets.transfer.inapp.polling.response.UnprocessedOrder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,8 @@ internal class CreateTransferPollingViewModel(
             try {
                 repository.poll(pollingRate) { repository.api().pollCreateTransfer(pollingKey, source) }
                     .collect { if (it.transferStatus != PollingTransferStatus.ACCEPTED) _response.postValue(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _response.postValue(
                     TransferPollingResponse.Create(pollingKey, "", PollingTransferStatus.FAILED, UnprocessedOrder("", "", emptyList()))
