@@ -189,6 +189,7 @@ public class BrandLogoHelper {
             } else {
                 // Neither source is set, so the initials badge is built and delivered
                 // synchronously; the new target is never given to Picasso.
+                targets.remove(target);
                 if (listener != null) {
                     Drawable drawable = makeAvatarBadge(context, sizeDp, null);
                     listener.onLogoImageLoaded(drawable);
@@ -364,7 +365,7 @@ public class BrandLogoHelper {
                 textDrawable.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                 // Appending empty strings forces string concatenation instead of adding the two
                 // char codes together.
-                String text =  char1 + "" + char2 + "";
+                String text = char2 != 0 ? char1 + "" + char2 + "" : char1 + "";
                 textDrawable.setText(text.toUpperCase(Locale.getDefault()));
                 image = textDrawable;
             }
