@@ -156,6 +156,7 @@ object CommonUtils {
                 try {
                     DialogUtils.showAlertDialog(context, message)
                 } catch (e: RuntimeException) {
+                    shown.remove(id)
                     Log.e(TAG, "alert message not shown: ${e.message}")
                 }
             }
