@@ -117,7 +117,7 @@ public class DateUtil {
                 //noinspection ConstantConditions
                 String endDateString = getFormattedTimeZoneDate(eventDate, timeZone, endDate);
                 String endTimeString = getFormattedTimeZoneTime(eventDate, timeZone, endDate);
-                output = output + endTimeString;
+                output = TextUtils.isEmpty(endTimeString) ? output : output + SEPARATOR_START_END + endTimeString;
                 if (!TextUtils.isEmpty(endDateString)) {
                     output = output + SEPARATOR_START_END + endDateString;
                 }
@@ -458,11 +458,13 @@ public class DateUtil {
         String result = "";
         try {
             // Reads only the yyyy-MM-dd prefix, preferring the local datetime over the UTC one, in
-            // the device default zone, so the Date is midnight of that day on the device. A parse
+            // the zone it is shown in, so the Date is midnight of that day in that zone. A parse
             // failure or null string ends in the catch and gives an empty string.
-            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(TextUtils.isEmpty(dateTime) ? dateTimeUtc : dateTime);
             // falls back to the device time zone when none is given
             TimeZone timeZoneOfString = TextUtils.isEmpty(timeZone) ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+            dayFormat.setTimeZone(timeZoneOfString);
+            Date date = dayFormat.parse(TextUtils.isEmpty(dateTime) ? dateTimeUtc : dateTime);
             result = getDateString(date, timeZoneOfString);
         } catch (Exception ex) {
             Log.e("tryGetFormattedDateFromAvailableDatetimes", "Message: " + ex.getMessage());
