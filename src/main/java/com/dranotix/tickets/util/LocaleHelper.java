@@ -107,7 +107,7 @@ public class LocaleHelper {
                 return getLocalizedContext(context, locale);
             }
         }else if (Locale.getDefault() != null && "AU".equals(Locale.getDefault().getCountry())){
-            return getLocalizedContext(context, Locale.US.toString());
+            return getLocalizedContext(context, Locale.US.toLanguageTag());
         }
 
         return context;
