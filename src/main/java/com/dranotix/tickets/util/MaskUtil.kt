@@ -37,7 +37,7 @@ object MaskUtil {
         // For example, 12345 gives ****2345, 12345678 gives 1234****5678 and ab.cde.fg gives
         // ****.cde.****.
         return when {
-            memberId.length < 2 -> "****1"
+            memberId.length < 2 -> "****$memberId"
             memberId.length <= 4 -> "****${memberId.substring(memberId.length - 2)}"
             memberId.length < 8 ->
                 "****${memberId.substring(memberId.length - 4)}"
