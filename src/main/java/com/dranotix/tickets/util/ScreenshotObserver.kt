@@ -96,7 +96,11 @@ internal class ScreenshotObserver(
         if (!readExternalPermissioner.isReadPermissionsGranted()) {
             return
         }
-        queryRelativeDataColumn(uri)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            queryRelativeDataColumn(uri)
+        } else {
+            queryDataColumn(uri)
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
