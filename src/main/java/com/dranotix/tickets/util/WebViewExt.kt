@@ -109,7 +109,7 @@ fun getCookieString(cookieName: String, token: String) = "$cookieName=$token;"
 
 // The back key jumps straight to the first page in the history.
 fun WebView.setupHistoryNavigation(tag: String) {
-    setOnKeyListener { _, di, _ ->
+    setOnKeyListener { _, di, event ->
         if (di == KeyEvent.KEYCODE_BACK && canGoBack()) {
             val backForwardQuery = copyBackForwardList()
             var i: Int = backForwardQuery.size - 1
@@ -117,7 +117,7 @@ fun WebView.setupHistoryNavigation(tag: String) {
             // back three pages to the first one.
             i -= i * 2
             Log.d(tag, "going back by ${i}")
-            if (canGoBackOrForward(i)) {
+            if (event.action == KeyEvent.ACTION_DOWN && canGoBackOrForward(i)) {
                 goBackOrForward(i)
             }
             // Returning true consumes the key, so the default handling does not also run. Other
