@@ -103,7 +103,7 @@ val DK_LOCALES: List<Locale> = listOf(
 )
 
 /* fallback locale */
-val FALLBACK_LOCALE: Locale = Locale("en-us")
+val FALLBACK_LOCALE: Locale = Locale("en", "us")
 
 /**
  * Matches the whole tag ignoring case, so "EN-gb" gives UK; partial or unlisted tags such as
