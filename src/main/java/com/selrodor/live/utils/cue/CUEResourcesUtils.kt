@@ -107,7 +107,7 @@ object CUEResourcesUtils {
         if (isLocalRes(context, url)) {
             // If the URL cannot be resolved, the id is 0.
             @RawRes @DrawableRes val resId: Int = parseLocalResId(context, url)
-            callback(ContextCompat.getDrawable(context, resId))
+            callback(if (resId != 0) ContextCompat.getDrawable(context, resId) else null)
         } else {
             context.loadDrawable(url) { drawable ->
                 callback(drawable)
@@ -157,11 +157,13 @@ object CUEResourcesUtils {
         try {
             latch.await()
         } catch (e: InterruptedException) {
-            // Interrupted while waiting; the prefetch is still reported as done
+            // Interrupted while waiting; the interrupt flag is kept and the prefetch is not done
+            Thread.currentThread().interrupt()
+            return false
         }
 
-        // Returns true even when caching failed or the wait was interrupted. True means the
-        // attempt finished, not that the image is cached.
+        // Returns true even when caching failed. True means the attempt finished, not that the
+        // image is cached.
         return true
     }
 
