@@ -30,6 +30,7 @@ class RootActivity : BaseActivity() {
          * nothing starts.
          */
         fun startActivity(action: String?, value: String?, context: Context?) {
+            if (context == null) return
             val intent = Intent(context, RootActivity::class.java)
 
             val actionString = action ?: ""
@@ -66,6 +67,7 @@ class RootActivity : BaseActivity() {
                 }
             }
             Log.d("DeepLinks", "starting basic activity")
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context?.startActivity(intent)
         }
     }
