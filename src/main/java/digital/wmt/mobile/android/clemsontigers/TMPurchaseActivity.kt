@@ -94,10 +94,10 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
                     val tmAuthenticationColors = TMAuthenticationColors(
                         headerColor = c2,
                         navigationColor = c2,
-                        navigationTextColor = c2,
+                        navigationTextColor = c1,
                         activityIndicatorColor = c2,
                         buttonColor = c3,
-                        buttonTextColor = c3,
+                        buttonTextColor = c1,
                         switchColor = c2,
                         accentColor = c1,
                         textColor = c1,
