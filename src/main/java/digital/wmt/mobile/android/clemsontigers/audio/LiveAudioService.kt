@@ -25,6 +25,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.TickerMode
 import kotlinx.coroutines.channels.ticker
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener,
     MediaPlayer.OnInfoListener,
@@ -45,6 +47,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
 
     private val uiScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val playMutex = Mutex()
 
     private var tickerChannel = ticker(delayMillis = 1000, initialDelayMillis = 0, mode = TickerMode.FIXED_DELAY)
     private val tickerJob = Job()
@@ -52,9 +55,9 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
 
 
     private suspend fun initPlayer(url: String) {
+        val mp = MediaPlayer()
         try {
             setState(STATE_PREPARING)
-            val mp = MediaPlayer()
             mp.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -79,6 +82,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
             return
         } catch (e: Exception) {
             e.printStackTrace()
+            mp.release()
             setState(STATE_STOPPED)
         }
 
@@ -89,10 +93,11 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
 
     private suspend fun setState(newState: Int) {
         state = newState
+        val url = audioUrl
         // Callbacks are posted to the main thread, since setState is called from IO coroutines.
-        // The listener sees state as it is when the posted block runs.
+        // The listener sees state as it was when setState was called.
         uiScope.launch {
-            listener?.onStateChanged(state, audioUrl)
+            listener?.onStateChanged(newState, url)
         }
     }
 
@@ -134,12 +139,14 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
         if (intent != null) {
             when (intent.action) {
                 ACTION_PLAY -> ioScope.launch {
-                    // Any state other than idle goes through restart, so the old player is stopped
-                    // and released before a new one is prepared.
-                    if (state != STATE_IDLE) {
-                        restart()
-                    } else {
-                        play()
+                    playMutex.withLock {
+                        // Any state other than idle goes through restart, so the old player is stopped
+                        // and released before a new one is prepared.
+                        if (state != STATE_IDLE) {
+                            restart()
+                        } else {
+                            play()
+                        }
                     }
                 }.invokeOnCompletion {
                     uiScope.launch {
@@ -148,21 +155,21 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
                 }
                 ACTION_STOP -> {
                     ioScope.launch {
-                        stop()
+                        playMutex.withLock { stop() }
                     }
 
                     stopTicker()
                 }
                 ACTION_PAUSE -> {
                     ioScope.launch {
-                        pause()
+                        playMutex.withLock { pause() }
                     }
 
                     stopTicker()
                 }
                 ACTION_RESUME -> {
                     ioScope.launch {
-                        resume()
+                        playMutex.withLock { resume() }
                     }
 
                     startTicker()
@@ -179,6 +186,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
     private fun startTicker() {
         // A cancelled ticker channel cannot be reused, so each start creates a fresh one.
         // stopTicker cancels only the current channel.
+        stopTicker()
         tickerChannel = ticker(delayMillis = 1000, initialDelayMillis = 0, mode = TickerMode.FIXED_DELAY)
         ioTickerScope.launch {
             for (tick in tickerChannel) {
@@ -213,7 +221,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
         stopForeground(true)
 
         ioScope.launch {
-            releasePlayer()
+            playMutex.withLock { releasePlayer() }
         }
 
         stopTicker()
@@ -235,7 +243,8 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
                 initPlayer(url)
             }
 
-            mediaPlayer?.start()
+            val player = mediaPlayer ?: return
+            player.start()
             setState(STATE_STARTED)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -310,7 +319,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
     override fun onCompletion(mp: MediaPlayer?) {
         Log.d("MediaPlayer", "onCompletion")
         ioScope.launch {
-            stop()
+            playMutex.withLock { stop() }
         }
 
         stopTicker()
@@ -319,7 +328,7 @@ class LiveAudioService : Service(), MediaPlayer.OnCompletionListener, MediaPlaye
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         Log.d("MediaPlayer", "onError $what")
         ioScope.launch {
-            stop()
+            playMutex.withLock { stop() }
         }
 
         stopTicker()

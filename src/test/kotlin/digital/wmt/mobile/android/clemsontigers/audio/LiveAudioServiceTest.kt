@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import digital.wmt.mobile.android.clemsontigers.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class LiveAudioServiceTest {
@@ -68,6 +70,33 @@ class LiveAudioServiceTest {
         assertEquals("action_stop", runNextCommand())
         assertTrue(reaches(LiveAudioService.STATE_IDLE))
         assertTrue(shadowOf(service).isStoppedBySelf)
+        LiveAudioService.removeListener()
+    }
+
+    @Test
+    fun aStreamThatCannotBeOpenedEndsIdleInsteadOfPlaying() {
+        val broken = "http://127.0.0.1:8765/api/files/unreachable.wav"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(broken), IOException("unreachable"))
+        val states = mutableListOf<Int>()
+        var ticked = false
+        LiveAudioService.addListener(object : AudioPlayerCallback {
+            override fun onStateChanged(state: Int, audioUrl: String?) { states += state }
+            override fun onTimeUpdated(currentMs: Int, totalMs: Int, audioUrl: String?) { ticked = true }
+            override fun onBuffered(percent: Int, audioUrl: String?) {}
+        })
+        states.clear()
+        ticked = false
+
+        LiveAudioService.toggleAudio(broken, "Broken", app)
+        assertEquals("action_play", runNextCommand())
+        // the ticker starts once the play command has finished
+        assertTrue(AppRunner.waitFor(10) { ticked })
+        assertFalse(states.toString(), LiveAudioService.STATE_STARTED in states)
+        assertEquals(states.toString(), LiveAudioService.STATE_IDLE, states.last())
+        // ending the service releases it (its ticker too) and leaves the audio idle
+        val reported = states.size
+        service?.onDestroy()
+        assertTrue(AppRunner.waitFor(10) { states.size >= reported + 2 })
         LiveAudioService.removeListener()
     }
 }
