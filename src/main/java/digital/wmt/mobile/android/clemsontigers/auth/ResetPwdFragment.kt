@@ -122,7 +122,8 @@ class ResetPwdFragment : BaseFragment() {
                 // With no exception attached, the progress indicator is hidden but no message
                 // appears.
                 it.exception?.let { ex ->
-                    showError(FormatUtils.getAuthUserFriendlyMessage(ex, requireContext()))
+                    val ctx = context ?: return@let
+                    showError(FormatUtils.getAuthUserFriendlyMessage(ex, ctx))
                 }
             }
             enableButtons()
