@@ -160,20 +160,25 @@ class SignUpFragment : BaseFragment() {
                                     activity?.onBackPressed()
                                 } else {
                                     Log.e(TAG, "Cannot set username: ${task.exception?.message}")
-                                    task.exception?.let { showError(FormatUtils.getAuthUserFriendlyMessage(it, requireContext())) }
+                                    context?.let { ctx ->
+                                        task.exception?.let { showError(FormatUtils.getAuthUserFriendlyMessage(it, ctx)) }
+                                    }
                                     enableButtons()
                                 }
                             }
                             ?: run {
-                                showError(getString(R.string.unknown_error))
+                                context?.let { showError(it.getString(R.string.unknown_error)) }
                                 binding.progress.visibility = View.GONE
+                                enableButtons()
                             }
                     } else {
                         binding.progress.visibility = View.GONE
                         Log.e(TAG, "Cannot sign up: ${task.exception?.message}")
                         // If the failed task carries no exception, no message is shown. The button
                         // is still re-enabled so the user can retry.
-                        task.exception?.let { showError(FormatUtils.getAuthUserFriendlyMessage(it, requireContext())) }
+                        context?.let { ctx ->
+                            task.exception?.let { showError(FormatUtils.getAuthUserFriendlyMessage(it, ctx)) }
+                        }
                         enableButtons()
                     }
                 }
