@@ -21,13 +21,13 @@ data class News (
     @Embedded(prefix = "video_") var video: NewsVideo?
 ) {
     /**
-     * Field-by-field comparison. A null image or video on either side makes the result false, even
-     * when both are null.
+     * Field-by-field comparison. Two null images or videos compare equal; a null on only one side
+     * makes the result false.
      */
     fun isEqual(other: News): Boolean {
-        // Both must be non-null before delegating, so two null images compare unequal.
-        val image = other.image != null && this.image != null && this.image!!.isEqual(other.image!!)
-        val video = other.video != null && this.video != null && this.video!!.isEqual(other.video!!)
+        // Delegate only when both are non-null; otherwise they match only if both are null.
+        val image = if (other.image != null && this.image != null) this.image!!.isEqual(other.image!!) else other.image == null && this.image == null
+        val video = if (other.video != null && this.video != null) this.video!!.isEqual(other.video!!) else other.video == null && this.video == null
 
         return (
             id == other.id &&
