@@ -37,7 +37,7 @@ interface NewsDao {
     fun getAllNewsGroups(): LiveData<List<SportItemWithNews>>
 
     @Transaction
-    @Query("SELECT DISTINCT n.* FROM news_table n INNER JOIN news_sport_crossref ns ON n.id == ns.newsId WHERE ns.sportId in (:sportId) ORDER BY n.date DESC  LIMIT 5")
+    @Query("SELECT DISTINCT n.* FROM news_table n INNER JOIN news_sport_crossref ns ON n.id == ns.newsId WHERE ns.sportId in (:sportId) AND NOT ifnull(n.category,'') LIKE '%video%' ORDER BY n.date DESC  LIMIT 5")
     suspend fun getNewsGroupsForSportNoExcluding(sportId: Long): List<News>
 
     /**
