@@ -1804,7 +1804,7 @@ public final class NewsDao_Impl implements NewsDao {
       final String queryType) {
     // The pagination subquery is filtered by query type before the left join, so news without a
     // pagination row for this type still appear, with null page and totalPages.
-    final String _sql = "SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId LEFT JOIN (SELECT * FROM pagination WHERE pagination.query_type = ?) AS pagination ON pagination.object_id = news.newsId WHERE news_sport.sportId = ? ORDER BY news.date DESC, news.time DESC";
+    final String _sql = "SELECT * FROM news INNER JOIN news_sport ON news.newsId = news_sport.newsId INNER JOIN news_category ON news.newsId = news_category.newsId LEFT JOIN (SELECT * FROM pagination WHERE pagination.query_type = ?) AS pagination ON pagination.object_id = news.newsId WHERE news_sport.sportId = ? GROUP BY news.newsId ORDER BY news.date DESC, news.time DESC";
     // The statement is bound once here and shared by every data source the factory creates, so
     // each page re-runs the same query with the same sportId and queryType.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
