@@ -107,6 +107,14 @@ class EventFragment : BaseFragment(),
         Analytics.screenOpened("Event details", context)
     }
 
+    override fun onDestroyView() {
+        if (tabListen != null) {
+            LiveAudioService.removeListener()
+            tabListen = null
+        }
+        super.onDestroyView()
+    }
+
     private fun setupTabs() {
         val tabListen = binding.tabsContainer.newTab()
         tabListen.text = "Listen"
