@@ -42,9 +42,9 @@ class EventLinkAdapter(
     }
 
     override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {
-        // holder.adapterPosition can be NO_POSITION, which is -1, while the holder is pending, and
-        // indexing with it would throw.
-        val obj = data[holder.adapterPosition]
+        // The position being bound is used: holder.adapterPosition can be NO_POSITION, which is -1,
+        // while the holder is pending, and indexing with it would throw.
+        val obj = data[position]
         holder.bind(obj)
     }
 
@@ -60,7 +60,9 @@ class EventLinkAdapter(
             binding.root.setOnClickListener {
                 // Reads the position at click time so the item still matches after the list
                 // changes.
-                val o = data[adapterPosition]
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val o = data[pos]
                 onClick(o)
             }
         }
