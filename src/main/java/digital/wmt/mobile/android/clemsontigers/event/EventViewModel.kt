@@ -8,6 +8,7 @@ import digital.wmt.mobile.android.clemsontigers.data.SportEvent
 import digital.wmt.mobile.android.clemsontigers.repo.EventsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EventViewModel(private val eventId: Long, application: Application): AndroidViewModel(application) {
@@ -35,6 +36,11 @@ class EventViewModel(private val eventId: Long, application: Application): Andro
                 repoEvents.loadEventDetailsFromNetworkAndUpdate(this@EventViewModel.eventId)
             }
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
     //endregion
 }
