@@ -14,6 +14,7 @@ import digital.wmt.mobile.android.clemsontigers.util.NetworkState
 import digital.wmt.mobile.android.clemsontigers.util.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EventsBySportViewModel(application: Application, val sportId: Long): AndroidViewModel(application) {
@@ -62,16 +63,22 @@ class EventsBySportViewModel(application: Application, val sportId: Long): Andro
     }
 
     fun loadNextPage() {
-        // This guard is never reset, so only one next-page request runs for the life of this view
-        // model.
+        // This guard is reset once a request finishes, so only one next-page request runs at a
+        // time.
         if (!askedForLoadingMore) {
             askedForLoadingMore = true
             ioScope.launch {
                 networkState.postValue(NetworkState.LOADING)
                 repoSchedule.loadEventsDataFromNetwork(false, sportId)
                 networkState.postValue(NetworkState.SUCCESS)
+                askedForLoadingMore = false
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ioScope.cancel()
     }
 
     private fun setState() {
