@@ -17,7 +17,10 @@ import digital.wmt.mobile.android.clemsontigers.schedule.ScheduleViewModel.PAGIN
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import org.threeten.bp.LocalDate
@@ -27,6 +30,13 @@ import org.threeten.bp.LocalTime
 class SportScheduleViewModel(application: Application) : AndroidViewModel(application) {
 
     private val ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
+
+    private val loadMutex = Mutex()
+
+    override fun onCleared() {
+        super.onCleared()
+        ioScope.cancel()
+    }
 
     private val repoSchedule: EventsRepository = EventsRepository(application.applicationContext)
 
@@ -258,7 +268,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun loadMoreOnBottom(page: Int) {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             if (page <= latestBottomPage) {
                 // Pages at or below the highest one already requested are ignored, so repeated
                 // scroll callbacks for the same page do not fetch or merge twice.
@@ -279,11 +289,11 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             addEvents(data)
 
             events.postValue(PAGING_STATUS.LOAD_END_SUCCESS to eventsData)
-        }
+        } }
     }
 
     fun loadMoreOnTop(page: Int) {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             // Same guard as bottom paging: only a page number higher than the last requested top
             // page triggers a load.
             if (page <= latestTopPage) {
@@ -304,14 +314,14 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             addEvents(data)
 
             events.postValue(PAGING_STATUS.LOAD_BEGIN_SUCCESS to eventsData)
-        }
+        } }
     }
 
     fun selectSport(sportId: Long) {
         if (selectedSport?.id != sportId) {
             ioScope.launch {
                 selectedSport = repoSchedule.getSportAsync(sportId)
-                initLoad()
+                loadMutex.withLock { initLoad() }
             }
         }
     }
@@ -321,7 +331,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             selectedSeason = null
 
             ioScope.launch {
-                initLoad()
+                loadMutex.withLock { initLoad() }
             }
         }
     }
@@ -331,7 +341,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
             selectedSeason = season
 
             ioScope.launch {
-                initLoad()
+                loadMutex.withLock { initLoad() }
             }
         }
     }
