@@ -22,6 +22,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
 
     private var adsUrl : String? = null
     private var eventsBlockCount : Int = 10
+    private var bindPosition : Int = RecyclerView.NO_POSITION
 
     fun setupData(newData : List<EventWithCategory>?) {
         newData?.let {
@@ -71,8 +72,9 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
     }
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
-        // The holder's current position is used, and a position outside the list binds nothing.
-        val item = getEvent(holder.adapterPosition) ?: return
+        // The position being bound is used, and a position outside the list binds nothing.
+        val item = getEvent(position) ?: return
+        bindPosition = position
         holder.bind(item)
     }
 
@@ -197,7 +199,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
 
             // One ad after every eventsBlockCount events: with a count of 10, positions 9, 19, 29
             // show the ad container under the event.
-            if (adsUrl != null && (adapterPosition + 1) % eventsBlockCount == 0) {
+            if (adsUrl != null && (bindPosition + 1) % eventsBlockCount == 0) {
                 binding.adContainer.root.visibility = View.VISIBLE
                 adsUrl?.let {
                     Utils.loadUrlInto(binding.adContainer.webView, it)

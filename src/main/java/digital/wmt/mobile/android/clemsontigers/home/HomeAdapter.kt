@@ -193,9 +193,9 @@ class HomeAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Uses the holder's current adapter position instead of the position argument. If that
-        // position is out of range, getItem returns null and the bind is skipped.
-        val item = getItem(holder.adapterPosition) ?: return
+        // Uses the position being bound. If that position is out of range, getItem returns null
+        // and the bind is skipped.
+        val item = getItem(position) ?: return
         when (holder) {
             is ViewHolder -> {
                 // The view type guarantees sportItem is set for this holder, so the non-null
