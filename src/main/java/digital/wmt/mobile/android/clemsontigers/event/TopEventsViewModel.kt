@@ -48,6 +48,7 @@ class TopEventsViewModel(application: Application) : AndroidViewModel(applicatio
             sportIds.addAll(sports.map { it.id })
             updateEvents()
             // Reload the first page for the new sport selection
+            lastQueriedPage = (-1).toLong()
             loadMoreEventsFromNetwork(1)
         }
         topEvents.addSource(networkState) {
