@@ -163,7 +163,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
                 binding.oppName.text = hostString
 
                 // A missing opponent logo falls back to the team logo.
-                if (oppLogo == null || Glide.with(binding.hostLogo).load(oppLogo).into(binding.hostLogo) == null) {
+                if (oppLogo == null || Glide.with(binding.hostLogo).load(oppLogo).error(R.drawable.clemson_logo).into(binding.hostLogo) == null) {
                     Glide.with(binding.hostLogo).load(R.drawable.clemson_logo).into(binding.hostLogo)
                 }
                 binding.oppLogo.setImageResource(R.drawable.clemson_logo)
@@ -178,7 +178,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
                 binding.oppName.text = oppString
 
                 binding.hostLogo.setImageResource(R.drawable.clemson_logo)
-                if (oppLogo == null || Glide.with(binding.oppLogo).load(oppLogo).into(binding.oppLogo) == null) {
+                if (oppLogo == null || Glide.with(binding.oppLogo).load(oppLogo).error(R.drawable.clemson_logo).into(binding.oppLogo) == null) {
                     Glide.with(binding.oppLogo).load(R.drawable.clemson_logo).into(binding.oppLogo)
                 }
 

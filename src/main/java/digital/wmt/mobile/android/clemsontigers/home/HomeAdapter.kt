@@ -319,6 +319,7 @@ class HomeAdapter(
                 val result = Glide.with(newsBinding.ivImage)
                     .load(url)
                     .apply(options)
+                    .error(Glide.with(newsBinding.ivImage).load(R.drawable.img_placeholder))
                     .into(newsBinding.ivImage)
                 if (result==null) {
                     Glide.with(newsBinding.ivImage).load(R.drawable.img_placeholder)
@@ -438,6 +439,7 @@ class HomeAdapter(
             // Falls back to the bundled logo when the event has no opponent logo.
             if (item.event.opponent_team_logo == null || Glide.with(binding.ivLogo)
                     .load(item.event.opponent_team_logo).apply(RequestOptions.centerInsideTransform())
+                    .error(Glide.with(binding.ivLogo).load(R.drawable.clemson_logo_small).apply(RequestOptions.centerInsideTransform()))
                     .into(binding.ivLogo)==null) {
                 Glide.with(binding.ivLogo).load(R.drawable.clemson_logo_small).apply(RequestOptions.centerInsideTransform())
                     .into(binding.ivLogo)
