@@ -57,9 +57,9 @@ class HomeBlockDiff(private val oldList: List<Any>, private val newList: List<An
             }
             false
         } else if (oldItem is EventWithCategory && newItem is EventWithCategory) {
-            // Events compare by id alone, so changed dates or results on the same event are not
+            // Events compare by full equality, so changed dates or results on the same event are
             // redrawn.
-            oldItem.event.id == newItem.event.id
+            oldItem == newItem
         } else if (oldItem is LiveEvent && newItem is LiveEvent) {
             oldItem.event?.event?.id == newItem.event?.event?.id && oldItem.title == newItem.title
         }
