@@ -136,7 +136,7 @@ class HomeBlocksAdapter(
 
     private fun setupData() {
         // runBlocking makes every setup call wait for the rebuild, so the caller's thread is held
-        // until the new list is in place; only the dispatch to the adapter is deferred.
+        // until the new list is built; replacing the data and dispatching to the adapter are deferred.
         runBlocking {
             // Rebuild the item list on the IO context, then dispatch the diff on the main thread.
             withContext(ioScope.coroutineContext) {
@@ -182,17 +182,16 @@ class HomeBlocksAdapter(
                 // The diff runs against the old list before data is replaced, so the old and new
                 // lists must both be intact at this point; clearing data first would make every
                 // row look inserted.
-                val diff = DiffUtil.calculateDiff(HomeBlockDiff(data, tmpData), true)
-                data.clear()
-                data.addAll(tmpData)
-
                 // The counter is bumped once per rebuild.
                 counter.incrementAndGet()
 
-                // The diff is computed off the main thread but applied on it, because RecyclerView
-                // must receive change notifications on the main thread. Until this runs, data
-                // already holds the new list while the adapter has been told of the old one.
+                // The diff is computed, data replaced and updates applied together on the main
+                // thread, because RecyclerView must receive change notifications there and data
+                // must not change before the adapter is told.
                 uiScope.launch {
+                    val diff = DiffUtil.calculateDiff(HomeBlockDiff(data, tmpData), true)
+                    data.clear()
+                    data.addAll(tmpData)
                     diff.dispatchUpdatesTo(this@HomeBlocksAdapter)
                 }
             }
@@ -279,10 +278,11 @@ class HomeBlocksAdapter(
         private fun bind(newsBinding: ItemNewsBinding, item: News) {
             newsBinding.tvTitle.text = item.title
 
-            // Without a date the old text stays in place, so a recycled view can show a date from
-            // a different item.
+            // Without a date the date text is cleared.
             if (item.date != null) {
                 newsBinding.tvDate.text = FormatUtils.getDate(item.date!!)
+            } else {
+                newsBinding.tvDate.text = ""
             }
 
             val rads = Utils.dpToPx(12)
@@ -549,9 +549,9 @@ class HomeBlocksAdapter(
 
                 val title = game.title?.trim() ?: ""
                 // With an empty title the line reads the short status, or "vs", followed by the
-                // opponent; a missing opponent appears as the text "null".
+                // opponent; a missing opponent is left out.
                 binding.opponent.text =
-                    if (title == "") "${game.event?.event?.status_short ?: "vs"} $opponent" else title
+                    if (title == "") "${game.event?.event?.status_short ?: "vs"} ${opponent ?: ""}" else title
 
                 @Suppress("UNUSED_VARIABLE") val myScore = game.event?.event?.home_result?.trim()
 

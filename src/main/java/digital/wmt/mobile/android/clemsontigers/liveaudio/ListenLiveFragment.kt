@@ -242,7 +242,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
             // A null category name shows up as the text "null" here, unlike getSelectedEventName
             // which substitutes an empty string.
             binding.tvEventName.text =
-                "${currentlySelectedEvent.category?.name} ${currentlySelectedEvent.event.status_short} $opponent"
+                "${currentlySelectedEvent.category?.name} ${currentlySelectedEvent.event.status_short} ${opponent ?: ""}"
             binding.tvLocation.text = currentlySelectedEvent.event.location
         } else {
             hidePlayingNowPanel()

@@ -207,7 +207,7 @@ class Schedule2Adapter(val onEventClick: (eventWithCategory: EventWithCategory) 
             binding.tvSport.text = item.category?.name
             // The school name is preferred and the team name is the fallback.
             val opponentName = if (item.event.opponent_school_name != null) item.event.opponent_school_name else item.event.opponent_team_name
-            binding.tvOpponent.text = "${item.event.status_short} $opponentName"
+            binding.tvOpponent.text = "${item.event.status_short} ${opponentName ?: ""}"
             var foundAudio = false
             var foundStats = false
             var foundVideo = false

@@ -105,7 +105,7 @@ class ScheduleAdapter(
             } else {
                 item.event.opponent_team_name
             }
-            binding.tvOpponent.text = "${item.event.status_short} ${name}"
+            binding.tvOpponent.text = "${item.event.status_short} ${name ?: ""}"
             val hasAudioLink = item.event.hasAudioLink == true
             val hasVideoLink = item.event.hasVideoLink == true
             val hasStatsLink = item.event.hasStatsLink == true
