@@ -86,8 +86,8 @@ class HomeInfScrollAdapter(
         // A count of zero or less would break the modulo in setupData, so it falls back to 5.
         newsBlockCount = if (count <= 0) 5 else count
         if (shouldNotify) {
-            // This refreshes the rows already shown but does not rebuild data. Ad rows are only
-            // added or removed on the next call to setupData.
+            // This rebuilds data so ad rows are added or removed, then refreshes the rows shown.
+            setupData()
             notifyDataSetChanged()
         }
     }
@@ -101,13 +101,13 @@ class HomeInfScrollAdapter(
     }
 
     /**
-     * Blocks the calling thread until the new list has been built and diffed on IO. The updates
-     * are posted to Main afterwards, so data already holds the new items before the RecyclerView
-     * is told about them.
+     * Blocks the calling thread until the new list has been built and diffed on IO. data is then
+     * replaced and the updates are dispatched on the calling thread, so the RecyclerView is told
+     * about the new items at the same moment data changes.
      */
     private fun setupData() = runBlocking {
-        withContext(ioScope.coroutineContext) {
-            val newData = ArrayList<Any>()
+        val newData = ArrayList<Any>()
+        val diff = withContext(ioScope.coroutineContext) {
 
             // The first and last flags are set on the shared LiveEvent objects, not on copies.
             // LiveGameHolder and LiveGameWmtHolder read them to add outer margins.
@@ -140,16 +140,13 @@ class HomeInfScrollAdapter(
 
             // The diff must be computed against the old contents of data, so it has to run before
             // data is cleared and refilled.
-            val diff = DiffUtil.calculateDiff(HomeInfDiff(data, newData), true)
-            data.clear()
-            data.addAll(newData)
-            counter.incrementAndGet()
-            // RecyclerView changes must be dispatched on the main thread. The IO block returns
-            // without waiting for this launch to finish.
-            uiScope.launch {
-                diff.dispatchUpdatesTo(this@HomeInfScrollAdapter)
-            }
+            DiffUtil.calculateDiff(HomeInfDiff(data, newData), true)
         }
+        data.clear()
+        data.addAll(newData)
+        counter.incrementAndGet()
+        // RecyclerView changes must be dispatched on the main thread, which is the calling thread.
+        diff.dispatchUpdatesTo(this@HomeInfScrollAdapter)
     }
 
     /**
@@ -247,11 +244,11 @@ class HomeInfScrollAdapter(
                 onLoadMore.invoke(pageNumber.toLong())
             } else {
                 // This runs when the last loaded item is not on a 25-item boundary. With size 30
-                // and item 29, rem is 5, so (30 + 5) / 25 + 1 = 2. With size 45, rem is 20, so (45
-                // + 20) / 25 + 1 = 3.
+                // and item 29, rem is 5, so (30 + 20) / 25 + 1 = 3. With size 45, rem is 20, so (45
+                // + 5) / 25 + 1 = 3.
                 if (currentItem == size - 1) {
                     val pageNumber = (size.rem(25)).let {
-                        if (it == 0) size else size + it
+                        if (it == 0) size else size + 25 - it
                     } / 25 + 1
                     Log.d(TAG, "loading page $pageNumber ...")
                     onLoadMore.invoke(pageNumber.toLong())
@@ -441,6 +438,8 @@ class HomeInfScrollAdapter(
     }
 
     inner class LiveGameHolder(val binding: GameInProgressNew2Binding): ViewHolder(binding.root) {
+        private val defaultTopMargin = (binding.gameInProgress.layoutParams as FrameLayout.LayoutParams).topMargin
+        private val defaultBottomMargin = (binding.gameInProgress.layoutParams as FrameLayout.LayoutParams).bottomMargin
         init {
             binding.root.setOnClickListener {
                 when (val bundle = getItem(adapterPosition)) {
@@ -488,13 +487,17 @@ class HomeInfScrollAdapter(
 
                     val gameInProgressLayoutParams = binding.gameInProgress.layoutParams as FrameLayout.LayoutParams
 
-                    // Margins are only ever set here, never reset. A recycled view that was once
-                    // first or last keeps its 16 dp margin.
+                    // First and last items get a 16 dp margin; other items get the layout's
+                    // original margin back.
                     if (item.isFirstItem) {
                         gameInProgressLayoutParams.topMargin = Utils.dpToPx(16)
+                    } else {
+                        gameInProgressLayoutParams.topMargin = defaultTopMargin
                     }
                     if (item.isLastItem) {
                         gameInProgressLayoutParams.bottomMargin = Utils.dpToPx(16)
+                    } else {
+                        gameInProgressLayoutParams.bottomMargin = defaultBottomMargin
                     }
 
                     binding.gameInProgress.layoutParams = gameInProgressLayoutParams
@@ -505,6 +508,8 @@ class HomeInfScrollAdapter(
     }
 
     inner class LiveGameWmtHolder(val binding: GameInProgressWmtBinding): ViewHolder(binding.root) {
+        private val defaultTopMargin = (binding.gameInProgress.layoutParams as FrameLayout.LayoutParams).topMargin
+        private val defaultBottomMargin = (binding.gameInProgress.layoutParams as FrameLayout.LayoutParams).bottomMargin
         init {
             binding.root.setOnClickListener {
                 when (val bundle = getItem(adapterPosition)) {
@@ -574,9 +579,13 @@ class HomeInfScrollAdapter(
 
                     if (item.isFirstItem) {
                         gameInProgressLayoutParams.topMargin = Utils.dpToPx(16)
+                    } else {
+                        gameInProgressLayoutParams.topMargin = defaultTopMargin
                     }
                     if (item.isLastItem) {
                         gameInProgressLayoutParams.bottomMargin = Utils.dpToPx(16)
+                    } else {
+                        gameInProgressLayoutParams.bottomMargin = defaultBottomMargin
                     }
 
                     binding.gameInProgress.layoutParams = gameInProgressLayoutParams
