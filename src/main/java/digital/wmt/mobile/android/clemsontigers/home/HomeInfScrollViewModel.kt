@@ -27,6 +27,8 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.TickerMode
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -51,6 +53,7 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
 
     private var currentNews: List<SportNews>? = null
     private var lastQueriedPage: Long = -1
+    private val loadMoreMutex = Mutex()
 
     private val news = MediatorLiveData<Response<List<SportNews>>>()
     private val networkState = MutableLiveData<NetworkState>()
@@ -79,7 +82,9 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
             categoryIds.clear()
             categoryIds.addAll(articleCategoryIds)
         }.invokeOnCompletion {
-            this.initObservers()
+            ioScope.launch(Dispatchers.Main) {
+                this@HomeInfScrollViewModel.initObservers()
+            }
         }
     }
 
@@ -98,6 +103,7 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
 
     private fun startTicker() {
         Log.d("GameInProgress", "startTicker")
+        tickerChannel.cancel()
         tickerChannel = ticker(liveGameUpdatePeriodInSec * 1000, 0, mode = TickerMode.FIXED_DELAY)
 
         ioTickerScope.launch {
@@ -181,13 +187,15 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
             val selectedSportIds: List<Long> = it.map { sport -> sport.id }
             // News and events sources are rebuilt only when the selected sport ids actually
             // change; the id list is refreshed on every emission either way.
-            if (Utils.isListsDifferent(sportIds, selectedSportIds)) {
-                setupNewsSource()
-                setupEventsSource()
-            }
+            val changed = Utils.isListsDifferent(sportIds, selectedSportIds)
 
             sportIds.clear()
             sportIds.addAll(selectedSportIds)
+
+            if (changed) {
+                setupNewsSource()
+                setupEventsSource()
+            }
         }
 
         news.addSource(repoConfig.getAppConfig()) {
@@ -232,11 +240,14 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
 
         ioScope.launch {
             val source = repoNews.getAllNewsFromDB(null, Consts.PageSize)
-            newsSrc = source
 
             // addSource must run on the main thread, so the source is built on IO and attached on
             // Main.
             withContext(Dispatchers.Main) {
+                newsSrc?.let {
+                    news.removeSource(it)
+                }
+                newsSrc = source
                 news.addSource(source) {
                     currentNews = it
                     setState()
@@ -304,18 +315,20 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
      * same page triggers no second fetch.
      */
     private suspend fun loadMoreNews(page: Long) {
-        if (page > lastQueriedPage) {
-            networkState.postValue(NetworkState.LOADING_MORE)
-            repoNews.getAllNewsFromNetwork(page, true, false)
+        loadMoreMutex.withLock {
+            if (page > lastQueriedPage) {
+                networkState.postValue(NetworkState.LOADING_MORE)
+                repoNews.getAllNewsFromNetwork(page, true, false)
 
-            networkState.postValue(NetworkState.SUCCESS)
-            lastQueriedPage = page
+                networkState.postValue(NetworkState.SUCCESS)
+                lastQueriedPage = page
+            }
         }
     }
 
     /**
-     * Stops the ticker channel and then cancels the scope that consumed it so that no update runs
-     * after the ViewModel is cleared.
+     * Stops the ticker channel and then cancels the scopes that consumed it and ran the loads so
+     * that no update runs after the ViewModel is cleared.
      */
     override fun onCleared() {
         super.onCleared()
@@ -323,6 +336,7 @@ class HomeInfScrollViewModel(application: Application) : AndroidViewModel(applic
         try {
             tickerJob.cancel()
             ioTickerScope.cancel()
+            ioScope.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }
