@@ -88,7 +88,7 @@ class HomePagedAdapter(
             binding.newsContainer.setOnClickListener {
                 // Uses the position at click time, so a click on a row that has since moved opens
                 // the news now at that position.
-                getItem(adapterPosition)?.news?.let { news -> onItemClick(news) }
+                if (adapterPosition != RecyclerView.NO_POSITION) getItem(adapterPosition)?.news?.let { news -> onItemClick(news) }
             }
         }
 
@@ -99,9 +99,9 @@ class HomePagedAdapter(
             pagedNews?.news?.let {
                 binding.tvSport.text = sportName
                 binding.tvTitle.text = it.title
-                it.date?.let { date ->
-                    binding.tvDate.text = FormatUtils.getDate(date)
-                }
+                binding.tvDate.text = it.date?.let { date ->
+                    FormatUtils.getDate(date)
+                } ?: ""
                 // Recycled holders keep old views, so visibility and image are reset on every
                 // bind.
                 binding.imageContainer.visibility = View.VISIBLE
