@@ -66,7 +66,7 @@ class HomePagedNewsAdapter(
 
     // Find item in adapter and update it
     private fun updatePrevTopBlock() {
-        ioScope.launch {
+        uiScope.launch {
             // Find index of news item in adapter
             var index = -1
             // itemIdForTopBlock holds the news id that was bound at position 0 when a top block
@@ -81,8 +81,8 @@ class HomePagedNewsAdapter(
 
             Log.d("HomeBlocksBug", "Index of prev top block: $index for id $itemIdForTopBlock")
 
-            // notifyItemChanged must run on the main thread, so the index found on IO is posted
-            // back here.
+            // notifyItemChanged must run on the main thread, so the update is posted
+            // here.
             uiScope.launch {
                 // Adapter may be empty at the moment
                 val size = itemCount
@@ -131,9 +131,8 @@ class HomePagedNewsAdapter(
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        // adapterPosition is read again instead of position, matching the position checks inside
-        // bind.
-        holder.bind(getItem(holder.adapterPosition))
+        // The item is looked up by the bind position.
+        holder.bind(getItem(position), position)
     }
 
     inner class NewsViewHolder(val binding: ItemSingleNewsBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -183,7 +182,7 @@ class HomePagedNewsAdapter(
 
             // The item is looked up at click time so a recycled holder reports its current row.
             binding.newsContainer.setOnClickListener {
-                getItem(adapterPosition)?.news?.also {
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.news?.also {
                     onItemClick(it)
                 }
             }
@@ -214,10 +213,10 @@ class HomePagedNewsAdapter(
             }
         }
 
-        fun bind(pagedNewsWithPages: SportNewsWithPages?) {
+        fun bind(pagedNewsWithPages: SportNewsWithPages?, position: Int) {
 
             // 0 block, gameInProgress is not null
-            if (adapterPosition == 0 && gameInProgress != null) {
+            if (position == 0 && gameInProgress != null) {
                 // A missing news id is stored as -1, which updatePrevTopBlock treats as no
                 // previous block.
                 itemIdForTopBlock = pagedNewsWithPages?.news?.id ?: -1
@@ -229,7 +228,7 @@ class HomePagedNewsAdapter(
             }
 
             // 0 block, topEvents is not empty
-            if (adapterPosition == 0 && topEvents.isNotEmpty()) {
+            if (position == 0 && topEvents.isNotEmpty()) {
                 itemIdForTopBlock = pagedNewsWithPages?.news?.id ?: -1
                 Log.d("HomeBlocksBug", "Saved id of top block $itemIdForTopBlock")
                 binding.topEventsBlock.root.visibility = View.VISIBLE
@@ -245,6 +244,8 @@ class HomePagedNewsAdapter(
                 binding.tvTitle.text = news.title
                 news.date?.also {
                     binding.tvDate.text = FormatUtils.getDate(it)
+                } ?: run {
+                    binding.tvDate.text = ""
                 }
 
                 binding.imageContainer.visibility = View.VISIBLE
@@ -273,7 +274,7 @@ class HomePagedNewsAdapter(
             }
             // An ad is shown after every newsBlockCount-th item, counted from 1: with a count of
             // 5, positions 4, 9, 14 get the ad container.
-            if (adsUrl != null && (1+adapterPosition) % newsBlockCount == 0) {
+            if (adsUrl != null && (1+position) % newsBlockCount == 0) {
                 binding.adContainer.visibility = View.VISIBLE
                 adsUrl?.also {
                     Utils.loadUrlInto(binding.webView, it)
@@ -407,6 +408,9 @@ class HomePagedNewsAdapter(
                 // The stats button appears only for a non-blank stats_url.
                 if ((this.event.stats_url?.trim() ?: "") != "") {
                     eventBinding.btnStats.visibility = View.VISIBLE
+                    eventBinding.btnStats.setOnClickListener {
+                        event.stats_url?.trim()?.also { url -> onStatsClick(url) }
+                    }
                 } else {
                     eventBinding.btnStats.visibility = View.GONE
                 }

@@ -109,13 +109,13 @@ class NewsAdapter(
                 // The item is looked up at click time rather than captured in bind, because the
                 // holder is reused for other positions; a null item (placeholder not yet loaded)
                 // is ignored.
-                getItem(adapterPosition)?.news?.let { news ->
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.news?.let { news ->
                     onItemClick(news)
                 }
             }
             // A long press shares the news item instead of opening it.
             binding.newsContainer.setOnLongClickListener {
-                getItem(adapterPosition)?.news?.let { news ->
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.news?.let { news ->
                     onShareClick(news)
                 }
                 true
