@@ -124,6 +124,7 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
     private fun startTicker() {
         Log.d("GameInProgress", "startTicker")
 
+        tickerChannel.cancel()
         tickerChannel = ticker(
             delayMillis = liveGameUpdatePeriodInSec * 1000,
             initialDelayMillis = 0L,
@@ -185,13 +186,14 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
             val ids = sports.map { it.id }
             // Sources are rebuilt only when the selected sport ids actually change, since
             // rebuilding resets the paged list and the events query.
-            if (Utils.isListsDifferent(sportIds, ids)) {
+            val sportsChanged = Utils.isListsDifferent(sportIds, ids)
+            sportIds.clear()
+            sportIds.addAll(ids)
+            if (sportsChanged) {
                 //update
                 setupNewsSource()
                 setupEventsSource()
             }
-            sportIds.clear()
-            sportIds.addAll(ids)
         }
 
         news.addSource(repoConfig.appConfig) { config ->
@@ -224,13 +226,15 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
                 boundaryCallback = callback
             )
 
-            // newsSrc is assigned on the IO thread and then read on the main thread, so addSource
-            // always uses the list built by this call or a later one.
-            newsSrc = livePagedList
-
             // MediatorLiveData.addSource must be called on the main thread, hence the switch back
             // to viewModelScope.
             viewModelScope.launch {
+                // newsSrc is swapped on the main thread, so the source it held is removed before
+                // the list built by this call is added.
+                newsSrc?.let { src ->
+                    news.removeSource(src)
+                }
+                newsSrc = livePagedList
                 newsSrc?.let {
                     news.addSource(it) { pagedList ->
                         news.postValue(pagedList)
@@ -294,6 +298,7 @@ class HomePagedViewModel(application: Application) : AndroidViewModel(applicatio
         try {
             tickerJob.cancel()
             ioTickerScope.cancel()
+            ioScope.cancel()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
