@@ -70,8 +70,9 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     private fun startTicker() {
         Log.d("GameInProgress", "startTicker")
-        // A cancelled ticker channel cannot be restarted, so each start makes a fresh one; calling
-        // start twice without stop leaves the earlier channel running.
+        // A cancelled ticker channel cannot be restarted, so each start cancels the earlier channel
+        // and makes a fresh one.
+        tickerChannel.cancel()
         tickerChannel = ticker(liveGameUpdatePeriodInSec * 1000, 0, mode = TickerMode.FIXED_DELAY)
 
         ioTickerScope.launch {
@@ -156,13 +157,14 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
 
     private fun updateNewsAndEventsFromNetwork(updateEvents: Boolean = true) {
         val systemTimeMillis = System.currentTimeMillis()
-        // Throttles network refreshes to at most one per 10 seconds; -1 means none has run yet, so
-        // the first call always goes through.
+        // Throttles network refreshes to at most one per 10 seconds after a refresh that includes
+        // events; -1 means none has run yet, so the first call always goes through.
         if (lastNetworkUpdateAt == -1L || systemTimeMillis - lastNetworkUpdateAt > 10*1000) {
             ioScope.launch {
                 // Stamped inside the coroutine, so two calls made before it runs can both pass the
                 // check and both fetch.
-                lastNetworkUpdateAt = System.currentTimeMillis()
+                if (updateEvents)
+                    lastNetworkUpdateAt = System.currentTimeMillis()
                 repoNews.getFirstPageOfNewsFromNetwork(newsNetworkState)
                 if (updateEvents)
                     repoEvents.getTopEventsFromNetwork(topEventsNetworkState)
@@ -195,14 +197,14 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Success or error is posted only when both news and top events agree; any mix, or a state not
-     * yet set, posts loading with whatever data is cached.
+     * Success is posted only when both news and top events succeed; error is posted when either
+     * fails; otherwise loading is posted with whatever data is cached.
      */
     private fun setState() {
         if (newsNetworkState.value?.isSuccess == true &&
             topEventsNetworkState.value?.isSuccess == true) {
             newsAndTopEvents.postValue(Response.success(NewsAndEvents(currentNews, currentEvents)))
-        } else if (newsNetworkState.value?.isError == true &&
+        } else if (newsNetworkState.value?.isError == true ||
             topEventsNetworkState.value?.isError == true) {
             newsAndTopEvents.postValue(Response.error(NewsAndEvents(currentNews, currentEvents)))
         } else
@@ -212,11 +214,12 @@ class HomeViewModel2(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         super.onCleared()
         // The ticker channel is cancelled before the scope so the loop stops consuming ticks, then
-        // the scope cancels its coroutines.
+        // the scopes cancel their coroutines.
         stopTicker()
         try {
             tickerJob.cancel()
             ioTickerScope.cancel()
+            ioScope.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }
