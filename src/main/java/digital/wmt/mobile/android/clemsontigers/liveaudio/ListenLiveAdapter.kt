@@ -55,7 +55,10 @@ class ListenLiveAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time, not at bind time, so a click still maps to
                 // the right event after rows are removed.
-                onItemClick(data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick(data[position])
+                }
             }
         }
 
