@@ -166,6 +166,11 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listAudio.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // Listener is only registered while resumed, so state changes that happen in the
