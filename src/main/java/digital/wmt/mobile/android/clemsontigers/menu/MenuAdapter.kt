@@ -43,7 +43,8 @@ class MenuAdapter(private val onItemClick: (AppMenuItem) -> Unit) : RecyclerView
         init {
             // The position is read at click time, so a click still maps to the row's current item.
             binding.itemContainer.setOnClickListener {
-                onItemClick(data[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(data[pos])
             }
         }
 
@@ -51,6 +52,7 @@ class MenuAdapter(private val onItemClick: (AppMenuItem) -> Unit) : RecyclerView
             // Holders are reused, so every branch sets the icon's visibility again. Known links
             // use bundled icons. Any other link loads its icon_url and hides the icon when there
             // is none.
+            Glide.with(binding.ivIcon).clear(binding.ivIcon)
             if (item.link == "sports_info") {
                 binding.ivIcon.visibility = View.VISIBLE
                 binding.ivIcon.setImageResource(R.drawable.ic_sports)
