@@ -67,13 +67,16 @@ class NewsAdapter(
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         // getItem may return null while paging placeholders are shown; bind tolerates that and
         // still applies the ad rule.
-        val news = getItem(holder.adapterPosition)
+        val news = getItem(position)
+        holder.boundPosition = position
         holder.bind(news)
     }
 
     inner class NewsViewHolder(
             val binding: ItemSingleNewsBySportBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        var boundPosition = RecyclerView.NO_POSITION
 
         private val webClient = object : WebViewClient(){
             // Any navigation from inside the ad is handed to onAdClick and blocked here (returning
@@ -159,7 +162,7 @@ class NewsAdapter(
             // An ad block follows every newsBlockCount-th row, counted 1-based: with the default
             // 5, positions 4, 9, 14 show one. Rows that don't qualify hide the container, so a
             // recycled holder never keeps an old ad.
-            if(adsUrl != null && (adapterPosition + 1) % newsBlockCount == 0){
+            if(adsUrl != null && (boundPosition + 1) % newsBlockCount == 0){
                 binding.adContainer.visibility = View.VISIBLE
                 adsUrl?.let { Utils.loadUrlInto(binding.webView, it) }
 
