@@ -473,7 +473,7 @@ class ConfigRepository(context: Context) {
                 val url = imagesConfig.splash_image
                 // dateUpdated is only set when the record is first created. Every later check
                 // compares server dates against that first time.
-                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated)
+                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated) || url != prevImagesConfig.splash_image_url
                 if (isNew) {
                     saveFlag = true
                     val newFile = restClient.downloadFile(url, "splash_image", internalFileStorage)
@@ -486,7 +486,7 @@ class ConfigRepository(context: Context) {
 
             if (imagesConfig.logo_image != null) {
                 val url = imagesConfig.logo_image
-                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated)
+                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated) || url != prevImagesConfig.logo_image_url
                 if (isNew) {
                     saveFlag = true
                     val newFile = restClient.downloadFile(url, "logo_image", internalFileStorage)
@@ -499,7 +499,7 @@ class ConfigRepository(context: Context) {
 
             if (imagesConfig.logo_image_small != null) {
                 val url = imagesConfig.logo_image_small
-                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated)
+                val isNew = isNewFile(url!!, prevImagesConfig.dateUpdated) || url != prevImagesConfig.logo_image_small_url
                 if (isNew) {
                     saveFlag = true
                     val newFile =
@@ -697,10 +697,10 @@ class ConfigRepository(context: Context) {
         var isNew = true
         val responseHeaders = restClient.getHeaders(imageUrl)
         if (responseHeaders != null) {
-            val serverTime = responseHeaders.getDate("date")
+            val serverTime = responseHeaders.getDate("Last-Modified")
             if (serverTime != null) {
                 val serverDateUpdated = DBConverter().timestampToLocalDateTime(serverTime.getTime())
-                // With no response headers or no "date" header the image counts as new. If the
+                // With no response headers or no "Last-Modified" header the image counts as new. If the
                 // timestamp can't be converted, it counts as not new.
                 isNew = serverDateUpdated != null && serverDateUpdated.isAfter(dateOfPrevUpdate)
             }
