@@ -57,7 +57,7 @@ class FeedsRepository(context: Context) {
         if (allTwitterFeed.size > 1) {
           allTwitterFeed.sortByDescending { it.published_at }
         }
-        feedLiveData.postValue(allTwitterFeed)
+        feedLiveData.postValue(allTwitterFeed.toList())
       }
 
       // A missing pagination block counts as one page. With total_pages 3, pages 2 and 3 are
@@ -73,13 +73,14 @@ class FeedsRepository(context: Context) {
             if (allTwitterFeed.size > 1) {
               allTwitterFeed.sortByDescending { it.published_at }
             }
-            feedLiveData.postValue(allTwitterFeed)
+            feedLiveData.postValue(allTwitterFeed.toList())
           }
         }
       }
     } catch (e: Exception) {
       e.printStackTrace()
       networkState.postValue(NetworkState.error(e.message))
+      return
     }
 
     networkState.postValue(NetworkState.SUCCESS)
