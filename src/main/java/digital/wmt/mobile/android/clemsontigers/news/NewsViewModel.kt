@@ -66,8 +66,12 @@ class NewsViewModel(
         // after the fetch returns, so a fetch that throws leaves it unchanged and the page can be
         // requested again.
         if (page > lastQueriedPage) {
-            repoNews.getNewsForSportFromNetwork(sportId, page, true)
-            lastQueriedPage = page
+            try {
+                repoNews.getNewsForSportFromNetwork(sportId, page, true)
+                lastQueriedPage = page
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -123,7 +127,12 @@ class NewsViewModel(
     }
 
     override suspend fun performNetworkRequest(networkState: MutableLiveData<NetworkState>) {
-        repoNews.getNewsForSportFromNetwork(sportId, 1L, true)
+        try {
+            repoNews.getNewsForSportFromNetwork(sportId, 1L, true)
+        } catch (e: Exception) {
+            networkState.postValue(NetworkState.error(e.message))
+            return
+        }
         // After page 1 is loaded, the boundary callback skips page 1 and can go on to page 2.
         lastQueriedPage = 1L
     }

@@ -131,7 +131,8 @@ class NewsRepository(context: Context) {
 
     /**
      * Same flow as getAllNewsFromNetwork, but for a single sport and with a query type of its own
-     * for that sport. This keeps per-sport paging apart from the combined feed.
+     * for that sport, and a failed request is rethrown to the caller. This keeps per-sport paging
+     * apart from the combined feed.
      */
     suspend fun getNewsForSportFromNetwork(
         sportId: Long,
@@ -154,7 +155,7 @@ class NewsRepository(context: Context) {
             resp = restClient.getNews(listOf(sportId), categoryIds, page, search, newsDao)
         } catch (e: Exception) {
             e.printStackTrace()
-            return
+            throw e
         }
 
         val newsItems = resp.map {
@@ -437,9 +438,9 @@ class NewsRepository(context: Context) {
         val categoryIds: List<Long> = getArticleCategoriesIdsFromDB()
         val sportIds: List<Long> = getRequiredSportItemsFromDB().map { it.id }
 
-        // The pages are cleared once, before the loop. Clearing them inside the loop would wipe
-        // the pages already stored for earlier sports.
-        pagesDao.clearPagesFor(queryType)
+        // The pages are cleared once, after the first successful request. Clearing them for every
+        // sport would wipe the pages already stored for earlier sports.
+        var pagesCleared = false
 
         for (sportId in sportIds) {
             val search = if (onlyVideoNews) "video" else null
@@ -457,6 +458,10 @@ class NewsRepository(context: Context) {
                 // stored, and the ones after it are not requested.
                 return
 
+            }
+            if (!pagesCleared) {
+                pagesDao.clearPagesFor(queryType)
+                pagesCleared = true
             }
             val newsItems = resp.map {
                 it.news

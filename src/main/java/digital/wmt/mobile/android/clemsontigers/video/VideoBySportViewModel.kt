@@ -47,7 +47,11 @@ class VideoBySportViewModel(application: Application) : AndroidViewModel(applica
         }
 
         override suspend fun fetchNewsFromServer(page: Long) {
-            loadMoreVideos(page)
+            try {
+                loadMoreVideos(page)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
         override fun getPage(item: SportNewsWithPages?): Long? {
@@ -70,7 +74,12 @@ class VideoBySportViewModel(application: Application) : AndroidViewModel(applica
         loadVideosFromDB()
         ioScope.launch {
             networkState.postValue(NetworkState.LOADING)
-            loadMoreVideos(1L)
+            try {
+                loadMoreVideos(1L)
+            } catch (e: Exception) {
+                networkState.postValue(NetworkState.error(e.message))
+                return@launch
+            }
             networkState.postValue(NetworkState.SUCCESS)
         }
     }
