@@ -515,21 +515,26 @@ class RestClient(context: Context? = null) {
 
         // Writing to outputStream turns the connection into one with a request body. The POST is
         // sent once the response stream is opened below.
-        val outputStreamWriter = OutputStreamWriter(conn.outputStream)
-        outputStreamWriter.write(data)
-        outputStreamWriter.flush()
-
-        // Get the response
-        BufferedReader(
-            InputStreamReader(conn.inputStream)
-        ).use { reader ->
-            val sb = StringBuffer()
-            // The response is read to the end so the exchange completes. Its content is discarded.
-            var line: String? = reader.readLine()
-            while (line != null) {
-                sb.append(line)
-                line = reader.readLine()
+        try {
+            OutputStreamWriter(conn.outputStream).use { outputStreamWriter ->
+                outputStreamWriter.write(data)
+                outputStreamWriter.flush()
             }
+
+            // Get the response
+            BufferedReader(
+                InputStreamReader(conn.inputStream)
+            ).use { reader ->
+                val sb = StringBuffer()
+                // The response is read to the end so the exchange completes. Its content is discarded.
+                var line: String? = reader.readLine()
+                while (line != null) {
+                    sb.append(line)
+                    line = reader.readLine()
+                }
+            }
+        } finally {
+            conn.disconnect()
         }
     }
 
@@ -555,34 +560,37 @@ class RestClient(context: Context? = null) {
         var savedFile: File? = null
         if (url.trim().isNotEmpty()) {
             // The extension is everything after the last dot of the URL. For ".../logo.png" with
-            // filename "team" the file is team.png. A URL with no dot uses the whole URL as the
-            // extension, and a query string after the dot becomes part of it.
-            val format = url.substring(url.lastIndexOf(".") + 1)
+            // filename "team" the file is team.png. A last path segment with no dot is used whole
+            // as the extension, and a query string after the dot becomes part of it.
+            val format = url.substringAfterLast('/').substringAfterLast('.')
             val file = File(parentFolder, "$filename.$format")
 
             try {
                 val request = Request.Builder().url(url).build()
 
                 val res = httpClient.newCall(request).execute()
-                if (res.isSuccessful) {
-                    // savedFile is set only after the whole body has been copied. An exception
-                    // part-way through returns null, but a partly written file can be left on
-                    // disk.
-                    res.body?.let { body ->
-                        val bytesIn = BufferedInputStream(body.byteStream())
-                        val fileOutputStream = FileOutputStream(file)
-                        var bufferSize = 1024
-                        var buffer = ByteArray(bufferSize)
-                        var len = 0
-                        // read returns -1 at end of stream. Only the bytes it reported, len, are
-                        // written from the buffer.
-                        while (bytesIn.read(buffer).also { len = it } != -1) {
-                            fileOutputStream.write(buffer, 0, len)
+                res.use {
+                    if (res.isSuccessful) {
+                        // savedFile is set only after the whole body has been copied. An exception
+                        // part-way through returns null, but a partly written file can be left on
+                        // disk.
+                        res.body?.let { body ->
+                            val bytesIn = BufferedInputStream(body.byteStream())
+                            FileOutputStream(file).use { fileOutputStream ->
+                                var bufferSize = 1024
+                                var buffer = ByteArray(bufferSize)
+                                var len = 0
+                                // read returns -1 at end of stream. Only the bytes it reported, len, are
+                                // written from the buffer.
+                                while (bytesIn.read(buffer).also { len = it } != -1) {
+                                    fileOutputStream.write(buffer, 0, len)
+                                }
+                                fileOutputStream.flush()
+                                fileOutputStream.close()
+                            }
+                            bytesIn.close()
+                            savedFile = file
                         }
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
-                        bytesIn.close()
-                        savedFile = file
                     }
                 }
             } catch (e: Exception) {
