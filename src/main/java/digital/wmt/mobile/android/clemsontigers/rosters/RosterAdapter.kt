@@ -75,7 +75,7 @@ class RosterAdapter constructor(val onItemClick: (PersonWithSports) -> Unit) : R
             binding.root.setOnClickListener {
                 // Reads adapterPosition at click time rather than at creation, because this holder
                 // is reused for different rows.
-                onItemClick(data[adapterPosition])
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick(data[it]) }
             }
         }
 
