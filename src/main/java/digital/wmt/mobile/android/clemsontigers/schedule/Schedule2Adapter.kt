@@ -69,14 +69,14 @@ class Schedule2Adapter(val onEventClick: (eventWithCategory: EventWithCategory) 
                 // Passing true lets DiffUtil report moved rows as moves rather than as a removal
                 // plus an insertion.
                 val calculatedDiff = DiffUtil.calculateDiff(diffCb, true)
-                data.clear()
-                data.addAll(mappedToDates)
                 // This is a first load only when the list was empty before and now has items. An
                 // empty reload never counts as one.
-                val firstLoad = oldSize == 0 && data.size > 0
-                // Adapter notifications must be dispatched on the main thread, so the computed
-                // diff is applied there.
+                val firstLoad = oldSize == 0 && mappedToDates.size > 0
+                // Adapter notifications must be dispatched on the main thread, so the list is
+                // replaced and the computed diff is applied there.
                 uiScope.launch {
+                    data.clear()
+                    data.addAll(mappedToDates)
                     calculatedDiff.dispatchUpdatesTo(this@Schedule2Adapter)
                     // The callback is skipped when no event falls on today or later.
                     if (todaysEventPosition > -1)
