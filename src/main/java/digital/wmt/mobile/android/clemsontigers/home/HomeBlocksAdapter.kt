@@ -605,9 +605,9 @@ class HomeBlocksAdapter(
         position: Int,
     ) {
 
-        // Binding uses the holder's current adapter position; a null item leaves the holder
-        // showing its previous contents.
-        val item: Any? = getItem(holder.adapterPosition)
+        // Binding uses the bind position; a null item leaves the holder showing its previous
+        // contents.
+        val item: Any? = getItem(position)
         item?.apply {
             when (holder) {
                 is NewsHolder -> {

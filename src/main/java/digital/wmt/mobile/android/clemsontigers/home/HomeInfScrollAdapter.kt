@@ -202,9 +202,8 @@ class HomeInfScrollAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Binds by the holder's current adapterPosition instead of the position argument, and
-        // skips binding when that position is out of range.
-        when (val item = getItem(holder.adapterPosition)) {
+        // Binds by the position argument, and skips binding when that position is out of range.
+        when (val item = getItem(position)) {
             null -> {}
             else -> {
                 when (holder) {

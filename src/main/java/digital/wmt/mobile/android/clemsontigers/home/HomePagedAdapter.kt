@@ -50,8 +50,8 @@ class HomePagedAdapter(
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        // Reads the item at the holder's current adapter position rather than the passed position.
-        holder.bind(getItem(holder.adapterPosition))
+        // Reads the item at the bind position.
+        holder.bind(getItem(position))
     }
 
     inner class NewsViewHolder(val binding: ItemSingleNewsBinding) :

@@ -45,7 +45,7 @@ class ListenLiveAdapter(
     }
 
     override fun onBindViewHolder(holder: LiveAudioHolder, position: Int) {
-        holder.bind(data[holder.adapterPosition])
+        holder.bind(data[position])
     }
 
     override fun getItemCount(): Int = data.size

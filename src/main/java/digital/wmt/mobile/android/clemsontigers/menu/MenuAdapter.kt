@@ -36,7 +36,7 @@ class MenuAdapter(private val onItemClick: (AppMenuItem) -> Unit) : RecyclerView
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(data[holder.adapterPosition])
+        holder.bind(data[position])
     }
 
     inner class ViewHolder(val binding: ItemAppMenuBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -63,8 +63,8 @@ class RosterAdapter constructor(val onItemClick: (PersonWithSports) -> Unit) : R
     }
 
     override fun onBindViewHolder(holder: RosterViewHolder, position: Int) {
-        // Uses the holder's current adapter position to pick the item to bind.
-        holder.bind(data[holder.adapterPosition])
+        // Uses the bind position to pick the item to bind.
+        holder.bind(data[position])
     }
 
     override fun getItemCount(): Int = data.size

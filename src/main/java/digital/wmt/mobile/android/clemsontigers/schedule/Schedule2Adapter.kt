@@ -108,11 +108,11 @@ class Schedule2Adapter(val onEventClick: (eventWithCategory: EventWithCategory) 
     }
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
-        getEventWrapper(holder.adapterPosition)?.let {
+        getEventWrapper(position)?.let {
             holder.bind(it)
         }
         // Binding the last row asks for more events, which gives paging on scroll.
-        if (holder.adapterPosition == itemCount - 1) {
+        if (position == itemCount - 1) {
             onLoadMore()
         }
     }

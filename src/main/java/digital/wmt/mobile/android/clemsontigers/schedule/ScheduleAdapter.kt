@@ -167,8 +167,8 @@ class ScheduleAdapter(
     }
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
-        // The holder's own position is read and a missing row binds nothing instead of throwing.
-        data.getOrNull(holder.adapterPosition)?.let { item ->
+        // The bind position is read and a missing row binds nothing instead of throwing.
+        data.getOrNull(position)?.let { item ->
             holder.bind(item)
         }
     }
