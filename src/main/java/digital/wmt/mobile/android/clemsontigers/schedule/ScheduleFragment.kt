@@ -196,6 +196,7 @@ class ScheduleFragment : BaseFragment() {
             }
         }
 
+        binding.listSchedule.clearOnScrollListeners()
         binding.listSchedule.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
