@@ -12,7 +12,10 @@ import digital.wmt.mobile.android.clemsontigers.repo.ConfigRepository
 import digital.wmt.mobile.android.clemsontigers.repo.EventsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -29,6 +32,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
     }
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val loadMutex = Mutex()
 
     private val repoSchedule = EventsRepository(application.applicationContext)
     private val repoConfig = ConfigRepository(application.applicationContext)
@@ -64,7 +68,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
      */
     val selectedSportPosition: Int
         get() {
-            selectedSport?.let { sport ->
+            if (sportSelectionMode > 1) selectedSport?.let { sport ->
                 var pos = allSports.value?.indexOf(sport) ?: -1
                 if (pos == -1) return 0
                 // ２つのセクションがあるから
@@ -116,7 +120,12 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
         return allSeasons.value?.getOrNull(position)
     }
 
-    private suspend fun initLoad() {
+    override fun onCleared() {
+        super.onCleared()
+        ioScope.cancel()
+    }
+
+    private suspend fun initLoad() = loadMutex.withLock {
         latestTopPage = 1
         latestBottomPage = 1
         dateFrom = LocalDate.now()
@@ -243,7 +252,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun loadMoreOnBottom(page: Int) {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             // Pages at or below the last one loaded are ignored, so repeated scroll callbacks do
             // not fetch a page twice.
             if (page <= latestBottomPage) return@launch
@@ -253,11 +262,11 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
             val blocks = repoSchedule.getScheduleBlocksFromDate(dateFrom, page, getSportIds(), getSeasonIds())
             addEvents(blocks)
             events.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, eventsData))
-        }
+        } }
     }
 
     fun loadMoreOnTop(page: Int) {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             // Same guard as for the bottom. Top pages go backward from dateTo.
             if (page <= latestTopPage) return@launch
             events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_PROGRESS, emptyList()))
@@ -266,7 +275,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
             val blocks = repoSchedule.getScheduleBlocksToDate(dateTo, page, getSportIds(), getSeasonIds())
             addEvents(blocks)
             events.postValue(Pair(PAGING_STATUS.LOAD_BEGIN_SUCCESS, eventsData))
-        }
+        } }
     }
 
     fun selectAllSports() {
@@ -289,7 +298,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
 
     fun selectSport(sport: SportItem) {
         // 既に同じスポーツが選ばれた場合
-        if (sport.id == selectedSport?.id) return
+        if (sportSelectionMode == 2 && sport.id == selectedSport?.id) return
         // 特定しているスポーツの場合
         sportSelectionMode = 2
         selectedSport = sport
@@ -329,8 +338,8 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * Merges two lists that are each already sorted by date and time into one sorted list. When
-     * both heads have the same date and time, only the item from array1 is kept and the one from
-     * array2 is dropped, so a page that overlaps what is already loaded adds no duplicate. A
+     * both heads have the same date and time and are the same event, only the item from array1 is
+     * kept, so a page that overlaps what is already loaded adds no duplicate. A
      * missing time counts as midnight.
      */
     private suspend fun concatArrays(array1: List<PagedEventSport>, array2: List<PagedEventSport>): ArrayList<PagedEventSport> {
@@ -364,6 +373,7 @@ class ScheduleViewModel(application: Application) : AndroidViewModel(application
                 i++
                 j++
                 result.add(item1)
+                if (item1.event.id != item2.event.id) result.add(item2)
             }
         }
 
