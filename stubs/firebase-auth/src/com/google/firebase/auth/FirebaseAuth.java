@@ -67,6 +67,10 @@ public class FirebaseAuth {
     main.post(() -> listener.onAuthStateChanged(this));
   }
 
+  public void removeAuthStateListener(@NonNull AuthStateListener listener) {
+    listeners.remove(listener);
+  }
+
   @NonNull
   public Task<AuthResult> signInWithEmailAndPassword(
       @NonNull String email, @NonNull String password) {

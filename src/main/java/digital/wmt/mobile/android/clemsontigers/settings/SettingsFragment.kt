@@ -218,6 +218,11 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
         Analytics.screenOpened("Settings", context)
     }
 
+    override fun onDestroyView() {
+        auth.removeAuthStateListener(this)
+        super.onDestroyView()
+    }
+
     /**
      * Loads the geofence request off the main thread; until the coroutine finishes,
      * geofenceRequest is null and startTrackingGeofences adds nothing.
@@ -289,6 +294,9 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
             .setNegativeButton("Cancel") { _, _ ->
                 showDisabledPermissionsExplanation()
             }
+            .setOnCancelListener {
+                showDisabledPermissionsExplanation()
+            }
             .create()
         fineAlert.show()
     }
@@ -313,6 +321,9 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
                     requestPermissionLauncher.launch(permissionsArray.toTypedArray())
                 }
                 .setNegativeButton("Cancel") { _, _ ->
+                    showDisabledPermissionsExplanation()
+                }
+                .setOnCancelListener {
                     showDisabledPermissionsExplanation()
                 }
                 .create()

@@ -66,6 +66,21 @@ class LocationAwareTest {
     }
 
     @Test
+    fun dismissingTheLocationExplanationTurnsTheSwitchBackOff() {
+        AppRunner.serve()
+        val root = Screens.startAtHome()
+        shadowOf(root).clickMenuItem(R.id.action_settings)
+        AppRunner.idle()
+        val toggle = Screens.current(root).requireView().findViewById<CompoundButton>(R.id.btn_location_aware)
+
+        toggle.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).cancel()
+        AppRunner.idle()
+        assertFalse(toggle.isChecked)
+        assertFalse(Prefs.isLocationEnabled(root))
+    }
+
+    @Test
     fun geofencesCoverTheConfiguredVenuesThatHaveAPlace() {
         AppRunner.serve()
         val root = Screens.startAtHome()
