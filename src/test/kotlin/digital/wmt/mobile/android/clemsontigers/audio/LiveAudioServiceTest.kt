@@ -69,7 +69,8 @@ class LiveAudioServiceTest {
         LiveAudioService.stopAllAudio(app)
         assertEquals("action_stop", runNextCommand())
         assertTrue(reaches(LiveAudioService.STATE_IDLE))
-        assertTrue(shadowOf(service).isStoppedBySelf)
+        // stopSelf follows the idle state on the service's own thread
+        assertTrue(AppRunner.waitFor(10) { shadowOf(service).isStoppedBySelf })
         LiveAudioService.removeListener()
     }
 
