@@ -27,12 +27,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryScreensTest {
 
-    @Test
-    fun toolbarActivityStartedWithAnArtistLoadsItsPageUnderTheBrandColour() {
+    /** The toolbar activity started by its intent builder with an artist id, the stand-in serving. */
+    private fun startedWithTheArtist(): DiscoveryWebviewBaseToolbarActivity {
         PrePurchaseRunner.serve()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val intent = DiscoveryWebviewBaseToolbarActivity.createArtistIntent(context, "805920", "home")
-        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun toolbarActivityStartedWithAnArtistLoadsItsPageUnderTheBrandColour() {
+        val activity = startedWithTheArtist()
         val binding = activity.binding!!
         val url = shadowOf(binding.discoveryWebView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://127.0.0.1:8768/artist/805920?"))
@@ -44,10 +49,7 @@ class DiscoveryScreensTest {
 
     @Test
     fun afterTheArtistPageTheVenueAndHomeLoadTheirOwnPages() {
-        PrePurchaseRunner.serve()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val intent = DiscoveryWebviewBaseToolbarActivity.createArtistIntent(context, "805920", "home")
-        val activity = Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent).setup().get()
+        val activity = startedWithTheArtist()
         val webView = activity.binding!!.discoveryWebView
         activity.loadDiscoveryVenue("83680")
         val venue = shadowOf(webView).lastLoadedUrl

@@ -43,13 +43,18 @@ class LocationAwareTest {
         AppRunner.idle()
     }
 
+    /** Opens the settings from the menu and returns their location-aware switch. */
+    private fun locationSwitch(root: RootActivity): CompoundButton {
+        shadowOf(root).clickMenuItem(R.id.action_settings)
+        AppRunner.idle()
+        return Screens.current(root).requireView().findViewById(R.id.btn_location_aware)
+    }
+
     @Test
     fun locationAwarePushesAskForLocationPermissionsStepByStep() {
         AppRunner.serve()
         val root = Screens.startAtHome()
-        shadowOf(root).clickMenuItem(R.id.action_settings)
-        AppRunner.idle()
-        val toggle = Screens.current(root).requireView().findViewById<CompoundButton>(R.id.btn_location_aware)
+        val toggle = locationSwitch(root)
 
         // refused: the switch goes back off
         toggle.performClick()
@@ -69,9 +74,7 @@ class LocationAwareTest {
     fun dismissingTheLocationExplanationTurnsTheSwitchBackOff() {
         AppRunner.serve()
         val root = Screens.startAtHome()
-        shadowOf(root).clickMenuItem(R.id.action_settings)
-        AppRunner.idle()
-        val toggle = Screens.current(root).requireView().findViewById<CompoundButton>(R.id.btn_location_aware)
+        val toggle = locationSwitch(root)
 
         toggle.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).cancel()
