@@ -31,17 +31,17 @@ class SocialAdapter(val onClick: (String) -> Unit, val onShare: (String) -> Unit
         init {
             binding.root.setOnClickListener {
                 // Items without a link ignore the tap.
-                data[adapterPosition].link?.let {
+                data.getOrNull(adapterPosition)?.link?.let {
                     onClick(it)
                 }
             }
             binding.tvAccountName.setOnClickListener {
-                data[adapterPosition].published_by?.link?.let {
+                data.getOrNull(adapterPosition)?.published_by?.link?.let {
                     onClick(it)
                 }
             }
             binding.btnShare.setOnClickListener {
-                data[adapterPosition].link?.let {
+                data.getOrNull(adapterPosition)?.link?.let {
 
                     onShare(it)
                 }
@@ -159,21 +159,20 @@ class SocialAdapter(val onClick: (String) -> Unit, val onShare: (String) -> Unit
     }
 
     override fun onBindViewHolder(holder: TwitterHolder, position: Int) {
-        // Reads by adapterPosition, not the position argument; the load-more page numbers below
-        // use that same index.
-        val item = data[holder.adapterPosition]
+        // Reads by the position argument; the load-more page numbers below use that same index.
+        val item = data[position]
 
         holder.bind(item)
 
         // Pages hold 25 items; request the next page at a page start or at the end of the list
-        if (holder.adapterPosition % 25 == 0) {
+        if (position % 25 == 0) {
             // With 25 items per page, index 0 asks for page 1 and index 25 for page 2, so the
             // request repeats a page that is already held.
-            onLoadMore(holder.adapterPosition / 25 + 1)
-        } else if (holder.adapterPosition == itemCount - 1) {
+            onLoadMore(position / 25 + 1)
+        } else if (position == itemCount - 1) {
             // The last item asks two pages ahead: index 49 requests page 3, and index 30 in a
             // 31-item list requests page 3 as well.
-            onLoadMore(holder.adapterPosition / 25 + 2)
+            onLoadMore(position / 25 + 2)
         }
     }
 
