@@ -17,12 +17,15 @@ class SocialDiff(val oldList: List<FeedItemGson>, val newList: List<FeedItemGson
     }
 
     /**
-     * A change to image or title rebinds the row; other fields are not compared.
+     * A change to image, title, formatted title, account or date rebinds the row.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].link == newList[newItemPosition].link &&
                 oldList[oldItemPosition].image_link == newList[newItemPosition].image_link &&
-                oldList[oldItemPosition].title == newList[newItemPosition].title
+                oldList[oldItemPosition].title == newList[newItemPosition].title &&
+                oldList[oldItemPosition].title_formatted == newList[newItemPosition].title_formatted &&
+                oldList[oldItemPosition].published_by?.account == newList[newItemPosition].published_by?.account &&
+                oldList[oldItemPosition].published_at == newList[newItemPosition].published_at
     }
 
 }
