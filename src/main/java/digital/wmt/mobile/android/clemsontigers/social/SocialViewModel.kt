@@ -6,6 +6,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import digital.wmt.mobile.android.clemsontigers.repo.FeedsRepository
 import digital.wmt.mobile.android.clemsontigers.rest.FeedItemGson
 import digital.wmt.mobile.android.clemsontigers.util.NetworkState
@@ -13,18 +14,18 @@ import digital.wmt.mobile.android.clemsontigers.util.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SocialViewModel(application: Application) : AndroidViewModel(application) {
     private val repo = FeedsRepository(application.applicationContext)
-    /**
-     * This scope is never tied to the view model, so loads already started keep running after it
-     * is cleared.
-     */
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
+    private val loadLock = Mutex()
 
     private val networkState = MutableLiveData<NetworkState>()
     val feed = MediatorLiveData<Response<List<FeedItemGson>>>()
 
+    @Volatile
     private var feedData = ArrayList<FeedItemGson>()
     private var lastLoadedPage = -1
     private var totalPages = 1
@@ -53,6 +54,7 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
         Log.d("SocialViewModel", "Request for load page $page")
 
         ioScope.launch {
+            loadLock.withLock {
             // Skips pages at or below the last loaded one and beyond the known total. Example:
             // after page 2 loads, page 2 is skipped, page 3 passes if totalPages is at least 3.
             if ((lastLoadedPage + 1) > page || totalPages < page)
@@ -72,23 +74,26 @@ class SocialViewModel(application: Application) : AndroidViewModel(application) 
 
                 // Items whose link matches an existing entry replace it in place; new links are
                 // appended, so the list holds at most one item per link.
+                val merged = ArrayList(feedData)
                 feeds.data?.forEach { feedItem ->
-                    feedData.firstOrNull { it.link.equals(feedItem.link) }?.run {
-                        val index = this@SocialViewModel.feedData.indexOf(this)
+                    merged.firstOrNull { it.link.equals(feedItem.link) }?.run {
+                        val index = merged.indexOf(this)
 
                         if (index > -1)
-                            this@SocialViewModel.feedData[index] = feedItem
+                            merged[index] = feedItem
 
-                    } ?: feedData.add(feedItem)
+                    } ?: merged.add(feedItem)
 
                 }
                 // Newest published first after each merge.
-                feedData.sortByDescending { it.published_at }
+                merged.sortByDescending { it.published_at }
+                feedData = merged
 
             }
 
             // Posted even when the repository returns null, so the feed leaves the loading state.
             networkState.postValue(NetworkState.SUCCESS)
+            }
         }
     }
 }
