@@ -39,14 +39,15 @@ class SportsAdapter(
     override fun getItemCount() = data.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(data[holder.adapterPosition])
+        holder.bind(data[position])
     }
 
     inner class ViewHolder(private val binding: ItemSportBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             binding.itemRoot.setOnClickListener {
-                onItemClick.invoke(data[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick.invoke(data[position])
             }
         }
 
