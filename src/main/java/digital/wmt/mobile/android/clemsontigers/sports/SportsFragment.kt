@@ -46,7 +46,7 @@ class SportsFragment : BaseFragment() {
 
         // Without a "mode" argument the screen behaves as the tab variant. Mode 0 is splash, 1 is
         // tab and 2 is settings.
-        mode = arguments?.getInt(KEY_MODE) ?: MODE_FROM_TAB
+        mode = arguments?.getInt(KEY_MODE, MODE_FROM_TAB) ?: MODE_FROM_TAB
         // Only the settings variant hides the options menu. The splash and tab variants both
         // contribute one.
         val shouldShowMenu = mode != MODE_FROM_SETTINGS
