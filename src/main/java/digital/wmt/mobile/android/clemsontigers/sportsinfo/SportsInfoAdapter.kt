@@ -53,9 +53,7 @@ class SportsInfoAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Uses the holder's current adapter position rather than the position argument to pick the
-        // row.
-        val expandableItem = expandableData[holder.adapterPosition]
+        val expandableItem = expandableData[position]
 
         holder.bind(expandableItem)
     }
@@ -68,6 +66,7 @@ class SportsInfoAdapter(
          */
         init {
             binding.sportParent.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // get current expanded state
                 val isExpanded = expandableData[adapterPosition].isExpanded
 
@@ -87,22 +86,22 @@ class SportsInfoAdapter(
 
             binding.btnNews.setOnClickListener {
                 // trigger on news click
-                onNewsClick(data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onNewsClick(data[adapterPosition])
             }
 
             binding.btnRoster.setOnClickListener {
                 // Trigger on roster click
-                onRosterClick(data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onRosterClick(data[adapterPosition])
             }
 
             binding.btnSchedule.setOnClickListener {
                 // trigger on schedule click
-                onScheduleClick(data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onScheduleClick(data[adapterPosition])
             }
 
             binding.btnStats.setOnClickListener {
                 // trigger on stats click
-                onStatsClick(data[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onStatsClick(data[adapterPosition])
             }
         }
 
@@ -112,12 +111,14 @@ class SportsInfoAdapter(
             binding.tvSportTitle.text = item.name
 
 
-            // With no icon URL the previous row's image stays in a recycled view.
+            // With no icon URL any earlier load is cancelled and the image is cleared.
             if (item.icon_url != null) {
                 Glide.with(binding.ivLogo)
                     .load(item.icon_url)
                     .apply(RequestOptions.centerInsideTransform())
                     .into(binding.ivLogo)
+            } else {
+                Glide.with(binding.ivLogo).clear(binding.ivLogo)
             }
 
             // A null flag counts as false, hiding the button.
