@@ -34,17 +34,19 @@ class MyTeamsAdapter(
   override fun getItemCount(): Int = data.size
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-    // adapterPosition is used rather than position; it is -1 while a layout update is pending,
-    // which would make this index throw.
-    holder.bind(data[holder.adapterPosition])
+    holder.bind(data[position])
   }
 
   inner class ViewHolder(private val binding: ItemTeamsBinding): RecyclerView.ViewHolder(binding.root) {
     init {
       // Listeners are set once per holder and read adapterPosition at click time, so they follow
       // rebinding to other rows.
-      binding.btnNotification.setOnClickListener { onItemClick(data[adapterPosition]) }
-      binding.btnRemove.setOnClickListener { onRemoveClick(data[adapterPosition]) }
+      binding.btnNotification.setOnClickListener {
+        if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(data[adapterPosition])
+      }
+      binding.btnRemove.setOnClickListener {
+        if (adapterPosition != RecyclerView.NO_POSITION) onRemoveClick(data[adapterPosition])
+      }
     }
 
     fun bind(item: SportItem) {
