@@ -54,8 +54,11 @@ class Animations {
          * from nothing.
          */
         private fun expandAction(view: View): Animation {
-            // Layout constants are passed directly as measure specs
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Measured at the parent's exact width with an unbounded height
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             // Read right after measure, this is the height the view will grow to.
             val targetHeight = view.measuredHeight
 
