@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -55,6 +56,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
             if (!mediator.hasActiveObservers()) {
                 mediator.observeForever(observer)
             }
+            networkStateMediator.removeSource(networkState)
             networkStateMediator.addSource(networkState) {
                 // A network state change republishes the last non-null data, so a finished request
                 // updates the screen even if the data source does not emit again.
@@ -105,6 +107,7 @@ abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(app
         // mediators stay active after the view model is cleared.
         mediator.removeObserver(observer)
         networkStateMediator.removeObserver(networkStateObserver)
+        ioScope.cancel()
         super.onCleared()
     }
 
