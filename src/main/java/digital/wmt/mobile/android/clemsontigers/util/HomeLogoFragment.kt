@@ -21,7 +21,8 @@ open class HomeLogoFragment : BaseFragment() {
             updateAppLogo(File(logoFilePath!!))
         }
         // Redraws only when the path changes, so repeated emissions with the same file do no work.
-        // A config with no path clears the logo but keeps the cached path.
+        // A config with no path clears the logo and the cached path.
+        vmConfig.imagesConfig.removeObservers(viewLifecycleOwner)
         vmConfig.imagesConfig.observe(viewLifecycleOwner) {
             val localPath = it?.logo_image_small_path
             if (localPath != null) {
@@ -31,6 +32,7 @@ open class HomeLogoFragment : BaseFragment() {
                 logoFilePath = localPath
             }
             else {
+                logoFilePath = null
                 updateAppLogo(null)
             }
         }
