@@ -31,7 +31,7 @@ class Utils {
 
     companion object {
 
-        const val ADS_JS = "var meta = document.createElement('meta'); meta.setAttribute('name', 'viewport'); meta.setAttribute('content', 'width=width'); document.getElementsByTagName('head')[0].appendChild(meta);"
+        const val ADS_JS = "var meta = document.createElement('meta'); meta.setAttribute('name', 'viewport'); meta.setAttribute('content', 'width=device-width'); document.getElementsByTagName('head')[0].appendChild(meta);"
 
         // The first character of a random string is always a letter
         private val charPool2 : List<Char> = ('a'..'z') + ('A'..'Z')
