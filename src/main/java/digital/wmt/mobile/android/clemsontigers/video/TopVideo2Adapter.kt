@@ -56,7 +56,7 @@ class TopVideo2Adapter(
     }
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        holder.bind(getItem(holder.adapterPosition))
+        holder.bind(getItem(position))
     }
 
     inner class NewsViewHolder(val binding: ItemSingleSportVideoBinding)
@@ -101,11 +101,13 @@ class TopVideo2Adapter(
             binding.newsContainer.setOnClickListener {
                 // The item is looked up again at click time, because the holder may have been
                 // rebound or moved since bind. A null item or a missing news entry is ignored.
-                getItem(adapterPosition)?.news?.let { onItemClick(it) }
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { getItem(it) }?.news?.let { onItemClick(it) }
             }
             // A long press shares the video instead of opening it.
             binding.newsContainer.setOnLongClickListener {
-                getItem(adapterPosition)?.news?.let { onShareClick(it) }
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                        ?.let { getItem(it) }?.news?.let { onShareClick(it) }
                 true
             }
         }
@@ -127,9 +129,11 @@ class TopVideo2Adapter(
                     else {
                         binding.tvExcerpt.visibility = View.VISIBLE
                     }
-                    // With no date, tvDate keeps whatever text the recycled holder showed before.
+                    // With no date, tvDate is cleared so a recycled holder shows no old date.
                     if (news.date != null) {
                         binding.tvDate.text = FormatUtils.getDate(news.date!!)
+                    } else {
+                        binding.tvDate.text = ""
                     }
 
                     // Only the top corners are rounded, 12dp converted to pixels.
@@ -143,15 +147,15 @@ class TopVideo2Adapter(
                     }
 
                     binding.imageContainer.visibility = View.VISIBLE
-                    // The placeholder loads only when the item has no image URL. Glide's into()
-                    // returns the target and not null, so a failed load of a real URL never
-                    // reaches this branch.
+                    // The placeholder loads when the item has no image URL, and as Glide's error
+                    // image when a real URL fails to load.
                     if (news.image?.image == null ||
                             Glide.with(binding.ivImage)
                             .load(news.image!!.image)
                             .apply(RequestOptions
                                     .centerCropTransform()
                                     .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .error(R.drawable.img_placeholder)
                             )
                             .into(binding.ivImage) == null) {
                         // Add default placeholder

@@ -34,7 +34,7 @@ class VideoRecommendationsAdapter(
     override fun getItemCount(): Int = data.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(data[holder.adapterPosition])
+        holder.bind(data[position])
     }
 
     inner class ViewHolder(val binding: ItemVideoRecommendationBinding) : RecyclerView.ViewHolder(binding.root) {
