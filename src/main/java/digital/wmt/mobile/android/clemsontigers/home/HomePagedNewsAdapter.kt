@@ -256,6 +256,7 @@ class HomePagedNewsAdapter(
                         .apply(
                             RequestOptions.centerCropTransform()
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .error(R.drawable.img_placeholder)
                         )
                         .into(binding.ivImage) == null
                 ) {
@@ -374,6 +375,7 @@ class HomePagedNewsAdapter(
 
                         if (logo == null || Glide.with(eventBinding.hostLogo)
                             .load(logo)
+                            .error(R.drawable.clemson_logo)
                             .into(eventBinding.hostLogo) == null
                         ) {
                             Glide.with(eventBinding.hostLogo)
@@ -392,6 +394,7 @@ class HomePagedNewsAdapter(
                         eventBinding.oppName.text = opponent
                         if (logo == null || Glide.with(eventBinding.oppLogo)
                                 .load(logo)
+                                .error(R.drawable.clemson_logo)
                                 .into(eventBinding.oppLogo) == null
                         ) {
                             Glide.with(eventBinding.oppLogo)

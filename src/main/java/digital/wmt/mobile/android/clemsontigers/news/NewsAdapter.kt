@@ -135,7 +135,7 @@ class NewsAdapter(
                     binding.tvExcerpt.visibility = View.GONE
                 else
                     binding.tvExcerpt.visibility = View.VISIBLE
-                news.date?.let { binding.tvDate.text = FormatUtils.getDate(it) }
+                binding.tvDate.text = news.date?.let { FormatUtils.getDate(it) }
 
                 binding.imageContainer.visibility = View.VISIBLE
                 Utils.dpToPx(12)

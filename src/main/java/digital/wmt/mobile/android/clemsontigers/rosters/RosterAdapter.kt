@@ -139,7 +139,7 @@ class RosterAdapter constructor(val onItemClick: (PersonWithSports) -> Unit) : R
             // earlier row.
             if (item.person.photo == null || Glide.with(binding.ivLogo)
                             .load(item.person.photo)
-                            .apply(RequestOptions.centerCropTransform())
+                            .apply(RequestOptions.centerCropTransform().error(R.drawable.img_placeholder))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(binding.ivLogo) == null) {
                 Glide.with(binding.ivLogo)

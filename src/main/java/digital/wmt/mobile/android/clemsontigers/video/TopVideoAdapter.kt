@@ -32,6 +32,7 @@ import digital.wmt.mobile.android.clemsontigers.databinding.ItemVideoGroupBindin
 import digital.wmt.mobile.android.clemsontigers.home.HomeItem
 import digital.wmt.mobile.android.clemsontigers.util.FormatUtils
 import digital.wmt.mobile.android.clemsontigers.util.Utils
+import java.util.WeakHashMap
 
 class TopVideoAdapter(
     context: Context,
@@ -52,6 +53,7 @@ class TopVideoAdapter(
     private var adsUrl: String? = null
     private var newsPerBlock = 5
     val colorsMap = HashMap<String, Int>()
+    private val boundUrls = WeakHashMap<ImageView, String>()
 
     val defaultColor = Utils.getColor(R.color.white, context)
 
@@ -146,9 +148,8 @@ class TopVideoAdapter(
     override fun getItemCount() = data.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The position is read from the holder rather than the argument, and a stale or
-        // out-of-range position skips binding instead of throwing.
-        val item = getItem(holder.adapterPosition) ?: return
+        // An out-of-range position skips binding instead of throwing.
+        val item = getItem(position) ?: return
         when (holder) {
             is ViewHolder -> holder.bind(item.sportItem!!)
             is AdHolder -> holder.bind()
@@ -198,8 +199,8 @@ class TopVideoAdapter(
 
         fun bind(newsBinding: ItemVideoBinding, item: News) {
             newsBinding.tvTitle.text = item.title
-            // A null date leaves the previous text in place on a recycled view.
-            item.date?.let { newsBinding.tvDate.text = FormatUtils.getDate(it) }
+            // A null date clears the previous text on a recycled view.
+            newsBinding.tvDate.text = item.date?.let { FormatUtils.getDate(it) }
             newsBinding.tvExcerpt.text = item.excerpt
             // A blank or whitespace-only excerpt hides the view, though its text is still set.
             if (item.excerpt != null && item.excerpt?.trim() != "") {
@@ -212,6 +213,7 @@ class TopVideoAdapter(
                 val options = RequestOptions
                     .centerCropTransform()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .error(R.drawable.img_placeholder)
                 val target = Glide.with(newsBinding.ivImage).load(item.image?.image).apply(options).into(newsBinding.ivImage)
                 if (target == null) {
                     Glide.with(newsBinding.ivImage).load(R.drawable.img_placeholder).into(newsBinding.ivImage)
@@ -276,6 +278,7 @@ class TopVideoAdapter(
         imageView: ImageView
     ) {
         imageView.visibility = View.VISIBLE
+        boundUrls[imageView] = url
         Glide.with(imageView).asBitmap()
             .apply(RequestOptions().override(200).centerInside())
             .load(url)
@@ -298,12 +301,14 @@ class TopVideoAdapter(
                     // applied below.
                     if (!colorsMap.containsKey(url) && resource != null) {
                         // Palette generation is asynchronous, so the background is set when it
-                        // finishes, which may be after the view has been reused for another url.
+                        // finishes, unless the view has since been reused for another url.
                         Palette.from(resource).generate { palette ->
                             val defaultColorPrimary = palette?.getDominantColor(defaultColor) ?: defaultColor
                             colorsMap[url] = defaultColorPrimary
-                            val circularDrawable = Utils.getCircularDrawable(defaultColorPrimary)
-                            imageView.background = circularDrawable
+                            if (boundUrls[imageView] == url) {
+                                val circularDrawable = Utils.getCircularDrawable(defaultColorPrimary)
+                                imageView.background = circularDrawable
+                            }
                         }
                     }
                     return false
