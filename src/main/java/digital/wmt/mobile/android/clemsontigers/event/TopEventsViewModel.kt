@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import digital.wmt.mobile.android.clemsontigers.data.AdsConfig
 import digital.wmt.mobile.android.clemsontigers.data.EventWithCategory
 import digital.wmt.mobile.android.clemsontigers.repo.ConfigRepository
@@ -40,7 +41,7 @@ class TopEventsViewModel(application: Application) : AndroidViewModel(applicatio
 
     private var eventsSrc: LiveData<List<EventWithCategory>>? = null
 
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
 
     init {
         topEvents.addSource(repoSports.getSelectedSports()) { sports ->

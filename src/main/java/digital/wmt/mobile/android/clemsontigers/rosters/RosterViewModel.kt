@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import digital.wmt.mobile.android.clemsontigers.data.PersonWithSports
 import digital.wmt.mobile.android.clemsontigers.repo.RostersRepository
@@ -16,11 +17,7 @@ import kotlinx.coroutines.launch
 
 class RosterViewModel(application: Application) : AndroidViewModel(application) {
 
-    /**
-     * This scope is separate from viewModelScope, so refresh jobs are not cancelled when the view
-     * model is cleared.
-     */
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
     private val repoRosters = RostersRepository(application.applicationContext)
 
     val networkState = MutableLiveData<NetworkState>()

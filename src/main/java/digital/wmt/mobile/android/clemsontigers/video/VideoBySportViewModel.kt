@@ -39,7 +39,7 @@ class VideoBySportViewModel(application: Application) : AndroidViewModel(applica
     // Highest page already requested from the network; -1 until the first request
     private var lastQueriedPage = -1L
 
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(viewModelScope.coroutineContext + Dispatchers.IO)
 
     private val callback = object : PagedBoundaryCallback<SportNewsWithPages>(ioScope) {
         override suspend fun getLastKnownPage(): Pagination? {
