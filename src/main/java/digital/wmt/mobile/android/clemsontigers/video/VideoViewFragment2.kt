@@ -62,8 +62,10 @@ class VideoViewFragment2 : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val newsId = arguments?.getLong("newsId", -1) ?: -1
-        vmVideo.loadVideo(newsId)
+        if (vmVideo.video.value == null) {
+            val newsId = arguments?.getLong("newsId", -1) ?: -1
+            vmVideo.loadVideo(newsId)
+        }
     }
 
     override fun onCreateView(
@@ -106,7 +108,7 @@ class VideoViewFragment2 : BaseFragment() {
         binding.tvTitle?.text = news.title
         binding.tvExcerpt?.text = news.excerpt
         binding.tvExcerpt?.visibility = if (news.excerpt?.trim().isNullOrEmpty()) View.GONE else View.VISIBLE
-        news.date?.let { binding.tvDate?.text = FormatUtils.getDate(it) }
+        binding.tvDate?.text = news.date?.let { FormatUtils.getDate(it) }
 
         news.video?.let { play(it) }
     }
