@@ -1,8 +1,13 @@
 package digital.wmt.mobile.android.clemsontigers.video
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.ui.PlayerView
 import digital.wmt.mobile.android.clemsontigers.AppRunner
@@ -38,6 +43,25 @@ class VideoTest {
         return player
     }
 
+    /** Recreates [root] as a configuration change (a rotation) does; the new RootActivity. */
+    private fun recreate(root: RootActivity): RootActivity {
+        var created: RootActivity? = null
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, b: Bundle?) { if (a is RootActivity) created = a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        }
+        root.application.registerActivityLifecycleCallbacks(callbacks)
+        root.recreate()
+        AppRunner.idle()
+        root.application.unregisterActivityLifecycleCallbacks(callbacks)
+        return created!!
+    }
+
     @Test
     fun videoTabLeadsToASportsVideosAndPlaysTheChosenOne() {
         AppRunner.serve()
@@ -66,5 +90,24 @@ class VideoTest {
         root.onBackPressedDispatcher.onBackPressed()
         AppRunner.idle()
         assertTrue(playFootballVideo(root).player!!.playWhenReady)
+    }
+    @Test
+    fun aRecommendedVideoStaysInThePlayerWhenTheScreenIsRecreated() {
+        AppRunner.serve()
+        val root = Screens.startAtHome()
+        val player = playFootballVideo(root)
+        val recommendations = Screens.current(root).requireView().findViewById<RecyclerView>(R.id.list_videos)
+        Screens.tap(recommendations, "Soccer: goal of the week")
+        assertTrue("recommended video playing", AppRunner.waitFor {
+            player.player?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/files/video-360.mp4")
+        })
+
+        val again = recreate(root)
+        val shown = Screens.current(again).requireView()
+        val playerAgain = shown.findViewById<PlayerView>(R.id.video_view)
+        assertTrue("video loaded", AppRunner.waitFor { playerAgain.player?.currentMediaItem != null })
+        assertEquals("Soccer: goal of the week", shown.findViewById<TextView>(R.id.tv_title).text.toString())
+        val uri = playerAgain.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.endsWith("/files/video-360.mp4"))
     }
 }
