@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +17,7 @@ import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.RootActivity
 import digital.wmt.mobile.android.clemsontigers.Screens
 import digital.wmt.mobile.android.clemsontigers.util.Prefs
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
@@ -91,6 +95,7 @@ class VideoTest {
         AppRunner.idle()
         assertTrue(playFootballVideo(root).player!!.playWhenReady)
     }
+
     @Test
     fun aRecommendedVideoStaysInThePlayerWhenTheScreenIsRecreated() {
         AppRunner.serve()
@@ -109,5 +114,26 @@ class VideoTest {
         assertEquals("Soccer: goal of the week", shown.findViewById<TextView>(R.id.tv_title).text.toString())
         val uri = playerAgain.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
         assertTrue(uri, uri.endsWith("/files/video-360.mp4"))
+    }
+
+    @Test
+    fun aVideoWhoseImageFailsToLoadShowsThePlaceholder() {
+        val data = AppRunner.copyOfSampleData()
+        val file = File(data, "news.json")
+        val json = JSONObject(file.readText())
+        val posts = json.getJSONArray("posts")
+        (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getLong("id") == 1010L }
+            .getJSONObject("image").put("image", "files/no-such-image.png")
+        file.writeText(json.toString())
+        AppRunner.serve(data)
+        val root = Screens.startAtHome()
+        Screens.openTab(root, R.id.tab_video)
+        val groups = Screens.waitForRow(root, R.id.tab_video, R.id.list_videos, "Press conference: rivalry week")!!
+
+        val image = Screens.rowWith(groups, "Press conference: rivalry week")!!
+            .findViewById<View>(R.id.news_container1).findViewById<ImageView>(R.id.iv_image)
+        assertTrue("placeholder shown", AppRunner.waitFor(10) {
+            image.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.img_placeholder
+        })
     }
 }
