@@ -1,6 +1,9 @@
 package digital.wmt.mobile.android.clemsontigers.teams
 
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.clemsontigers.AppRunner
 import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.Screens
@@ -16,13 +19,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MyTeamsTest {
 
-    @Test
-    fun myTeamsAddsTeamsFromTheSportsListAndSwitchesEachTeamsPushes() {
+    /** Settings, My Teams, Add: Football and Baseball are chosen; back on My Teams, its list. */
+    private fun myTeamsWithFootballAndBaseball(): RecyclerView {
         AppRunner.serve()
         val root = Screens.startAtHome()
         shadowOf(root).clickMenuItem(R.id.action_settings)
         AppRunner.idle()
-        Screens.current(root).requireView().findViewById<android.view.View>(R.id.btn_my_teams).performClick()
+        Screens.current(root).requireView().findViewById<View>(R.id.btn_my_teams).performClick()
         AppRunner.idle()
         assertEquals(R.id.myTeamsFragment, Screens.nav(root).currentDestination?.id)
 
@@ -40,8 +43,12 @@ class MyTeamsTest {
         Screens.tap(sports, "Baseball", R.id.item_root)
         assertTrue(AppRunner.waitFor { TopicQueue.queuedSince(before, listOf("S!sport_football", "S!sport_baseball", "U!sport_mbball")) })
         Screens.nav(root).popBackStack()
+        return Screens.waitForRow(root, R.id.myTeamsFragment, R.id.list_sports, "Baseball")!!
+    }
 
-        val teams = Screens.waitForRow(root, R.id.myTeamsFragment, R.id.list_sports, "Baseball")!!
+    @Test
+    fun myTeamsAddsTeamsFromTheSportsListAndSwitchesEachTeamsPushes() {
+        val teams = myTeamsWithFootballAndBaseball()
         assertTrue(Screens.rowWith(teams, "Football") != null && Screens.rowWith(teams, "Women's Soccer") == null)
         val bell = { shadowOf(Screens.rowWith(teams, "Football")!!.findViewById<ImageView>(R.id.btn_notification).drawable).createdFromResId }
         assertEquals(R.drawable.ic_notif_orange, bell())
@@ -56,5 +63,24 @@ class MyTeamsTest {
         Screens.tap(teams, "Baseball", R.id.btn_remove)
         assertTrue(AppRunner.waitFor { Screens.rowWith(teams, "Baseball") == null })
         assertNull(Screens.rowWith(teams, "Baseball"))
+    }
+
+    @Test
+    fun aSecondTapOnRemoveOfARowLeavingTheListIsIgnored() {
+        val teams = myTeamsWithFootballAndBaseball()
+        val remove = Screens.rowWith(teams, "Baseball")!!.findViewById<View>(R.id.btn_remove)
+        remove.performClick()
+        // the removal reaches the list; before the next frame lays the list out the row is still
+        // shown, and the user's second tap on its remove button lands
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        while (teams.adapter!!.itemCount == 2 && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue(teams.adapter!!.itemCount == 1 && remove.isShown)
+        remove.performClick()
+
+        assertTrue(AppRunner.waitFor { Screens.rowWith(teams, "Baseball") == null })
+        assertTrue(Screens.rowWith(teams, "Football") != null)
     }
 }
