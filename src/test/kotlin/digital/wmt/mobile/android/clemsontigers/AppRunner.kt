@@ -14,6 +14,8 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import contentserver.ContentServer
+import org.json.JSONArray
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -44,6 +46,16 @@ object AppRunner {
         val dir = kotlin.io.path.createTempDirectory("content").toFile()
         File("stubs/content/data").copyRecursively(dir, overwrite = true)
         return dir
+    }
+
+    /** A copy of the sample data whose news posts [edit] has changed. */
+    fun sampleDataWithNews(edit: (JSONArray) -> Unit): File {
+        val data = copyOfSampleData()
+        val file = File(data, "news.json")
+        val json = JSONObject(file.readText())
+        edit(json.getJSONArray("posts"))
+        file.writeText(json.toString())
+        return data
     }
 
     /**

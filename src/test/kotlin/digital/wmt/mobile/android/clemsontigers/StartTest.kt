@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import digital.wmt.mobile.android.clemsontigers.sports.SportsFragment
 import digital.wmt.mobile.android.clemsontigers.util.Prefs
 import org.json.JSONArray
-import org.json.JSONObject
 import android.view.View
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -29,14 +27,10 @@ class StartTest {
     @Test
     fun firstLaunchChoosesTeamsThenShowsTheHomeFeed() {
         // the stand-in serves two headlines this test wrote: one of the team it picks, one of another
-        val data = AppRunner.copyOfSampleData()
-        val news = File(data, "news.json")
-        val json = JSONObject(news.readText())
-        val posts = json.getJSONArray("posts")
-        posts.getJSONObject(0).put("title", "Headline of the chosen team").put("sports", JSONArray(listOf(1)))
-        posts.getJSONObject(1).put("title", "Headline of another team").put("sports", JSONArray(listOf(2)))
-        news.writeText(json.toString())
-        AppRunner.serve(data)
+        AppRunner.serve(AppRunner.sampleDataWithNews { posts ->
+            posts.getJSONObject(0).put("title", "Headline of the chosen team").put("sports", JSONArray(listOf(1)))
+            posts.getJSONObject(1).put("title", "Headline of another team").put("sports", JSONArray(listOf(2)))
+        })
 
         val splash = AppRunner.launch(SplashActivity::class.java)
         val sportsList = { splash.supportFragmentManager.findFragmentByTag(SportsFragment.TAG)?.view?.findViewById<RecyclerView>(R.id.list_sports) }

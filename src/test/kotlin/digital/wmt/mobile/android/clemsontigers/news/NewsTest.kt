@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -24,21 +23,18 @@ class NewsTest {
     fun aSportsNewsPagesInOnlyThatSportsArticlesWhichOpenAndShare() {
         // 30 more football articles than the sample data: the list needs two pages of 25; the first
         // is in both article categories and is listed once
-        val data = AppRunner.copyOfSampleData()
-        val file = File(data, "news.json")
-        val json = JSONObject(file.readText())
-        val posts = json.getJSONArray("posts")
-        for (i in 1..30) {
-            posts.put(JSONObject().put("id", 5000 + i).put("day_offset", -20 - i).put("time", "12:00:00")
-                .put("title", "Football notes ($i)").put("excerpt", "Note $i").put("post_format", "standard")
-                .put("image", JSONArray()).put("categories", JSONArray().put(10).apply { if (i == 1) put(11) }).put("sports", JSONArray().put(1)))
-        }
-        file.writeText(json.toString())
-        val football = (0 until posts.length()).map { posts.getJSONObject(it) }
-            .filter { p -> p.getJSONArray("sports").let { s -> (0 until s.length()).any { s.getLong(it) == 1L } } }
-            .filter { p -> p.getJSONArray("categories").let { c -> (0 until c.length()).any { c.getLong(it) in setOf(10L, 11L) } } }
-            .map { it.getLong("id") }.toSet()
-        AppRunner.serve(data)
+        var football = emptySet<Long>()
+        AppRunner.serve(AppRunner.sampleDataWithNews { posts ->
+            for (i in 1..30) {
+                posts.put(JSONObject().put("id", 5000 + i).put("day_offset", -20 - i).put("time", "12:00:00")
+                    .put("title", "Football notes ($i)").put("excerpt", "Note $i").put("post_format", "standard")
+                    .put("image", JSONArray()).put("categories", JSONArray().put(10).apply { if (i == 1) put(11) }).put("sports", JSONArray().put(1)))
+            }
+            football = (0 until posts.length()).map { posts.getJSONObject(it) }
+                .filter { p -> p.getJSONArray("sports").let { s -> (0 until s.length()).any { s.getLong(it) == 1L } } }
+                .filter { p -> p.getJSONArray("categories").let { c -> (0 until c.length()).any { c.getLong(it) in setOf(10L, 11L) } } }
+                .map { it.getLong("id") }.toSet()
+        })
 
         val root = Screens.startAtHome()
         Screens.openTab(root, R.id.tab_sports)

@@ -17,7 +17,6 @@ import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.RootActivity
 import digital.wmt.mobile.android.clemsontigers.Screens
 import digital.wmt.mobile.android.clemsontigers.util.Prefs
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
@@ -118,14 +116,10 @@ class VideoTest {
 
     @Test
     fun aVideoWhoseImageFailsToLoadShowsThePlaceholder() {
-        val data = AppRunner.copyOfSampleData()
-        val file = File(data, "news.json")
-        val json = JSONObject(file.readText())
-        val posts = json.getJSONArray("posts")
-        (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getLong("id") == 1010L }
-            .getJSONObject("image").put("image", "files/no-such-image.png")
-        file.writeText(json.toString())
-        AppRunner.serve(data)
+        AppRunner.serve(AppRunner.sampleDataWithNews { posts ->
+            (0 until posts.length()).map { posts.getJSONObject(it) }.first { it.getLong("id") == 1010L }
+                .getJSONObject("image").put("image", "files/no-such-image.png")
+        })
         val root = Screens.startAtHome()
         Screens.openTab(root, R.id.tab_video)
         val groups = Screens.waitForRow(root, R.id.tab_video, R.id.list_videos, "Press conference: rivalry week")!!
