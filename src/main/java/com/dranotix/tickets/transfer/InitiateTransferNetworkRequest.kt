@@ -70,8 +70,8 @@ class InitiateTransferNetworkRequest(
         // The header gives seconds and is multiplied by 1000. For example, "3" becomes 3000 ms. A
         // header present with a null value falls back to 5000 ms.
         val pollingRate = headers.get("x-tmx-host-transfer-polling-rate-seconds")?.toLong()?.let { retryDelay ->
-            retryDelay * 1000L
-        } ?: 5000L
+            retryDelay * CancelTransferNetworkRequest.BASE_TO_MILLI
+        } ?: CancelTransferNetworkRequest.DEFAULT_POLLING_RATE.toLong()
         // copy replaces only pollingRate and keeps every other parsed field.
         tmxInitiateTransferResponse = tmxInitiateTransferResponse.copy(pollingRate = pollingRate)
         // The body is re-serialised with the new field, and the cache entry is rebuilt from the

@@ -64,7 +64,7 @@ class GameDayManager private constructor() {
         eventData.events.sortedBy { it.mEventDate }.forEach { event ->
             val diff = DateUtil.getMillisToEventStart(event.mEventDate)
             // Starts within the next 24 hours (or has already started)
-            if (diff <= 1000L * 60 * 60 * 24) {
+            if (diff <= DateUtil.MILLIS_ONE_DAY) {
                 return true
             }
         }

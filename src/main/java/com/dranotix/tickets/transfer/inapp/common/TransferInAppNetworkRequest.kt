@@ -98,7 +98,7 @@ class TransferInAppNetworkRequest(
                     if (acceptInviteResponse != null) {
                         // The header is in seconds, so a value of "3" becomes 3000 ms. A header
                         // key with no value falls back to DEFAULT_POLLING_RATE, which is 5000 ms.
-                        val pollingRate = responseHeaders["x-tmx-host-transfer-polling-rate-seconds"]?.toLong()?.times(1000) ?: DEFAULT_POLLING_RATE.toLong()
+                        val pollingRate = responseHeaders["x-tmx-host-transfer-polling-rate-seconds"]?.toLong()?.times(BASE_TO_MILLI) ?: DEFAULT_POLLING_RATE.toLong()
                         acceptInviteResponse.pollingRate = pollingRate
                     }
 
