@@ -249,7 +249,7 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
             SINGLE_CONTACT_LOADER -> {
                 // Queries only the lookup key of the picked contact; without a stored URI it falls
                 // back to a loader with no URI.
-                val loader: CursorLoader = contactUri?.let { uri ->
+                contactUri?.let { uri ->
                     val projection = arrayOf(ContactsContract.Contacts.LOOKUP_KEY)
                     CursorLoader(
                         requireContext(),
@@ -260,7 +260,6 @@ class TmxSendToView : Fragment(), LoaderManager.LoaderCallbacks<Cursor> {
                         null
                     )
                 } ?: CursorLoader(requireContext())
-                loader
             }
 
             CONTACT_DATA_LOADER -> {
