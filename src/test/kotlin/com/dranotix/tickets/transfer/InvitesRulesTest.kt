@@ -10,7 +10,7 @@ import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.AreInvites
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.GetInvites
 import com.dranotix.tickets.transfer.inapp.invites.domain.interactors.RemoveInvite
 import com.dranotix.tickets.transfer.inapp.invites.remote.mapper.mapToData
-import com.dranotix.tickets.transfer.inapp.invites.remote.model.invitesResponsefromJson
+import com.dranotix.tickets.transfer.inapp.invites.remote.model.invitesResponseFromJson
 import com.dranotix.tickets.transfer.inapp.invites.ui.InvitesEvents
 import com.dranotix.tickets.transfer.inapp.invites.ui.recyclerview.buildSenderInfo
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class InvitesRulesTest {
 
     @Test
     fun onlyPendingInvitesAreOfferedForTheirFirstEvent() {
-        val invites = invitesResponsefromJson(json).mapToData()
+        val invites = invitesResponseFromJson(json).mapToData()
         assertEquals(listOf("inv-1"), invites.map { it.inviteId })
         val invite = invites.single()
         assertEquals("ev-1", invite.eventId)
@@ -67,7 +67,7 @@ class InvitesRulesTest {
 
     @Test
     fun freshCacheAnswersUnlessRefreshIsForcedAndAFailedLoadFallsBackToIt() = runBlocking {
-        val first = invitesResponsefromJson(json).mapToData()
+        val first = invitesResponseFromJson(json).mapToData()
         val remote = Remote { first }
         val repository = InvitesRepositoryImpl(remote, InvitesCacheImpl())
         val getInvites = GetInvites(repository)
@@ -86,7 +86,7 @@ class InvitesRulesTest {
     @Test
     fun anInviteBeingAcceptedStaysMarkedAcrossReloadsUntilRemoved() = runBlocking {
         val cache = InvitesCacheImpl()
-        val invites = invitesResponsefromJson(json).mapToData()
+        val invites = invitesResponseFromJson(json).mapToData()
         val repository = InvitesRepositoryImpl(Remote { invites }, cache)
         GetInvites(repository)(InvitesEvents.LoadInvites(true, false))
         assertFalse(AreInvitesBeingAccepted(repository)())

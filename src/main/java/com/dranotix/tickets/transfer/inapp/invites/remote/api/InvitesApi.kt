@@ -18,7 +18,7 @@ import com.dranotix.tickets.transfer.inapp.common.TransferInAppNetworkRequest
 import com.dranotix.tickets.transfer.inapp.common.data.model.InvitesDataModel
 import com.dranotix.tickets.transfer.inapp.invites.data.remote.InvitesRemote
 import com.dranotix.tickets.transfer.inapp.invites.remote.mapper.mapToData
-import com.dranotix.tickets.transfer.inapp.invites.remote.model.invitesResponsefromJson
+import com.dranotix.tickets.transfer.inapp.invites.remote.model.invitesResponseFromJson
 
 import kotlin.coroutines.resume
 
@@ -71,7 +71,7 @@ class InvitesApi(
         try {
             // The completion check skips resuming a continuation that has already finished.
             if (continuation.isCompleted.not()) {
-                continuation.resume(invitesResponsefromJson(response).mapToData())
+                continuation.resume(invitesResponseFromJson(response).mapToData())
             }
         } catch (e: Throwable) {
             // Parsing or mapping failures, such as malformed JSON, end the suspended call with

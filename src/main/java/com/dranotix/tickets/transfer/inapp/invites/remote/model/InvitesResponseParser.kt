@@ -7,7 +7,7 @@ package com.dranotix.tickets.transfer.inapp.invites.remote.model
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 
-fun invitesResponsefromJson(json: String): List<InvitesResponse> {
+fun invitesResponseFromJson(json: String): List<InvitesResponse> {
     val element = JsonParser.parseString(json)
     val array = if (element.isJsonArray) element.asJsonArray else element.asJsonObject.getAsJsonArray("invites")
     return Gson().fromJson(array, Array<InvitesResponse>::class.java).toList()

@@ -106,7 +106,7 @@ fun AssigneeSelection(
                         onEvent(AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.EnterManually.Click)
                     },
                     recentContacts = contact.recentContacts,
-                    onResentContactSelected = { selectedContact ->
+                    onRecentContactSelected = { selectedContact ->
                         onEvent(
                             AssignSenderEvents.OnAssignee.TicketSelected.SelectContact.FromRecent.Select(
                                 ticket = ticket,

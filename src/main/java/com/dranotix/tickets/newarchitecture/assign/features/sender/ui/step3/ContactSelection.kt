@@ -39,7 +39,7 @@ fun ContactSelection(
     onAddFromMyContact: () -> Unit,
     onEnterManually: () -> Unit,
     recentContacts: List<Contact>?,
-    onResentContactSelected: (Contact) -> Unit,
+    onRecentContactSelected: (Contact) -> Unit,
     onCancelTicketSelected: () -> Unit
 ) {
     Column(
@@ -102,7 +102,7 @@ fun ContactSelection(
             // callback and is followed by an 8.dp gap, so the last row also leaves 8.dp before the
             // divider.
             recentContacts?.forEach { contact ->
-                Contact(contact = contact, onResentContactSelected)
+                Contact(contact = contact, onRecentContactSelected)
                 Spacer(modifier = Modifier.height(8.dp))
             }
         }
