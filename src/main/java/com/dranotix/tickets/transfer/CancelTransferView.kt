@@ -48,8 +48,8 @@ class CancelTransferView : DialogFragment() {
 
     val source: EventSource? by lazy {
         // Anything stored under the key that is not an EventSource, or a missing key, yields null.
-        val obj = arguments?.getSerializable("event_source")
-        if (obj is EventSource) obj else null
+        val eventSource = arguments?.getSerializable("event_source")
+        if (eventSource is EventSource) eventSource else null
     }
 
     val isStreamingEvent by lazy {

@@ -69,8 +69,8 @@ class InitiateTransferNetworkRequest(
         var tmxInitiateTransferResponse = Gson().fromJson(parsedNetworkResponse.result, TmxInitiateTransferResponseBody::class.java)
         // The header gives seconds and is multiplied by 1000. For example, "3" becomes 3000 ms. A
         // header present with a null value falls back to 5000 ms.
-        val pollingRate = headers.get("x-tmx-host-transfer-polling-rate-seconds")?.toLong()?.let { retryDelay ->
-            retryDelay * CancelTransferNetworkRequest.BASE_TO_MILLI
+        val pollingRate = headers.get("x-tmx-host-transfer-polling-rate-seconds")?.toLong()?.let { pollingRateInSeconds ->
+            pollingRateInSeconds * CancelTransferNetworkRequest.BASE_TO_MILLI
         } ?: CancelTransferNetworkRequest.DEFAULT_POLLING_RATE.toLong()
         // copy replaces only pollingRate and keeps every other parsed field.
         tmxInitiateTransferResponse = tmxInitiateTransferResponse.copy(pollingRate = pollingRate)

@@ -64,7 +64,7 @@ class TmxSendTicketsView : Fragment() {
     private val keyboardObserver = ViewTreeObserver.OnGlobalLayoutListener {
         activity ?: return@OnGlobalLayoutListener
         val eventInterface = activity as? EventTicketsInterface
-        if (eventInterface != null && eventInterface.calcSoftKeyboardSize() > MAX_KEYBOARD_SIZE) {
+        if (eventInterface != null && eventInterface.calcSoftKeyboardSize() > MIN_KEYBOARD_SIZE) {
             isKeyboardOpened = true
             if (binding.ticketsSendNote.hasFocus()) {
                 transferFragment?.scrollToBottomWithKeyboardOn(true)
@@ -180,7 +180,7 @@ class TmxSendTicketsView : Fragment() {
         // With three reserved seats, all three seat labels go to generateSelectedSeatsText. One
         // reserved seat shows its own label. General admission shows the ticket-count plural
         // instead of seat labels.
-        val seatsCount = when {
+        val seatsText = when {
             isGA -> resources.getQuantityString(R.plurals.tickets_num_tickets, ticketsNumber, ticketsNumber)
             ticketsNumber > 1 -> {
                 val seats = mutableListOf<String?>().apply {
@@ -210,7 +210,7 @@ class TmxSendTicketsView : Fragment() {
             // selected.
             ticketsSendTicketsSection.text = firstSelectedTicket.mSectionLabel
             ticketsSendTicketsRow.text = firstSelectedTicket.mRowLabel
-            ticketsSendTicketsSeats.text = seatsCount
+            ticketsSendTicketsSeats.text = seatsText
         }
     }
 
@@ -301,7 +301,7 @@ class TmxSendTicketsView : Fragment() {
         const val KEY_SELECTED_TICKETS = "selected_tickets"
 
         // minimum pixel size needed to assume keyboard is open
-        const val MAX_KEYBOARD_SIZE = 100
+        const val MIN_KEYBOARD_SIZE = 100
 
         /**
          * These keys are the ones setSelectedTicketsText reads back. Null strings are stored as

@@ -450,8 +450,8 @@ class TmxTransferDialogModel(
     fun isRecipientEqualSender(): Boolean {
         // The sender's email comes from the stored HOST member info, and "" is used when it is
         // missing. If contactEmail is also "" (an SMS recipient), the result is true.
-        val memberInfoProvider = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)
-        val currentEmail = memberInfoProvider?.email ?: ""
+        val memberInfo = userInfoManager.getMemberInfoFromStorage(TMLoginApi.BackendName.HOST)
+        val currentEmail = memberInfo?.email ?: ""
         return currentEmail.equals(contactEmail, ignoreCase = true)
     }
 

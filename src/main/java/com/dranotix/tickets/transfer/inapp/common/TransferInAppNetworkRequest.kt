@@ -91,9 +91,9 @@ class TransferInAppNetworkRequest(
             if (responseHeaders.containsKey("x-tmx-host-transfer-polling-rate-seconds")) {
                 // Parsed only to test whether acceptTransferStatus is present; bodies that have it
                 // pass through unchanged.
-                val acceptTransferStatus = Gson().fromJson(finalResponse, TransferPollingResponse.Accept::class.java)
+                val acceptPollingResponse = Gson().fromJson(finalResponse, TransferPollingResponse.Accept::class.java)
                 // Rewrite the body only when it is not an accept transfer status
-                if (acceptTransferStatus?.acceptTransferStatus == null) {
+                if (acceptPollingResponse?.acceptTransferStatus == null) {
                     val acceptInviteResponse = AcceptInviteResponse.fromJson(finalResponse)
                     if (acceptInviteResponse != null) {
                         // The header is in seconds, so a value of "3" becomes 3000 ms. A header

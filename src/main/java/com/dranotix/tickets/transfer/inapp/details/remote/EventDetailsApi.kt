@@ -34,7 +34,7 @@ class EventDetailsApi(
         // The coroutine stays suspended until onSuccess or onError resumes it, and resuming the
         // same continuation twice throws, so the request must invoke just one callback once.
         return suspendCoroutine { cont ->
-            val baseUrl =
+            val url =
                 TmxGlobalConstants.TMX_BASE_URL +
                         TmxGlobalConstants.TMX_URL_CONFIG +
                         "/member/invites/$inviteId/events/$eventId.json"
@@ -48,7 +48,7 @@ class EventDetailsApi(
             }
 
             // Only a non-blank token for the event's backend is sent as a header
-            val params = LinkedHashMap<String, String>().apply {
+            val headers = LinkedHashMap<String, String>().apply {
                 val tokenManager = TokenManager.getInstance(context)
                 // Each backend's token goes under its own header name. A source other than HOST or
                 // ARCHTICS, or a null or blank token (for example "" for ARCHTICS), leaves the map
@@ -74,10 +74,10 @@ class EventDetailsApi(
 
             val request = TransferInAppNetworkRequest(
                 context,
-                baseUrl,
+                url,
                 onSuccess,
                 onError,
-                headersExtra = params
+                headersExtra = headers
             )
             // Queuing is the only thing that starts the request, so without this call the
             // continuation is never resumed and the caller waits forever.
