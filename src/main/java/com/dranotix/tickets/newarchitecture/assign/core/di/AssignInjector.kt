@@ -262,7 +262,7 @@ object AssignInjector {
     ): AssignSenderViewModel {
         val getAllTicketsUseCase = GetAllTicketsUseCase(assignRepository)
         val selectOwnerTicketUseCase = SelectOwnerTicketUseCase(assignRepository)
-        val getOwnerTicketsUseCase = GetTicketsForOwnerDependantsUseCase(assignRepository)
+        val getTicketsForOwnerDependantsUseCase = GetTicketsForOwnerDependantsUseCase(assignRepository)
         val unselectOwnerTicketUseCase = UnselectOwnerTicketUseCase(assignRepository)
         // Among the sender use cases, only the owner confirm and reset, assignee confirm and
         // assignee delete receive the shared post-execution thread; the rest take the repository
@@ -276,15 +276,15 @@ object AssignInjector {
             GetAvailableAndConfirmedTicketsForAssignee(assignRepository)
 
         // Owner contact: the email if set, otherwise the phone, otherwise empty
-        val ownerEmail = psdkBridge.currentUser.email.takeIf { !it.isNullOrBlank() }
+        val ownerContact = psdkBridge.currentUser.email.takeIf { !it.isNullOrBlank() }
             ?: psdkBridge.currentUser.phone.takeIf { !it.isNullOrBlank() }
             ?: ""
 
         // The validator gets the owner's own contact from above plus Android's built-in email and
         // phone patterns. For example, with email "  " and phone "123", takeIf rejects the blank
-        // email and ownerEmail becomes "123".
+        // email and ownerContact becomes "123".
         val contactValidator = ContactValidator(
-            ownerEmail,
+            ownerContact,
             Patterns.EMAIL_ADDRESS,
             Patterns.PHONE
         )
@@ -302,7 +302,7 @@ object AssignInjector {
         val canLaunchTransferFlowFromStep3UseCase = CanLaunchTransferFlowFromStep3UseCase(assignRepository)
         val getCurrentStepUseCase = GetCurrentStepUseCase(assignRepository)
         val saveNewContactUseCase = SaveNewContactUseCase(assignRepository)
-        val getTicketsForOwnerUseCase = GetOwnerTicketUseCase(assignRepository)
+        val getOwnerTicketUseCase = GetOwnerTicketUseCase(assignRepository)
         val getOwnerDependantsUseCase = GetOwnerDependantsUseCase(assignRepository)
         val abortAssignUseCase = AbortAssignUseCase(assignRepository)
         val getAcceptTicketsMessageUseCase = GetAcceptTicketsMessageUseCase(assignRepository)
@@ -326,7 +326,7 @@ object AssignInjector {
                 AssignSenderViewModel(
                     getAllTicketsUseCase,
                     selectOwnerTicketUseCase,
-                    getOwnerTicketsUseCase,
+                    getTicketsForOwnerDependantsUseCase,
                     unselectOwnerTicketUseCase,
                     confirmOwnerTicketsUseCase,
                     resetOwnerTicketsUseCase,
@@ -348,7 +348,7 @@ object AssignInjector {
                     canLaunchTransferFlowFromStep3UseCase,
                     getCurrentStepUseCase,
                     saveNewContactUseCase,
-                    getTicketsForOwnerUseCase,
+                    getOwnerTicketUseCase,
                     getOwnerDependantsUseCase,
                     abortAssignUseCase,
                     getAcceptTicketsMessageUseCase,

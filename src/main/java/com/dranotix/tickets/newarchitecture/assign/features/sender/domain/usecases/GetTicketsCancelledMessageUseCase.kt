@@ -14,7 +14,7 @@ class GetTicketsCancelledMessageUseCase(
         if (repository.isAssigneeTicketAccepted(ticket)) {
             // The count is the last assignee's dependant tickets plus one, so three dependants
             // give 4; no assignees or no dependant list gives 1.
-            val dependantsCount =
+            val ticketsCount =
                 repository.getAssignees()
                     ?.lastOrNull()
                     ?.dependantTickets
@@ -23,7 +23,7 @@ class GetTicketsCancelledMessageUseCase(
 
             CancelledTicketsMessage(
                 eventName = repository.getEvent().name,
-                ticketsTransferredCount = dependantsCount
+                ticketsTransferredCount = ticketsCount
             )
         } else {
             null

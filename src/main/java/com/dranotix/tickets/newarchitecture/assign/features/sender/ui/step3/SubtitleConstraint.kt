@@ -10,9 +10,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class SubtitleConstraint(
     private val title: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.top.linkTo(title.bottom)
-        constrainAs.start.linkTo(title.start)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(title.bottom)
+        constrainScope.start.linkTo(title.start)
     }
 
 }

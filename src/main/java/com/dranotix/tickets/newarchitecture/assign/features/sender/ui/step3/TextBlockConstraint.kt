@@ -11,10 +11,10 @@ class TextBlockConstraint(
     private val title: ConstrainedLayoutReference,
     private val subtitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.top.linkTo(title.top)
-        constrainAs.bottom.linkTo(subtitle.bottom)
-        constrainAs.start.linkTo(constrainAs.parent.start)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.top.linkTo(title.top)
+        constrainScope.bottom.linkTo(subtitle.bottom)
+        constrainScope.start.linkTo(constrainScope.parent.start)
     }
 
 }

@@ -12,9 +12,9 @@ class TitleConstraint(
     private val icon: ConstrainedLayoutReference,
     private val subtitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.start.linkTo(icon.end, margin = 10.dp)
-        constrainAs.top.linkTo(constrainAs.parent.top)
-        constrainAs.bottom.linkTo(subtitle.top)
+    override fun invoke(constrainScope: ConstrainScope) {
+        constrainScope.start.linkTo(icon.end, margin = 10.dp)
+        constrainScope.top.linkTo(constrainScope.parent.top)
+        constrainScope.bottom.linkTo(subtitle.top)
     }
 }
