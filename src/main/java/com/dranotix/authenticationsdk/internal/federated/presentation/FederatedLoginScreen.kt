@@ -74,11 +74,11 @@ class FederatedLoginScreen : FragmentActivity() {
                 }
 
                 val error = viewModel.uiState.error
-                val sigInProgress = viewModel.uiState.siginInProgress
+                val signInProgress = viewModel.uiState.signInProgress
                 FederatedScreen(
                     clientName = clientName,
                     isError = error,
-                    isProgress = sigInProgress,
+                    isProgress = signInProgress,
                     landingPageNameAndVersion = landingPageNameAndVersion,
                     navigateToWebSignIn = { viewModel.login(it.email, it.password) },
                     navigateToWebCreateAccount = {

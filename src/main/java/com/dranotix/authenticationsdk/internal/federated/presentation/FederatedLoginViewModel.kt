@@ -24,17 +24,17 @@ class FederatedLoginViewModel internal constructor(
         private set
 
     fun login(email: String, password: String) {
-        uiState = uiState.copy(siginInProgress = true, error = false)
+        uiState = uiState.copy(signInProgress = true, error = false)
         viewModelScope.launch {
             val token = tokenFetcher.fetchToken(email, password)
             uiState = if (token != null) {
                 uiState.copy(
-                    siginInProgress = false,
+                    signInProgress = false,
                     finish = true,
                     accessTokenData = AccessTokenData(archticsAccessToken = token.accessToken)
                 )
             } else {
-                uiState.copy(siginInProgress = false, error = true)
+                uiState.copy(signInProgress = false, error = true)
             }
         }
     }
