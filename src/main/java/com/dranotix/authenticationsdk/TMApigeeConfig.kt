@@ -56,7 +56,7 @@ class TMApigeeConfig(
                 assignFlowEnabled = apigeeResponse.assignFlowEnabled?.toBoolean(),
                 isSafetixDeviceBindingEnabled = apigeeResponse.isSafetixDeviceBindingFeatureEnabled?.toBoolean(),
                 isTransferEnabled = apigeeResponse.isTransferEnabled?.toBoolean(),
-                venueUnsuppressRuleIdentifier = apigeeResponse.venueunsupressRuleIdentifier,
+                venueUnsuppressRuleIdentifier = apigeeResponse.venueUnsuppressRuleIdentifier,
                 venueSuppressionRule = VenueSuppressionRule.fromApigeeResponse(apigeeResponse),
                 upsellAddOnsEnabled = apigeeResponse.upsellAddOnsEnabled?.toBoolean(),
                 forceHostWebTransfer = apigeeResponse.forceHostWebTransfer.toBoolean(),

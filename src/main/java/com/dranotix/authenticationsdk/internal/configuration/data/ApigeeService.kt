@@ -96,7 +96,7 @@ interface ApigeeService {
         @Json(name = "createExternalGuestUser") val createExternalGuestUser: String?,
         @Json(name = "allowTeamToHostSystemExchange") val allowTeamToHostSystemExchange: String?,
         @Json(name = "useICCPFetchTickets") val shouldUseICCPTicketsFetch: String?,
-        @Json(name = "venueUnsuppressRuleIdentifier") val venueunsupressRuleIdentifier: String?,
+        @Json(name = "venueUnsuppressRuleIdentifier") val venueUnsuppressRuleIdentifier: String?,
         @Json(name = "venueTicketSuppressionRules") val venueSuppressionRules: List<VenueSuppressionRule>?,
         @Json(name = "assignFlowEnabled") val assignFlowEnabled: String?,
         @Json(name = "androidSafetixDeviceBindingFeatureEnabled") val isSafetixDeviceBindingFeatureEnabled: String?,
