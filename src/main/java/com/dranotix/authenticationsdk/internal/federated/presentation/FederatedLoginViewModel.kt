@@ -40,10 +40,10 @@ class FederatedLoginViewModel internal constructor(
     }
 
     class Factory @Inject internal constructor(
-        private val tokenfetcher: FederatedTokenFetcher
+        private val tokenFetcher: FederatedTokenFetcher
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            FederatedLoginViewModel(tokenfetcher) as T
+            FederatedLoginViewModel(tokenFetcher) as T
     }
 }

@@ -19,25 +19,25 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class FederatedLoginViewModel_Factory_Factory implements Factory<FederatedLoginViewModel.Factory> {
-    public final Provider<FederatedTokenFetcher> tokenfetcherProvider;
+    public final Provider<FederatedTokenFetcher> tokenFetcherProvider;
 
-    public FederatedLoginViewModel_Factory_Factory(Provider<FederatedTokenFetcher> tokenfetcherProvider) {
-        this.tokenfetcherProvider = tokenfetcherProvider;
+    public FederatedLoginViewModel_Factory_Factory(Provider<FederatedTokenFetcher> tokenFetcherProvider) {
+        this.tokenFetcherProvider = tokenFetcherProvider;
     }
 
     @Override
     public FederatedLoginViewModel.Factory get() {
         // The fetcher is requested again on every get(), so whether two factories share one
         // fetcher depends on the provider, not on this class.
-        return newInstance(tokenfetcherProvider.get());
+        return newInstance(tokenFetcherProvider.get());
     }
 
     public static FederatedLoginViewModel_Factory_Factory create(
-            Provider<FederatedTokenFetcher> tokenfetcherProvider) {
-        return new FederatedLoginViewModel_Factory_Factory(tokenfetcherProvider);
+            Provider<FederatedTokenFetcher> tokenFetcherProvider) {
+        return new FederatedLoginViewModel_Factory_Factory(tokenFetcherProvider);
     }
 
-    public static FederatedLoginViewModel.Factory newInstance(FederatedTokenFetcher tokenfetcher) {
-        return new FederatedLoginViewModel.Factory(tokenfetcher);
+    public static FederatedLoginViewModel.Factory newInstance(FederatedTokenFetcher tokenFetcher) {
+        return new FederatedLoginViewModel.Factory(tokenFetcher);
     }
 }
