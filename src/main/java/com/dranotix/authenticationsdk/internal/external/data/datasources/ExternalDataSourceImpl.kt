@@ -7,6 +7,7 @@ package com.dranotix.authenticationsdk.internal.external.data.datasources
 
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthToken
+import com.dranotix.authenticationsdk.internal.HttpErrorCodes
 import com.dranotix.authenticationsdk.internal.external.NewUserException
 import com.dranotix.authenticationsdk.internal.external.ServerException
 import com.dranotix.authenticationsdk.internal.external.data.remote.api.ExternalAPI
@@ -38,7 +39,7 @@ internal class ExternalDataSourceImpl(
                 )
             )
         } catch (e: HttpException) {
-            if (e.code() == 404) throw NewUserException.INSTANCE
+            if (e.code() == HttpErrorCodes.HTTP_NOT_FOUND) throw NewUserException.INSTANCE
             throw ServerException(e.code(), e.message())
         }
         return AuthToken.fromExternalAuthToken(response, true)
