@@ -70,7 +70,7 @@ internal class ActivityLoginFlowProvider {
                         authentication.archticsMALoginParameters, authentication.mfxMALoginParameters
                     )
                 }) as Parcelable,
-                    "BASE_PARAMS_EXTRA_KEY" to config.base as Parcelable,
+                    "BASE_PARAMS_EXTRA_KEY" to config.base,
                     "MODERN_ACCOUNTS_QUICK_LOGIN" to authentication.modernAccountsQuickLogin,
                     "MODERN_ACCOUNTS_AUTO_QUICK_LOGIN" to authentication.modernAccountsAutoQuickLogin,
                     "OPEN_ID_LOGIN" to authentication.openIdLogin,
