@@ -24,7 +24,6 @@ public final class GenericErrorMessageConstants {
    static {
       // The single instance is created once, when the class is initialized; the private
       // constructor stops any other instance from being made.
-      GenericErrorMessageConstants instance = new GenericErrorMessageConstants();
-      INSTANCE = instance;
+      INSTANCE = new GenericErrorMessageConstants();
    }
 }

@@ -22,7 +22,6 @@ public final class HttpErrorCodes {
    static {
       // Built once during class initialization; the private constructor means this is the only
       // instance.
-      HttpErrorCodes instance = new HttpErrorCodes();
-      INSTANCE = instance;
+      INSTANCE = new HttpErrorCodes();
    }
 }
