@@ -43,7 +43,7 @@ internal class GetLocale(
         selector: (T) -> R
     ): List<T> {
         // The result keeps the receiver's order.
-        val setTo = other.map(selector).toSet()
-        return filterTo(mutableListOf()) { setTo.contains(selector(it)) }
+        val otherKeys = other.map(selector).toSet()
+        return filterTo(mutableListOf()) { otherKeys.contains(selector(it)) }
     }
 }
