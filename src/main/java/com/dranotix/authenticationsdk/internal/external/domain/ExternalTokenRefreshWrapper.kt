@@ -46,13 +46,13 @@ class ExternalTokenRefreshWrapper(
             { code, message -> throw ServerException(code ?: 0, message) }
         )
 
-        val archticsToken = deferredToken.await()
+        val externalToken = deferredToken.await()
 
         // The returned token is ignored, because the results are read back from authRepository,
         // where the login call saved them.
         externalRepository.loginWithExternalToken(
             null,
-            archticsToken,
+            externalToken,
             config
         )
 
