@@ -1,6 +1,6 @@
 /*
- * Data-source contract that exchanges an external token, together with its issuer, for the SDK's
- * own tokens.
+ * Data-source contract that exchanges an external token, together with the team's sign-in ids, for
+ * the SDK's own tokens.
  */
 package com.dranotix.authenticationsdk.internal.external.data.datasources;
 
@@ -18,17 +18,18 @@ import org.jetbrains.annotations.Nullable;
 public interface ExternalDataSource {
 
   /**
-   * Suspending call that completes with a list of (AuthSource, AuthToken) pairs. The host, alias,
-   * user agent, locale and fingerprint flag are passed along with the token.
+   * Suspending call that completes with a list of (AuthSource, AuthToken) pairs. The auth source,
+   * the team's client, placement and integrator ids, the locale and the guest-user fallback flag
+   * are passed along with the token.
    */
   Object loginWithExternalToken(
-    @NotNull String host,
-    @NotNull String alias,
-    @NotNull String issuer,
+    @NotNull String authSource,
     @NotNull String externalToken,
-    @NotNull String userAgent,
-    @NotNull String locale,
-    boolean deviceFingerPrint,
+    @NotNull String archticsClientId,
+    @NotNull String archticsPlacementId,
+    @NotNull String archticsIntegratorId,
+    @NotNull String localeString,
+    boolean disableGuestUserFallback,
     @NotNull Continuation<? super List<? extends Pair<? extends AuthSource, AuthToken>>> $completion
   );
 }

@@ -26,7 +26,7 @@ internal class ExternalDataSourceImpl(
         archticsClientId: String,
         archticsPlacementId: String,
         archticsIntegratorId: String,
-        localString: String,
+        localeString: String,
         disableGuestUserFallback: Boolean
     ): List<Pair<AuthSource, AuthToken>> {
         val headers = headersBuilder.build(authSource, "", tag = "ExternalDataSourceImpl")
@@ -35,7 +35,7 @@ internal class ExternalDataSourceImpl(
                 headers,
                 ExternalAPI.ExchangeRequest(
                     externalToken, authSource, archticsClientId, archticsPlacementId,
-                    archticsIntegratorId, localString, disableGuestUserFallback
+                    archticsIntegratorId, localeString, disableGuestUserFallback
                 )
             )
         } catch (e: HttpException) {

@@ -1,6 +1,6 @@
 /*
  * Repository contract for logging in with an external token, driven by an optional list of backend
- * services, an alias and the Apigee config.
+ * services, the external token and the Apigee config.
  */
 package com.dranotix.authenticationsdk.internal.external.data.repositories;
 
@@ -21,7 +21,7 @@ public interface ExternalRepository {
    */
   Object loginWithExternalToken(
     @Nullable List<BackendService> backendServices,
-    @NotNull String alias,
+    @NotNull String externalToken,
     @NotNull TMApigeeConfig config,
     @NotNull Continuation<? super String> $completion
   );
