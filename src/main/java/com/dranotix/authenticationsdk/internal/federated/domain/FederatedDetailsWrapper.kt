@@ -1,6 +1,6 @@
 /*
  * Fetches federated member details for UserDetailsWrapper by building a FederatedDetailsComponent
- * on each call and handing the access token to its details interactor.
+ * on each call and handing the member id to its details interactor.
  */
 package com.dranotix.authenticationsdk.internal.federated.domain
 
@@ -19,10 +19,10 @@ internal class FederatedDetailsWrapper @Inject constructor(
 
     override suspend fun fetchDetails(
         config: TMApigeeConfig,
-        accessToken: String
+        memberId: String
     ): Either<Error, TMMemberInfo> {
         // A new subcomponent is built for every fetch. The interactor's Either, holding either an
         // Error or the TMMemberInfo, is returned unchanged.
-        return builder.build().detailsInteractor().fetch(accessToken)
+        return builder.build().detailsInteractor().fetch(memberId)
     }
 }

@@ -15,13 +15,13 @@ import javax.inject.Inject
 class ModernAccountsDetailsWrapper @Inject constructor(private val modernAccountsDetailsComponent: ModernAccountsDetailsComponent.Builder) :
     UserDetailsWrapper {
     /**
-     * The config argument is not read; only the access token is passed on, and the fetcher's
+     * The config argument is not read; only the member id is passed on, and the fetcher's
      * Either is returned unchanged.
      */
     override suspend fun fetchDetails(
         config: TMApigeeConfig,
-        accessToken: String
+        memberId: String
     ): Either<Error, TMMemberInfo> {
-        return modernAccountsDetailsComponent.build().userDetailsFetcher().fetch(accessToken)
+        return modernAccountsDetailsComponent.build().userDetailsFetcher().fetch(memberId)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Adapts SportXR member lookups to the shared UserDetailsWrapper contract. It builds a new
- * SportXRDetailsComponent on every call and hands the token to that component's details
+ * SportXRDetailsComponent on every call and hands the member id to that component's details
  * interactor.
  */
 package com.dranotix.authenticationsdk.internal.sportxr.domain
@@ -21,7 +21,7 @@ internal class SportXRDetailsWrapper @Inject constructor(
      */
     override suspend fun fetchDetails(
         config: TMApigeeConfig,
-        token: String
+        memberId: String
     ): Either<com.dranotix.authenticationsdk.Error, TMMemberInfo> =
-        builder.build().detailsInteractor().fetch(token)
+        builder.build().detailsInteractor().fetch(memberId)
 }

@@ -1,5 +1,5 @@
 /*
- * Declares a suspending lookup from an access token to member info, whose Continuation resumes
+ * Declares a suspending lookup from a member id to member info, whose Continuation resumes
  * with an Either holding an SDK Error or a TMMemberInfo.
  */
 package com.dranotix.authenticationsdk.internal.userDetails.domain;
@@ -14,5 +14,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface UserDetailsFetcher {
 
-    Object fetch(@NotNull String accessToken, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
+    Object fetch(@NotNull String memberId, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
 }

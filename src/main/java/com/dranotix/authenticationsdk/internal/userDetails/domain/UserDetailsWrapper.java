@@ -1,6 +1,6 @@
 /*
- * Declares a suspending call that fetches member details from a TMApigeeConfig and a platform
- * token, resuming its Continuation with an Either holding an SDK Error or a TMMemberInfo.
+ * Declares a suspending call that fetches member details from a TMApigeeConfig and a member id,
+ * resuming its Continuation with an Either holding an SDK Error or a TMMemberInfo.
  */
 package com.dranotix.authenticationsdk.internal.userDetails.domain;
 
@@ -15,5 +15,5 @@ import org.jetbrains.annotations.Nullable;
 
 public interface UserDetailsWrapper {
 
-    Object fetchDetails(@NotNull TMApigeeConfig tmApigeeConfig, @NotNull String platformToken, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
+    Object fetchDetails(@NotNull TMApigeeConfig tmApigeeConfig, @NotNull String memberId, @NotNull Continuation<? super Either<com.dranotix.authenticationsdk.Error, TMMemberInfo>> continuation);
 }
