@@ -7,9 +7,9 @@ package com.dranotix.authenticationsdk.internal.mfa.domain
 import javax.inject.Inject
 
 interface DeviceTokenVerifierWrapper {
-    suspend fun getVerifiedMFAToken(mfaToken: String, deviceToken: String, otp: String): Boolean
+    suspend fun getVerifiedMFAToken(consumerKey: String, deviceVerificationToken: String, memberId: String): Boolean
 
     class NoImplementation @Inject constructor() : DeviceTokenVerifierWrapper {
-        override suspend fun getVerifiedMFAToken(mfaToken: String, deviceToken: String, otp: String): Boolean = false
+        override suspend fun getVerifiedMFAToken(consumerKey: String, deviceVerificationToken: String, memberId: String): Boolean = false
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Adapts MFA token verification to the DeviceTokenVerifierWrapper contract by building a new MFA
- * component on each call and returning its verifier's Boolean for the MFA token, device token and
- * one-time password.
+ * component on each call and returning its verifier's Boolean for the consumer key, device
+ * verification token and member id.
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
@@ -11,9 +11,9 @@ import javax.inject.Inject
 
 internal class ModernAccountsMFATokenVerifierWrapper @Inject constructor(private val mfaComponentBuilder: MFAComponent.Builder) : DeviceTokenVerifierWrapper {
     override suspend fun getVerifiedMFAToken(
-        mfaToken: String,
-        deviceToken: String,
-        otp: String
+        consumerKey: String,
+        deviceVerificationToken: String,
+        memberId: String
     ): Boolean =
-        mfaComponentBuilder.build().mfaTokenVerifier().verifyMFAToken(mfaToken, deviceToken, otp)
+        mfaComponentBuilder.build().mfaTokenVerifier().verifyMFAToken(consumerKey, deviceVerificationToken, memberId)
 }
