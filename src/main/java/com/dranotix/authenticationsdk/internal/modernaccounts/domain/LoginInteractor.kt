@@ -1,11 +1,12 @@
 /*
- * Logs a user in by email and password against one of three account systems and saves any token
- * that comes back. Each implementation reads the client, placement and integrator ids from
- * ModernAccountsData and calls ModernAccountsLoginRepository.login with a username tied to its
- * system. A non-null token is handed to AuthDataSaver under that implementation's AuthSource. Only
- * the Archtics variant goes further: it may exchange its access token for a Host token and save
- * that as well, and it decides whether the caller shows the link-accounts screen next. Every
- * variant returns a Response holding the token, which may be null, and the source.
+ * Logs a user in with the authorization code of the sign-in redirect against one of three account
+ * systems and saves any token that comes back. Each implementation reads the client, placement and
+ * integrator ids from ModernAccountsData and calls ModernAccountsLoginRepository.login with a
+ * username tied to its system. A non-null token is handed to AuthDataSaver under that
+ * implementation's AuthSource. Only the Archtics variant goes further: it may exchange its access
+ * token for a Host token and save that as well, and it decides whether the caller shows the
+ * link-accounts screen next. Every variant returns a Response holding the token, which may be
+ * null, and the source.
  */
 package com.dranotix.authenticationsdk.internal.modernaccounts.domain
 
@@ -47,12 +48,12 @@ internal interface LoginInteractor {
      * the Host and MFX ones ignore them.
      */
     suspend fun login(
-        email: String,
-        password: String,
+        authorizationCode: String,
+        redirectUri: String,
         quickLogin: Boolean,
         skipQuickLogin: Boolean,
         linkAccounts: Boolean,
-        deviceId: String
+        language: String
     ): Response
 
     class ArchitcsLoginInteractor @Inject constructor(
@@ -62,12 +63,12 @@ internal interface LoginInteractor {
     ) : LoginInteractor {
         private val source = AuthSource.ARCHTICS
         override suspend fun login(
-            email: String,
-            password: String,
+            authorizationCode: String,
+            redirectUri: String,
             quickLogin: Boolean,
             skipQuickLogin: Boolean,
             linkAccounts: Boolean,
-            deviceId: String
+            language: String
         ): Response {
             val clientId = modernAccountsData.clientId
             // A missing placement or integrator id is sent as an empty string, not null.
@@ -75,9 +76,9 @@ internal interface LoginInteractor {
             val integratorId = modernAccountsData.integratorId.orEmpty()
 
             val login = loginRepository.login(
-                authorizationCode = email,
-                redirectUri = password,
-                environment = deviceId,
+                authorizationCode = authorizationCode,
+                redirectUri = redirectUri,
+                environment = language,
                 clientId = clientId,
                 optId = placementId,
                 spid = integratorId,
@@ -105,7 +106,7 @@ internal interface LoginInteractor {
                         sourceSystem = "archtics",
                         destinationSystem = "host",
                         destinationClientId = destinationClientId,
-                        environment = deviceId
+                        environment = language
                     )
                 // The Host token is saved under HOST but is not put in the Response, which carries
                 // only the Archtics token and source.
@@ -140,20 +141,20 @@ internal interface LoginInteractor {
     ) : LoginInteractor {
         private val source = AuthSource.HOST
         override suspend fun login(
-            email: String,
-            password: String,
+            authorizationCode: String,
+            redirectUri: String,
             quickLogin: Boolean,
             skipQuickLogin: Boolean,
             linkAccounts: Boolean,
-            deviceId: String
+            language: String
         ): Response {
             val clientId = modernAccountsData.clientId
             val placementId = modernAccountsData.placementId.orEmpty()
             val integratorId = modernAccountsData.integratorId.orEmpty()
             val login = loginRepository.login(
-                authorizationCode = email,
-                redirectUri = password,
-                environment = deviceId,
+                authorizationCode = authorizationCode,
+                redirectUri = redirectUri,
+                environment = language,
                 clientId = clientId,
                 optId = placementId,
                 spid = integratorId,
@@ -174,12 +175,12 @@ internal interface LoginInteractor {
     ) : LoginInteractor {
         private val source = AuthSource.MFX
         override suspend fun login(
-            email: String,
-            password: String,
+            authorizationCode: String,
+            redirectUri: String,
             quickLogin: Boolean,
             skipQuickLogin: Boolean,
             linkAccounts: Boolean,
-            deviceId: String
+            language: String
         ): Response {
             val clientId = modernAccountsData.clientId
             val placementId = modernAccountsData.placementId.orEmpty()
@@ -187,9 +188,9 @@ internal interface LoginInteractor {
             // The username is the literal "MICROFLEX" rather than the AuthSource name used by the
             // other two variants, while the token is still saved under MFX.
             val login = loginRepository.login(
-                authorizationCode = email,
-                redirectUri = password,
-                environment = deviceId,
+                authorizationCode = authorizationCode,
+                redirectUri = redirectUri,
+                environment = language,
                 clientId = clientId,
                 optId = placementId,
                 spid = integratorId,
