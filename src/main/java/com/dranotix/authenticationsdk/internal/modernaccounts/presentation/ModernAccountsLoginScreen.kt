@@ -193,12 +193,12 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
     private fun handleDeepLink(intent: Intent) {
         val uri = intent.data
         if (uri != null) {
-            val state = uri.getQueryParameter("code")
-            if (state != null) {
+            val code = uri.getQueryParameter("code")
+            if (code != null) {
                 viewModel.keepActivity()
                 viewModel.exchangeToken(
                     loginInteractor = loginInteractor,
-                    code = state,
+                    code = code,
                     redirectUri = uri.scheme + "://" + uri.host,
                     language = base.localeString ?: "",
                     quickLoginFromUser = quickLogin,
