@@ -123,8 +123,7 @@ internal class ModernAccountsLoginScreen : FragmentActivity() {
 
         intent?.putExtra("ERROR_MESSAGE", errorMessage)
 
-        val result = intent
-        setResult(RESULT_CANCELED, result)
+        setResult(RESULT_CANCELED, intent)
         finish()
     }
 
