@@ -28,32 +28,32 @@ public interface SafetixDeviceBindingRepository {
      * StartDeviceBindingInfo.
      */
     Object startDeviceBinding(
-            @NotNull String accessToken,
-            @NotNull String consumerKey,
-            @NotNull String userId,
-            @NotNull String deviceId,
+            @NotNull String accessTokenHost,
+            @NotNull String appId,
+            @NotNull String appName,
+            @NotNull String apiKey,
             @NotNull AuthSource authSource,
             @NotNull Continuation<? super BaseResult<StartDeviceBindingInfo, ? extends DeviceBindingError>> continuation
     );
 
     /**
-     * Takes the account id as bytes together with a key size and an alias. It yields the same
-     * AttestedDeviceKey type that attestDeviceKey produces from a plain DeviceKey.
+     * Takes the server's challenge as bytes together with a COSE algorithm id and a key name. It
+     * yields the same AttestedDeviceKey type that attestDeviceKey produces from a plain DeviceKey.
      */
     Object createDeviceKey(
-            @NotNull byte[] accountId,
-            int keySize,
-            @NotNull String alias,
+            @NotNull byte[] challenge,
+            int coseAlgorithmIdentifier,
+            @NotNull String name,
             @NotNull Continuation<? super BaseResult<AttestedDeviceKey, ? extends DeviceBindingError>> continuation
     );
 
     /**
-     * Turns a plain DeviceKey into an AttestedDeviceKey for the given challenge and applicationId.
+     * Turns a plain DeviceKey into an AttestedDeviceKey for the given clientId and nonce.
      */
     Object attestDeviceKey(
             @NotNull DeviceKey deviceKey,
-            @NotNull String challenge,
-            @NotNull String applicationId,
+            @NotNull String clientId,
+            @NotNull String nonce,
             @NotNull Continuation<? super BaseResult<AttestedDeviceKey, ? extends DeviceBindingError>> continuation
     );
 
@@ -65,15 +65,15 @@ public interface SafetixDeviceBindingRepository {
     BaseResult<SignedDeviceKey, DeviceBindingError> signDeviceKey(@NotNull AttestedDeviceKey deviceKey);
 
     /**
-     * Needs the AttestedDeviceKey rather than a SignedDeviceKey, along with a challenge and an
-     * applicationId. Success carries only Unit.
+     * Needs the AttestedDeviceKey rather than a SignedDeviceKey, along with the host access token,
+     * app id, app name and API key. Success carries only Unit.
      */
     Object completeDeviceBinding(
-            @NotNull String accessToken,
+            @NotNull String accessTokenHost,
             @NotNull AttestedDeviceKey deviceKey,
-            @NotNull String applicationId,
-            @NotNull String challenge,
-            @NotNull String consumerKey,
+            @NotNull String appId,
+            @NotNull String appName,
+            @NotNull String apiKey,
             @NotNull AuthSource authSource,
             @NotNull Continuation<? super BaseResult<Unit, ? extends DeviceBindingError>> continuation
     );

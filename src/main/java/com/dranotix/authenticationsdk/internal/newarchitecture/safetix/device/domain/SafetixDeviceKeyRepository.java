@@ -1,7 +1,7 @@
 /*
  * Defines domain access to the stored device key: reading and writing StoredDeviceKeyData, and
- * recovering a usable DeviceKey for a stored account id. Recovery uses the caller's access token,
- * application id, consumer key and AuthSource. All three calls suspend and report their results
+ * recovering a usable DeviceKey. Recovery uses the caller's host access token, app id, app name,
+ * API key and AuthSource. All three calls suspend and report their results
  * through their continuations.
  */
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain;
@@ -34,14 +34,13 @@ public interface SafetixDeviceKeyRepository {
     );
 
     /**
-     * Yields a DeviceKey or a DeviceBindingError. Here storedAccountId is a String, whereas
-     * createDeviceKey in the binding repository takes the account id as bytes.
+     * Yields a DeviceKey or a DeviceBindingError.
      */
     Object recoverValidDeviceKey(
-            @NotNull String accessToken,
-            @NotNull String applicationId,
-            @NotNull String consumerKey,
-            @NotNull String storedAccountId,
+            @NotNull String accessTokenHost,
+            @NotNull String appId,
+            @NotNull String appName,
+            @NotNull String apiKey,
             @NotNull AuthSource authSource,
             @NotNull Continuation<? super BaseResult<DeviceKey, ? extends DeviceBindingError>> continuation
     );

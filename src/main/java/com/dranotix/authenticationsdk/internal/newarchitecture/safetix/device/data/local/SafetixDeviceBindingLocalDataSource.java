@@ -22,9 +22,9 @@ public interface SafetixDeviceBindingLocalDataSource {
      */
     @NotNull
     BaseResult<Pair<DbDeviceKey, byte[]>, DeviceBindingError> createDeviceKey(
-            @NotNull byte[] keyId,
+            @NotNull byte[] challenge,
             @NotNull SignatureAlgorithm algorithm,
-            @NotNull String alias
+            @NotNull String attestation
     );
 
     /**

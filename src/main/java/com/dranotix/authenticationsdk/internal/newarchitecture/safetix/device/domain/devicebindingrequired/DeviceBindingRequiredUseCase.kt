@@ -33,11 +33,11 @@ internal class DeviceBindingRequiredUseCase(
     private val bindDeviceUseCase: BindDeviceUseCase
 ) {
     suspend operator fun invoke(
-        deviceDmToken: String,
-        deviceId: String,
-        sessionId: String,
-        baseUrl: String,
-        nonceFromTheMicroService: String,
+        keyName: String,
+        accessTokenHost: String,
+        appId: String,
+        appName: String,
+        apiKey: String,
         authSource: AuthSource
     ): BaseResult<SignedDeviceKey, DeviceBindingError> {
         // Storage is read first, so recovery runs only when the stored data is neither a key nor
@@ -50,20 +50,20 @@ internal class DeviceBindingRequiredUseCase(
                 // The marker is matched by equality, not by type. When it is stored, recovery is
                 // skipped entirely and binding starts.
                 if (storedDeviceKeyData == StoredDeviceKeyData.EmptyAfterRecoveryAttempt) {
-                    // Arguments go in the order deviceId, sessionId, deviceDmToken, which differs
+                    // Arguments go in the order accessTokenHost, appId, keyName, which differs
                     // from this method's own parameter order. Any change must follow
                     // BindDeviceUseCase's positions.
                     bindDeviceUseCase.invoke(
-                        deviceId, sessionId, deviceDmToken, baseUrl, nonceFromTheMicroService, authSource
+                        accessTokenHost, appId, keyName, appName, apiKey, authSource
                     )
                 } else if (storedDeviceKeyData is StoredDeviceKeyData.Exists) {
-                    signAndAttest(storedDeviceKeyData.key, deviceDmToken, deviceId)
+                    signAndAttest(storedDeviceKeyData.key, keyName, accessTokenHost)
                 } else {
-                    // Recovery receives everything except deviceDmToken; the token is used only
+                    // Recovery receives everything except keyName; the key name is used only
                     // later, for attestation or binding.
                     when (
                         val recoveredDeviceKey = recoverDeviceKeyUseCase.invoke(
-                            deviceId, sessionId, baseUrl, nonceFromTheMicroService, authSource
+                            accessTokenHost, appId, appName, apiKey, authSource
                         )
                     ) {
                         is BaseResult.Success -> {
@@ -72,10 +72,10 @@ internal class DeviceBindingRequiredUseCase(
                             // found. That case falls back to binding, just as the stored marker
                             // does.
                             if (safetixDeviceKey != null) {
-                                signAndAttest(safetixDeviceKey, deviceDmToken, deviceId)
+                                signAndAttest(safetixDeviceKey, keyName, accessTokenHost)
                             } else {
                                 bindDeviceUseCase.invoke(
-                                    deviceId, sessionId, deviceDmToken, baseUrl, nonceFromTheMicroService, authSource
+                                    accessTokenHost, appId, keyName, appName, apiKey, authSource
                                 )
                             }
                         }
@@ -105,13 +105,13 @@ internal class DeviceBindingRequiredUseCase(
 
     private suspend fun signAndAttest(
         key: DeviceKey,
-        deviceDmToken: String,
-        deviceId: String
+        keyName: String,
+        accessTokenHost: String
     ): BaseResult<SignedDeviceKey, DeviceBindingError> {
         // The caller has already decided which key to use, whether stored or recovered. This
         // helper only orders attestation before signing.
         when (
-            val attestedDeviceKeyResponse = attestDeviceKeyUseCase.invoke(key, deviceDmToken, deviceId)
+            val attestedDeviceKeyResponse = attestDeviceKeyUseCase.invoke(key, keyName, accessTokenHost)
         ) {
             is BaseResult.Success -> {
                 val attestedDeviceKey = attestedDeviceKeyResponse.value

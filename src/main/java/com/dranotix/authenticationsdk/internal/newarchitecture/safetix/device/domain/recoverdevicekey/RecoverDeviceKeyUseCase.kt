@@ -1,6 +1,6 @@
 /*
- * Recovers a valid device key by passing the token, identifiers, email and auth source unchanged
- * to the device key repository's recoverValidDeviceKey.
+ * Recovers a valid device key by passing the host access token, app id and name, API key and auth
+ * source unchanged to the device key repository's recoverValidDeviceKey.
  */
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.recoverdevicekey
 
@@ -11,5 +11,5 @@ class RecoverDeviceKeyUseCase internal constructor(private val deviceKeyReposito
     /**
      * The call suspends until the repository returns.
      */
-    suspend operator fun invoke(token: String, cpsId: String, email: String, tmid: String, authSource: AuthSource) = deviceKeyRepository.recoverValidDeviceKey(token, cpsId, email, tmid, authSource)
+    suspend operator fun invoke(accessTokenHost: String, appId: String, appName: String, apiKey: String, authSource: AuthSource) = deviceKeyRepository.recoverValidDeviceKey(accessTokenHost, appId, appName, apiKey, authSource)
 }

@@ -16,18 +16,18 @@ internal class CompleteDeviceBindingUseCase(private val repository: SafetixDevic
      * mapping here. Success, or any DeviceBindingError, comes entirely from the repository.
      */
     suspend operator fun invoke(
-        deviceDmToken: String,
+        accessTokenHost: String,
         attestedDeviceKey: AttestedDeviceKey,
-        deviceId: String,
-        sessionId: String,
-        baseUrl: String,
+        appId: String,
+        appName: String,
+        apiKey: String,
         authSource: AuthSource
     ): BaseResult<Unit, DeviceBindingError> = repository.completeDeviceBinding(
-        deviceDmToken,
+        accessTokenHost,
         attestedDeviceKey,
-        deviceId,
-        sessionId,
-        baseUrl,
+        appId,
+        appName,
+        apiKey,
         authSource
     )
 }

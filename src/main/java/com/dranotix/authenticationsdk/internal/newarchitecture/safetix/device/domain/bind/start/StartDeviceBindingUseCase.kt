@@ -1,6 +1,6 @@
 /*
- * Starts a device binding by passing the DM token, the device and session identifiers, the base
- * URL and the auth source to the repository.
+ * Starts a device binding by passing the host access token, the app id and name, the API key and
+ * the auth source to the repository.
  */
 package com.dranotix.authenticationsdk.internal.newarchitecture.safetix.device.domain.bind.start
 
@@ -16,8 +16,8 @@ internal class StartDeviceBindingUseCase(private val repository: SafetixDeviceBi
      * is returned as is, and this class adds no validation of the strings.
      */
     suspend operator fun invoke(
-        deviceDmToken: String, deviceId: String, sessionId: String, baseUrl: String, authSource: AuthSource
+        accessTokenHost: String, appId: String, appName: String, apiKey: String, authSource: AuthSource
     ): BaseResult<StartDeviceBindingInfo, DeviceBindingError> = repository.startDeviceBinding(
-        deviceDmToken, deviceId, sessionId, baseUrl, authSource
+        accessTokenHost, appId, appName, apiKey, authSource
     )
 }
