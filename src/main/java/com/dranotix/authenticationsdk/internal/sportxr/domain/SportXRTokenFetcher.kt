@@ -16,8 +16,8 @@ internal interface SportXRTokenFetcher {
     val authDataSaver: AuthDataSaver
 
     suspend fun fetchToken(
-        state: String,
         returnedState: String,
+        originalState: String,
         codeVerifier: String,
         code: String
     ): AuthToken?
@@ -27,14 +27,15 @@ internal interface SportXRTokenFetcher {
         override val authDataSaver: AuthDataSaver
     ) : SportXRTokenFetcher {
         override suspend fun fetchToken(
-            state: String,
             returnedState: String,
+            originalState: String,
             codeVerifier: String,
             code: String
         ): AuthToken? {
-            // A blank or mismatched returned state gives null before any request is made. For
-            // example, state "a1" with returnedState "" or "b2" never reaches the repository.
-            if (returnedState.isNotBlank() && state == returnedState) {
+            // A blank original state or a mismatched returned state gives null before any request
+            // is made. For example, returnedState "a1" with originalState "" or "b2" never reaches
+            // the repository.
+            if (originalState.isNotBlank() && returnedState == originalState) {
                 val token = repository.fetchToken(code, codeVerifier)
                 // A null token is returned without being saved.
                 token?.let {
