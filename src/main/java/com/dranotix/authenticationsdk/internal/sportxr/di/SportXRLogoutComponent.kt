@@ -43,12 +43,12 @@ internal interface SportXRLogoutComponent {
          * This binding supplies the logout interactor that logoutInteractor() returns.
          */
         @Binds
-        fun bindsTokenFetcher(
+        fun bindsLogoutInteractor(
             interactor: SportXRLogoutInteractor.Impl
         ): SportXRLogoutInteractor
 
         @Binds
-        fun bindsLoginRepository(
+        fun bindsLogoutRepository(
             repository: SportXRLogoutRepository.Impl
         ): SportXRLogoutRepository
 
