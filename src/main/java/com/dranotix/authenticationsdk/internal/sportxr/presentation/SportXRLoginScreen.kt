@@ -155,7 +155,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
 				return
 			} else if (uiState.finish) {
 
-				val data = Intent().apply {
+				val resultIntent = Intent().apply {
 					putExtra(
 						"ACCESS_TOKEN_DATA",
 						viewModel.uiState.accessTokenData
@@ -163,7 +163,7 @@ internal class SportXRLoginScreen : FragmentActivity() {
 				}
 
 				// The result is set before finish so the calling activity receives the token data.
-				setResult(Activity.RESULT_OK, data)
+				setResult(Activity.RESULT_OK, resultIntent)
 				finish()
 				loginStateManager.currentState = ServiceLoginState.LOGGED_IN
 			} else {
