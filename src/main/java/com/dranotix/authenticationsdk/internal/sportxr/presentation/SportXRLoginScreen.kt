@@ -108,14 +108,14 @@ internal class SportXRLoginScreen : FragmentActivity() {
 		val uri = intent.data
 
 		// Absent values become empty strings, so exchangeToken always gets four non-null strings;
-		// nativeState comes from the redirect URI, originalState from the extras the web client
+		// returnedState comes from the redirect URI, originalState from the extras the web client
 		// attached.
-		val nativeState = uri?.getQueryParameter("state") ?: ""
+		val returnedState = uri?.getQueryParameter("state") ?: ""
 		val originalState = intent.extras?.getString("state", "") ?: ""
 		val codeVerifier = intent.extras?.getString("codeVerifier", "") ?: ""
 		val code = uri?.getQueryParameter("code") ?: ""
 
-		viewModel.exchangeToken(nativeState, originalState, codeVerifier, code)
+		viewModel.exchangeToken(returnedState, originalState, codeVerifier, code)
 	}
 
 	@Composable
