@@ -1,6 +1,6 @@
 /*
  * Declares the two locale lookups the terms code relies on: the user's own preferred locales, and
- * the locales that web terms support for a given alias domain, both returned as non-null lists.
+ * the locales that web terms support for a given locale, both returned as non-null lists.
  */
 package com.dranotix.authenticationsdk.internal.terms;
 
@@ -17,9 +17,9 @@ public interface LocaleDelegate {
     List<Locale> loadUsersPreferredLocales();
 
     /**
-     * @param aliasDomain the alias domain of the current view that requires locale preference
-     * @return A list of web terms supported locales based on provided `aliasDomain`.
+     * @param locale the configured locale, such as "en-US", whose market's web terms are wanted
+     * @return A list of web terms supported locales based on provided `locale`.
      */
     @NotNull
-    List<Locale> loadSupportedWebLocales(@NotNull String aliasDomain);
+    List<Locale> loadSupportedWebLocales(@NotNull String locale);
 }
