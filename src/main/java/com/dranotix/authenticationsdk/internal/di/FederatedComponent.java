@@ -70,7 +70,7 @@ public interface FederatedComponent extends SingletonComponentInterface, Refresh
          */
         @BindsInstance
         @NotNull
-        Builder uniqueId(@Qualifiers.UniqueId @NotNull String consumerKey);
+        Builder uniqueId(@Qualifiers.UniqueId @NotNull String uniqueId);
 
         @BindsInstance
         @NotNull
