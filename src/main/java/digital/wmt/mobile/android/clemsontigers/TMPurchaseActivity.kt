@@ -67,11 +67,11 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
 
         setContentView(R.layout.activity_tm_purchase)
 
-        // c1, c2 and c3 are resolved once here and reused for the TMPurchase instance and for
+        // The three colors are resolved once here and reused for the TMPurchase instance and for
         // every field of the authentication colors.
-        val c1 = ContextCompat.getColor(this, R.color.white)
-        val c2 = ContextCompat.getColor(this, R.color.bgPrimary)
-        val c3 = ContextCompat.getColor(this, R.color.black)
+        val whiteColor = ContextCompat.getColor(this, R.color.white)
+        val bgPrimaryColor = ContextCompat.getColor(this, R.color.bgPrimary)
+        val blackColor = ContextCompat.getColor(this, R.color.black)
 
 
         // If the intent is absent or lacks the "apiKey" extra, the key from string resources is
@@ -80,7 +80,7 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
         val tmPurchase = TMPurchase(
              consumerKey,
             TMEnvironment.Production,
-            c2
+            bgPrimaryColor
         )
 
         // Only runs on a fresh start: after recreation the fragment manager restores the fragment
@@ -92,17 +92,17 @@ class TMPurchaseActivity : AppCompatActivity(), TMPurchaseNavigationListener {
                 // Without an event id nothing is added and the container stays empty.
                 if (eventId != null) {
                     val tmAuthenticationColors = TMAuthenticationColors(
-                        headerColor = c2,
-                        navigationColor = c2,
-                        navigationTextColor = c1,
-                        activityIndicatorColor = c2,
-                        buttonColor = c3,
-                        buttonTextColor = c1,
-                        switchColor = c2,
-                        accentColor = c1,
-                        textColor = c1,
-                        textFieldColor = c1,
-                        dropdownListColor = c1,
+                        headerColor = bgPrimaryColor,
+                        navigationColor = bgPrimaryColor,
+                        navigationTextColor = whiteColor,
+                        activityIndicatorColor = bgPrimaryColor,
+                        buttonColor = blackColor,
+                        buttonTextColor = whiteColor,
+                        switchColor = bgPrimaryColor,
+                        accentColor = whiteColor,
+                        textColor = whiteColor,
+                        textFieldColor = whiteColor,
+                        dropdownListColor = whiteColor,
                         styleButtonAsText = false
                     )
 
