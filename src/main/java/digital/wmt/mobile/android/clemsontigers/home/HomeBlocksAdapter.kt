@@ -218,8 +218,8 @@ class HomeBlocksAdapter(
             binding.newsContainer1.newsContainer.setOnClickListener {
                 // Positions are read at click time rather than captured at bind time, so a click
                 // after a list change resolves to the item now in that slot.
-                val s: Any? = getItem(adapterPosition)
-                s?.apply {
+                val item: Any? = getItem(adapterPosition)
+                item?.apply {
                     if (this is SportItemWithNews) {
                         news?.getOrNull(0)?.apply {
                             onItemClick(this)
@@ -229,8 +229,8 @@ class HomeBlocksAdapter(
             }
 
             binding.newsContainer2.newsContainer.setOnClickListener {
-                val s: Any? = getItem(adapterPosition)
-                s?.apply {
+                val item: Any? = getItem(adapterPosition)
+                item?.apply {
                     if (this is SportItemWithNews) {
                         news?.getOrNull(1)?.apply {
                             onItemClick(this)
@@ -240,8 +240,8 @@ class HomeBlocksAdapter(
             }
 
             binding.btnSportTitle.setOnClickListener {
-                val s: Any? = getItem(adapterPosition)
-                s?.apply {
+                val item: Any? = getItem(adapterPosition)
+                item?.apply {
                     if (this is SportItemWithNews) {
                         onSportClick(this.sportItem)
                     }
@@ -256,18 +256,18 @@ class HomeBlocksAdapter(
         fun bind(itemWithSport: Any) {
             if (itemWithSport is SportItemWithNews) {
                 val item = itemWithSport
-                val s = item.news?.getOrNull(0)
-                if (s != null) {
+                val news1 = item.news?.getOrNull(0)
+                if (news1 != null) {
                     binding.newsContainer1.newsContainer.visibility = View.VISIBLE
-                    bind(binding.newsContainer1, s)
+                    bind(binding.newsContainer1, news1)
                 } else {
                     binding.newsContainer1.newsContainer.visibility = View.GONE
                 }
 
-                val s2 = item.news?.getOrNull(1)
-                if (s2 != null) {
+                val news2 = item.news?.getOrNull(1)
+                if (news2 != null) {
                     binding.newsContainer2.newsContainer.visibility = View.VISIBLE
-                    bind(binding.newsContainer2, s2)
+                    bind(binding.newsContainer2, news2)
                 } else {
                     binding.newsContainer2.newsContainer.visibility = View.GONE
                 }
@@ -408,9 +408,9 @@ class HomeBlocksAdapter(
             }
 
             binding.btnStats.setOnClickListener {
-                val s: Any? = getItem(adapterPosition)
-                val url: String? = if (s is EventWithCategory) {
-                    s.event.stats_url
+                val item: Any? = getItem(adapterPosition)
+                val url: String? = if (item is EventWithCategory) {
+                    item.event.stats_url
                 } else {
                     null
                 }
