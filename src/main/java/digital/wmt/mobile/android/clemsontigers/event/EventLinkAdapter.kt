@@ -44,8 +44,8 @@ class EventLinkAdapter(
     override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {
         // The position being bound is used: holder.adapterPosition can be NO_POSITION, which is -1,
         // while the holder is pending, and indexing with it would throw.
-        val obj = data[position]
-        holder.bind(obj)
+        val broadcast = data[position]
+        holder.bind(broadcast)
     }
 
     override fun getItemCount(): Int {
@@ -62,8 +62,8 @@ class EventLinkAdapter(
                 // changes.
                 val pos = adapterPosition
                 if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
-                val o = data[pos]
-                onClick(o)
+                val broadcast = data[pos]
+                onClick(broadcast)
             }
         }
 
