@@ -383,8 +383,8 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         var j = 0
         val resultTemp = ArrayList<PagedEventSport>()
         while (i < array1.size && j < array2.size) {
-            val data1 = array1[i]
-            val data2 = array2[j]
+            val item1 = array1[i]
+            val item2 = array2[j]
 
             val date1 = array1[i].event.date
             val date2 = array2[j].event.date
@@ -394,27 +394,27 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
 
             // Events without a date sort first, so take them as they come
             if (date1 == null) {
-                resultTemp.add(data1)
+                resultTemp.add(item1)
                 i++
                 continue
             }
             if (date2 == null) {
-                resultTemp.add(data2)
+                resultTemp.add(item2)
                 j++
                 continue
             }
 
-            val dataTime1 = LocalDateTime.of(date1, time1)
-            val dataTime2 = LocalDateTime.of(date2, time2)
+            val dateTime1 = LocalDateTime.of(date1, time1)
+            val dateTime2 = LocalDateTime.of(date2, time2)
 
-            if (dataTime1 < dataTime2) {
-                resultTemp.add(data1)
+            if (dateTime1 < dateTime2) {
+                resultTemp.add(item1)
                 i++
-            } else if (dataTime1 > dataTime2) {
-                resultTemp.add(data2)
+            } else if (dateTime1 > dateTime2) {
+                resultTemp.add(item2)
                 j++
             } else {
-                resultTemp.add(data1)
+                resultTemp.add(item1)
                 i++
                 j++
             }
