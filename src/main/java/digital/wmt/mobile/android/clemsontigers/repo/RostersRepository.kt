@@ -87,9 +87,9 @@ class RostersRepository(context : Context) {
 
                 // A position that is blank after trimming falls back to the roster-level position,
                 // which is not trimmed.
-                var roasterPosition = seasonProfileField?.position?.trim() ?: ""
-                if (roasterPosition == "") {
-                    roasterPosition = roster.position ?: ""
+                var rosterPosition = seasonProfileField?.position?.trim() ?: ""
+                if (rosterPosition == "") {
+                    rosterPosition = roster.position ?: ""
                 }
 
                 rosterItems += Person(
@@ -102,7 +102,7 @@ class RostersRepository(context : Context) {
                     roster.gender,
                     roster.permalink,
                     roster.photo,
-                    roasterPosition,
+                    rosterPosition,
                     roster.bio,
                     roster.number,
                     seasonProfileField?.jersey_number,
