@@ -10,9 +10,9 @@ import java.util.Comparator
  */
 internal class NewsVideoGroupsDateComparator<T> : Comparator<T> {
   override fun compare(a: T, b: T): Int {
-    val aSportItem = (a as SportItemWithNews).news?.firstOrNull()
-    val bSportItem = (b as SportItemWithNews).news?.firstOrNull()
+    val aFirstNews = (a as SportItemWithNews).news?.firstOrNull()
+    val bFirstNews = (b as SportItemWithNews).news?.firstOrNull()
 
-    return compareValues(bSportItem?.date, aSportItem?.date)
+    return compareValues(bFirstNews?.date, aFirstNews?.date)
   }
 }
