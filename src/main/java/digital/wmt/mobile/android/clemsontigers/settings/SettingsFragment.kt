@@ -256,24 +256,24 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
     }
 
     private fun hasFineLocationPermission(): Boolean {
-        val perm1 = ContextCompat.checkSelfPermission(
+        val fineLocationPermission = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        return (perm1 == PackageManager.PERMISSION_GRANTED)
+        return (fineLocationPermission == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun hasBgLocationPermission(): Boolean {
         // Below API 29 background location has no separate permission, so it counts as granted and
         // the fine grant alone is enough.
-        val perm2 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val bgLocationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
         } else PackageManager.PERMISSION_GRANTED
 
-        return (perm2 == PackageManager.PERMISSION_GRANTED)
+        return (bgLocationPermission == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun requestFineLocationPermission() {
