@@ -34,7 +34,7 @@ class Utils {
         const val ADS_JS = "var meta = document.createElement('meta'); meta.setAttribute('name', 'viewport'); meta.setAttribute('content', 'width=device-width'); document.getElementsByTagName('head')[0].appendChild(meta);"
 
         // The first character of a random string is always a letter
-        private val charPool2 : List<Char> = ('a'..'z') + ('A'..'Z')
+        private val letterPool : List<Char> = ('a'..'z') + ('A'..'Z')
         private val charPool : List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
 
         fun getGeofencePendingIntent(context: Context?): PendingIntent? {
@@ -106,7 +106,7 @@ class Utils {
             var result : String = ""
             for (i in 0 until length) {
                 if (i == 0) {
-                    result += charPool2[(Math.random() * charPool2.size).toInt()]
+                    result += letterPool[(Math.random() * letterPool.size).toInt()]
                 } else {
                     result += charPool[(Math.random() * charPool.size).toInt()]
                 }
