@@ -217,10 +217,10 @@ object CUEResourcesUtils {
                 }
             }
             // remove extension, transform to lower case & strip dashes
-            val id1 = id.substring(0, id.lastIndexOf('.')).lowercase(Locale.ROOT).replace("-", "")
+            val resourceName = id.substring(0, id.lastIndexOf('.')).lowercase(Locale.ROOT).replace("-", "")
             // getIdentifier returns 0 when no resource of that name and type exists in this
             // package.
-            context.resources.getIdentifier(id1, resType, context.packageName)
+            context.resources.getIdentifier(resourceName, resType, context.packageName)
         }
     }
 
