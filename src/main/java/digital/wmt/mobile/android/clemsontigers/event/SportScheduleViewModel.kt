@@ -421,13 +421,11 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
         }
 
         while (i < array1.size) {
-            val addEle = array1[i++]
-            resultTemp.add(addEle)
+            resultTemp.add(array1[i++])
         }
 
         while (j < array2.size) {
-            val addEle = array2[j++]
-            resultTemp.add(addEle)
+            resultTemp.add(array2[j++])
         }
 
         return resultTemp

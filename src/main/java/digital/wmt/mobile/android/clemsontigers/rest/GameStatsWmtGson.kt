@@ -93,13 +93,11 @@ class GameStatsWmtGson {
         // from teams.
         val score = team?.let { t -> scores?.firstOrNull { it.team_number == t.team_number } }
         // Null when the team, its score entry or the score value is missing.
-        val score_string = score?.score?.toString()
-        return score_string
+        return score?.score?.toString()
     }
     fun getTeam2Score(): String? {
         val team = teams?.getOrNull(1)
         val score = team?.let { t -> scores?.firstOrNull { it.team_number == t.team_number } }
-        val score_string = score?.score?.toString()
-        return score_string
+        return score?.score?.toString()
     }
 }
