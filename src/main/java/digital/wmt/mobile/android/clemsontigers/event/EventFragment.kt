@@ -318,23 +318,24 @@ class EventFragment : BaseFragment(),
         // "audio" link, so playback of another stream never moves this tab's controls.
         if (audioUrl == getAudioLink()?.link) {
             this.state = state
-            // State -1 and 1 reset the timer text and show the play icon, 2 shows the play icon
-            // only, 3 swaps the button for the spinner, and 0 shows the pause icon. The button is
-            // enabled again after any of them, undoing the disable set when it was tapped.
+            // Idle and stopped reset the timer text and show the play icon, paused shows the play
+            // icon only, preparing swaps the button for the spinner, and started shows the pause
+            // icon. The button is enabled again after any of them, undoing the disable set when it
+            // was tapped.
             when (state) {
-                -1, 1 -> {
+                LiveAudioService.STATE_IDLE, LiveAudioService.STATE_STOPPED -> {
                     tabListen?.tvAudioTime?.text = "--:--:--"
                     tabListen?.btnToggleAudio?.setImageResource(R.drawable.ic_play_white)
                     showToggleButton()
                 }
-                2 -> {
+                LiveAudioService.STATE_PAUSED -> {
                     tabListen?.btnToggleAudio?.setImageResource(R.drawable.ic_play_white)
                     showToggleButton()
                 }
-                3 -> {
+                LiveAudioService.STATE_PREPARING -> {
                     showProgress()
                 }
-                0 -> {
+                LiveAudioService.STATE_STARTED -> {
                     tabListen?.btnToggleAudio?.setImageResource(R.drawable.ic_pause)
                 }
             }
@@ -359,8 +360,8 @@ class EventFragment : BaseFragment(),
             tabListen?.progressContent?.progress = progress
 
             tabListen?.tvAudioTime?.text = Utils.getHoursMinSec(currentMs)
-            // The spinner set by state 3 is only replaced by the button once at least one second
-            // has played.
+            // The spinner set by STATE_PREPARING is only replaced by the button once at least one
+            // second has played.
             if (currentMs >= (1 * 1000)) {
                 showToggleButton()
             }
@@ -591,7 +592,7 @@ class EventFragment : BaseFragment(),
      * Holds the last state received from the audio service for this event's stream, starting at
      * -1.
      */
-    private var state = -1
+    private var state = LiveAudioService.STATE_IDLE
     inner class ViewPagerAdapter : RecyclerView.Adapter<TabViewHolder>(){
         private var tabsCount = 0
 

@@ -27,7 +27,7 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
      * any playing audio.
      */
     private val adapter = ListenLiveAdapter(this::selectEventForListenNowPanel)
-    private var state = -1
+    private var state = LiveAudioService.STATE_IDLE
 
     override fun onStateChanged(state: Int, audioUrl: String?) {
         // Playback callbacks are shared across streams; events for any URL other than the selected
@@ -38,12 +38,12 @@ class ListenLiveFragment : BaseFragment(), AudioPlayerCallback {
         this.state = state
 
         when (state) {
-            -1, 1, 2 -> {
+            LiveAudioService.STATE_IDLE, LiveAudioService.STATE_STOPPED, LiveAudioService.STATE_PAUSED -> {
                 binding.btnListenNow.setImageResource(R.drawable.ic_play_white_small)
                 showToggleButton()
             }
-            3 -> showProgress()
-            0 ->
+            LiveAudioService.STATE_PREPARING -> showProgress()
+            LiveAudioService.STATE_STARTED ->
                 binding.btnListenNow.setImageResource(R.drawable.ic_pause_small)
         }
         // Re-enables the header button that the click handler disables, so only one toggle request
