@@ -127,9 +127,9 @@ class LoginFragment : BaseFragment(), FacebookCallback<LoginResult> {
             // State codes: 0 = idle, 1 = loading, 2 = signed in. Any other value, including null,
             // leaves the UI unchanged.
             when (state) {
-                0 -> setUIIdle()
-                1 -> setUILoading()
-                2 -> setUIAuthSuccess()
+                LoginViewModel.UI_IDLE -> setUIIdle()
+                LoginViewModel.UI_LOADING -> setUILoading()
+                LoginViewModel.UI_SUCCESS -> setUIAuthSuccess()
             }
         })
 
