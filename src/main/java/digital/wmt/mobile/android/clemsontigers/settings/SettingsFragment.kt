@@ -536,7 +536,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
      */
     fun updateHomeFilterPrefDisplay() {
         binding.tvHomeSetting.text = when (Prefs.getHomeFilter(activity)) {
-            1 -> getString(R.string.my_teams_top)
+            Prefs.FILTER_TEAMS_TOP -> getString(R.string.my_teams_top)
             else -> getString(R.string.my_teams_only)
         }
     }
@@ -546,7 +546,7 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
      */
     fun updateVideoAutoplayPrefDisplay() {
         binding.tvVideoSetting.text = when (Prefs.getVideoAutoplay(activity)) {
-            1 -> getString(R.string.wifi_mobile)
+            Prefs.AUTOPLAY_WIFI_MOBILE -> getString(R.string.wifi_mobile)
             else -> getString(R.string.wifi_only)
         }
     }
@@ -562,8 +562,8 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
                 .setNegativeButton(R.string.cancel) { dialog, which -> {}}
                 .setAdapter(adapter) { dialog, which ->
                     Prefs.setHomeFilter(when (which) {
-                        1 -> 1
-                        else -> 0
+                        1 -> Prefs.FILTER_TEAMS_TOP
+                        else -> Prefs.FILTER_MY_TEAMS
                     }, _context)
 
                     updateHomeFilterPrefDisplay()
@@ -584,8 +584,8 @@ class SettingsFragment : BaseFragment(), FirebaseAuth.AuthStateListener {
                 .setNegativeButton(R.string.cancel) { dialog, which -> {}}
                 .setAdapter(adapter) { dialog, which ->
                     Prefs.setVideoAutoplay(when (which) {
-                        1 -> 1
-                        else -> 0
+                        1 -> Prefs.AUTOPLAY_WIFI_MOBILE
+                        else -> Prefs.AUTOPLAY_WIFI
                     }, _context)
 
                     updateVideoAutoplayPrefDisplay()

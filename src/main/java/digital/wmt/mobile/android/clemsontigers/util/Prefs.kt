@@ -42,7 +42,7 @@ class Prefs {
          */
         fun getHomeFilter(context: Context?): Int {
             val pref = context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-            return pref?.getInt(PREF_HOME_FILTER, FILTER_MY_TEAMS) ?: 0
+            return pref?.getInt(PREF_HOME_FILTER, FILTER_MY_TEAMS) ?: FILTER_MY_TEAMS
         }
 
 
@@ -61,7 +61,7 @@ class Prefs {
          */
         fun getVideoAutoplay(context: Context?): Int {
             val pref = context?.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-            return pref?.getInt(PREF_VIDEO, 0) ?: 0
+            return pref?.getInt(PREF_VIDEO, AUTOPLAY_WIFI) ?: AUTOPLAY_WIFI
         }
 
 
