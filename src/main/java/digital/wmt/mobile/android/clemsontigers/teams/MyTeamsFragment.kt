@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import digital.wmt.mobile.android.clemsontigers.R
 import digital.wmt.mobile.android.clemsontigers.data.SportItem
 import digital.wmt.mobile.android.clemsontigers.databinding.FragmentMyTeamsBinding
+import digital.wmt.mobile.android.clemsontigers.sports.SportsFragment
 import digital.wmt.mobile.android.clemsontigers.sports.SportsViewModel
 import digital.wmt.mobile.android.clemsontigers.util.BaseFragment
 
@@ -79,9 +80,9 @@ class MyTeamsFragment : BaseFragment() {
     }
 
     private fun openChooseTeamsScreen() {
-        // Passes mode 2 to the sports screen; the value is sent on unchanged as the "mode"
-        // argument.
-        val direction = MyTeamsFragmentDirections.actionMyTeamsFragmentToSportsFragment(2)
+        // Passes MODE_FROM_SETTINGS to the sports screen; the value is sent on unchanged as the
+        // "mode" argument.
+        val direction = MyTeamsFragmentDirections.actionMyTeamsFragmentToSportsFragment(SportsFragment.MODE_FROM_SETTINGS)
         findNavController().navigate(direction)
     }
 
