@@ -372,10 +372,10 @@ class HomeBlocksAdapter(
          */
         fun bind() {
             homePageConfig?.let {
-                it.adsUrl?.let { it1 ->
+                it.adsUrl?.let { adsUrl ->
                     Utils.loadUrlInto(
                         binding.webView,
-                        it1
+                        adsUrl
                     )
                 }
             }
