@@ -142,18 +142,18 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
             if (hostScore == "") {
                 hostScore = "-"
             }
-            var oppScorer = item.event?.opponent_result?.trim() ?: ""
-            if (oppScorer == "") {
-                oppScorer = "-"
+            var oppScore = item.event?.opponent_result?.trim() ?: ""
+            if (oppScore == "") {
+                oppScore = "-"
             }
             // The status is trimmed and lower-cased with a fixed locale so the "away" match is not
             // affected by the device language.
             val homeAway = item.event?.status?.trim()?.lowercase(Locale.US) ?: ""
 
             // When neither side has a score, both are left blank instead of showing "- -".
-            if (hostScore == "-" && oppScorer == "-") {
+            if (hostScore == "-" && oppScore == "-") {
                 hostScore = ""
-                oppScorer = ""
+                oppScore = ""
             }
 
             // For away games the opponent takes the host slot and this team moves to the right
@@ -168,7 +168,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
                 }
                 binding.oppLogo.setImageResource(R.drawable.clemson_logo)
 
-                binding.hostScore.text = oppScorer
+                binding.hostScore.text = oppScore
                 binding.oppScore.text = hostScore
 
                 binding.hostName.setTextColor(blackColor)
@@ -183,7 +183,7 @@ class TopEventsAdapter(val onEventClick: (EventWithCategory) -> Unit, val onTogg
                 }
 
                 binding.hostScore.text = hostScore
-                binding.oppScore.text = oppScorer
+                binding.oppScore.text = oppScore
 
                 binding.hostName.setTextColor(orangeColor)
                 binding.oppName.setTextColor(blackColor)
