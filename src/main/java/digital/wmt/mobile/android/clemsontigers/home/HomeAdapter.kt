@@ -459,13 +459,13 @@ class HomeAdapter(
             var opponent = if (item.event.opponent_school_name != null) { item.event.opponent_school_name } else { item.event.opponent_team_name }
             binding.tvOpponent.text = item.event.status_short + " " + opponent
             // A missing or blank score is shown as "-".
-            val home_score = item.event.home_result?.trim()?.toString() ?: ""
+            val home_score = item.event.home_result?.trim() ?: ""
             binding.tvScoreHome.text = if (home_score.isEmpty()) { "-" } else { home_score }
-            val opponent_result = item.event.opponent_result?.trim()?.toString() ?: ""
+            val opponent_result = item.event.opponent_result?.trim() ?: ""
             binding.tvScoreOpponent.text = if (opponent_result.isEmpty()) { "-" } else { opponent_result }
 
             // Buttons
-            if (item.event.has_stats == true && item.event.stats_url != null && item.event.stats_url?.trim()?.toString() != "") {
+            if (item.event.has_stats == true && item.event.stats_url != null && item.event.stats_url?.trim() != "") {
                 binding.btnStats.visibility = View.VISIBLE
             } else {
                 binding.btnStats.visibility = View.GONE
