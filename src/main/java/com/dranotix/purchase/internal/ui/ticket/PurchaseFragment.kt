@@ -194,12 +194,11 @@ class PurchaseFragment : BaseFragment() {
             }
 
             Activity.RESULT_CANCELED -> {
-                // From API 33 the typed overload is used; older versions use the untyped call and
-                // cast, so an extra of another type yields null.
+                // From API 33 the typed overload is used; older versions use the untyped call.
                 val mfaErrorObject = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     activityResult.data?.getSerializableExtra("MFA_ERROR", Serializable::class.java)
                 } else {
-                    activityResult.data?.getSerializableExtra("MFA_ERROR") as? Serializable
+                    activityResult.data?.getSerializableExtra("MFA_ERROR")
                 }
                 Timber.i("MFA canceled $mfaErrorObject")
                 // The view model is told of failure even when no MFA_ERROR extra is present, in

@@ -24,7 +24,7 @@ internal class ItemMapper {
                 tax = null,
                 quantity = it.quantity,
                 variant = it.variant,
-                productType = it.attributes["productInfo.productClass"] as String?
+                productType = it.attributes["productInfo.productClass"]
             )
         }
     }
