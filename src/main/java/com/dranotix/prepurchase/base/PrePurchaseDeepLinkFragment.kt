@@ -827,7 +827,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // On API 33 and later the typed getParcelable overload is used. Older releases use the
         // deprecated untyped call with a safe cast, so a value of the wrong type yields null and
         // then reaches the exception below.
-        val prePurchase = if (Build.VERSION.SDK_INT >= 33) {
+        val prePurchase = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMPrePurchase::class.java.name,
                 TMPrePurchase::class.java
@@ -846,7 +846,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             throw TmInvalidConfigurationException()
         }
 
-        val websiteConfiguration = if (Build.VERSION.SDK_INT >= 33) {
+        val websiteConfiguration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMPrePurchaseWebsiteConfiguration::class.java.name,
                 TMPrePurchaseWebsiteConfiguration::class.java
@@ -873,7 +873,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
         // Reading the lazy delegate here resolves the instance at once instead of on first use.
         tmDiscoveryAPI = discoveryAPI
 
-        val params: TMAuthenticationParams? = if (Build.VERSION.SDK_INT >= 33) {
+        val params: TMAuthenticationParams? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMAuthenticationParams::class.java.name,
                 TMAuthenticationParams::class.java
@@ -894,7 +894,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
         }
 
-        val countryConfiguration = if (Build.VERSION.SDK_INT >= 33) {
+        val countryConfiguration = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMPrePurchaseCountryConfiguration::class.java.name,
                 TMPrePurchaseCountryConfiguration::class.java

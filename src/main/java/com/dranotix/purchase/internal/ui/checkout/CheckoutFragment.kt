@@ -153,12 +153,12 @@ class CheckoutFragment : BaseFragment() {
         // cast, so a wrong type becomes null. Either way a missing value throws
         // TmInvalidConfigurationException, so this fragment cannot start without all four
         // arguments under their class-name keys.
-        checkoutParams = (if (Build.VERSION.SDK_INT >= 33) {
+        checkoutParams = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(CheckoutParams::class.java.name, CheckoutParams::class.java)
         } else {
             requireArguments().getParcelable(CheckoutParams::class.java.name) as? CheckoutParams
         }) ?: throw TmInvalidConfigurationException()
-        tmPurchaseWebsiteConfiguration = (if (Build.VERSION.SDK_INT >= 33) {
+        tmPurchaseWebsiteConfiguration = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMPurchaseWebsiteConfiguration::class.java.name,
                 TMPurchaseWebsiteConfiguration::class.java
@@ -167,12 +167,12 @@ class CheckoutFragment : BaseFragment() {
             requireArguments().getParcelable(TMPurchaseWebsiteConfiguration::class.java.name)
                 as? TMPurchaseWebsiteConfiguration
         }) ?: throw TmInvalidConfigurationException()
-        tmPurchase = (if (Build.VERSION.SDK_INT >= 33) {
+        tmPurchase = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(TMPurchase::class.java.name, TMPurchase::class.java)
         } else {
             requireArguments().getParcelable(TMPurchase::class.java.name) as? TMPurchase
         }) ?: throw TmInvalidConfigurationException()
-        tmAuthenticationParams = (if (Build.VERSION.SDK_INT >= 33) {
+        tmAuthenticationParams = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TMAuthenticationParams::class.java.name,
                 TMAuthenticationParams::class.java
