@@ -48,9 +48,7 @@ object DiscoveryUtils {
     }
 
     fun getArrayMapFromJsString(json: String): ArrayMap<String, String>? {
-        val myMap: ArrayMap<String, String>? =
-            Gson().fromJson(json, object : TypeToken<ArrayMap<String, String>>() {}.type)
-        return myMap
+        return Gson().fromJson(json, object : TypeToken<ArrayMap<String, String>>() {}.type)
     }
 
     fun getMemberJsFunctionString(
@@ -172,8 +170,7 @@ object DiscoveryUtils {
     // Separate function so we can test this
     @VisibleForTesting
     fun doesSupportPath(urlPath: String, supportedRegexPath: String): Boolean{
-        val regex = supportedRegexPath
-        return regex.toRegex().matches(urlPath) || //The path matches the regex, or...
+        return supportedRegexPath.toRegex().matches(urlPath) || //The path matches the regex, or...
                 urlPath.contains("distil_identify_cookie") //The path contains a hard coded special string
     }
 

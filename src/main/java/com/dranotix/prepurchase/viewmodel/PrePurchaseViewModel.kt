@@ -439,11 +439,10 @@ class PrePurchaseViewModel(
         val urlVal = getDiscoveryHost(market)
         // The default_image format string receives the host first and the venue discoveryID
         // second.
-        val defImgSrc = context.getString(
+        return context.getString(
             R.string.default_image,
             urlVal, venueEntity?.discoveryID
         )
-        return defImgSrc
     }
 
     /**
@@ -616,9 +615,8 @@ class PrePurchaseViewModel(
         // first, then the configuration's host type.
         val localeString =
             tmAuth?.configuration?.base?.localeString
-        val market = localeString.toTMMarketDomain()
+        return localeString.toTMMarketDomain()
             ?: tmPrePurchaseWebsiteConfiguration.hostType
-        return market
     }
 
     suspend fun getCategoryPage(id: String) {
@@ -673,10 +671,9 @@ class PrePurchaseViewModel(
      */
     private val categoryMap = hashMapOf<String, Category>()
     fun trackCategory(category: Category, url: String) {
-        val map = categoryMap
         // The first category tracked for a URL is kept, and later calls for the same URL are
         // ignored.
-        if (!map.containsKey(url)) {
+        if (!categoryMap.containsKey(url)) {
             categoryMap[url] = category
         }
     }

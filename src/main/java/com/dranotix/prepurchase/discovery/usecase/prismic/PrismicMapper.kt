@@ -71,7 +71,6 @@ class PrismicMapper {
         }
 
         // Reconstruct the modified URL
-        val modifiedUrl = baseUrl + "?" + queryParams.joinToString("&").replace("compress,", "")
-        return modifiedUrl
+        return baseUrl + "?" + queryParams.joinToString("&").replace("compress,", "")
     }
 }

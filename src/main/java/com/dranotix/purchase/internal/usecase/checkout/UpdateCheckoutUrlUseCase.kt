@@ -15,12 +15,11 @@ class UpdateCheckoutUrlUseCase {
             return checkoutUrl
         } else {
             // Falls back to the original URL when it cannot be parsed
-            val url = checkoutUrl.toHttpUrlOrNull()
+            return checkoutUrl.toHttpUrlOrNull()
                 ?.newBuilder()
                 ?.addQueryParameter("appview", "1")
                 ?.addQueryParameter("f_appview", "1")
                 ?.build()?.toString() ?: checkoutUrl
-            return url
         }
     }
 }
