@@ -134,9 +134,9 @@ internal class TMDiscoveryWebView : NestedScrollWebView, UnifiedWebView {
         if (hasLocation) stringBuilder.append(DiscoveryUtils.getLocationValuesString(userLocation))
         return mapOf("X-Appview-Data" to stringBuilder.toString())
     }
-    private fun setDiscoveryURLBuilder(querry: String) {
-        this.urlPath = querry
-        this.discoveryUrl = discoveryBaseUrl + "/" + querry
+    private fun setDiscoveryURLBuilder(path: String) {
+        this.urlPath = path
+        this.discoveryUrl = discoveryBaseUrl + "/" + path
         this.urlBuilder = TMUrlBuilder(discoveryUrl!!)
     }
 

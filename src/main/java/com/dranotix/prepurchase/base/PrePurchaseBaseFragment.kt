@@ -717,16 +717,16 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
             val navigationInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             val layoutParams: ViewGroup.MarginLayoutParams =
                 binding.discoveryLayout.discoveryWebView.layoutParams as ViewGroup.MarginLayoutParams
-            val toolBarLayoutinParams =
+            val toolBarLayoutParams =
                 binding.toolbarPrepurchase.layoutParams as ViewGroup.MarginLayoutParams
             val headerViewParams: ViewGroup.LayoutParams = binding.discoveryLayout.iccpHomePageHeaderView.layoutParams
-            headerViewParams.height = toolBarLayoutinParams.height
+            headerViewParams.height = toolBarLayoutParams.height
             binding.discoveryLayout.iccpHomePageHeaderView.layoutParams = headerViewParams
             //handle content
             layoutParams.bottomMargin = navigationInsets.bottom
             binding.discoveryLayout.discoveryWebView.layoutParams = layoutParams
-            toolBarLayoutinParams.topMargin = statusBarInsets?.top ?: 0
-            view.layoutParams = toolBarLayoutinParams
+            toolBarLayoutParams.topMargin = statusBarInsets?.top ?: 0
+            view.layoutParams = toolBarLayoutParams
             // Returning CONSUMED stops the insets from being passed on to the toolbar's children.
             WindowInsetsCompat.CONSUMED
         }

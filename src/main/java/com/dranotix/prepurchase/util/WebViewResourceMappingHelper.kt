@@ -14,7 +14,7 @@ import java.io.InputStream
 
 object WebViewResourceMappingHelper {
 
-  private val LOCAL_ASSERTS = setOf(
+  private val LOCAL_ASSETS = setOf(
           "Averta-Semibold.woff2",
           "Averta-SemiBold.woff2",
           "Averta-Bold.woff2",
@@ -30,7 +30,7 @@ object WebViewResourceMappingHelper {
   fun isLocalResourceAvailable(url: String): Boolean {
     val fileName = getFileName(url)
     // Matching is exact and case-sensitive.
-    return LOCAL_ASSERTS.contains(fileName)
+    return LOCAL_ASSETS.contains(fileName)
   }
 
   private fun getFileName(url: String): String {
@@ -43,13 +43,13 @@ object WebViewResourceMappingHelper {
   fun loadFileFromAssertFolder(context: Context?, url: String): WebResourceResponse {
     Log.i("MappingHelper", "cached file url: $url")
     val fileName = getFileName(url)
-    val mineType: String? = getMineType(url)
+    val mimeType: String? = getMimeType(url)
     // A null context yields a null stream, while a missing asset makes open throw.
     val inputStream: InputStream? = context?.assets?.open(fileName)
-    return WebResourceResponse(mineType, "UTF-8", inputStream)
+    return WebResourceResponse(mimeType, "UTF-8", inputStream)
   }
 
-  private fun getMineType(url: String): String? {
+  private fun getMimeType(url: String): String? {
     val extension = MimeTypeMap.getFileExtensionFromUrl(url)
     // Listed extensions get fixed types; any other falls back to the platform table, which may
     // return null.

@@ -225,8 +225,8 @@ class DeepLinkViewModel(
                 )
                 // The JSON written here is what the web layer reads through locationJSONString and
                 // currentLocationPayload.
-                val jsonPaylaod = Gson().toJson(model)
-                PrePurchaseSDK.currentLocationPayload = jsonPaylaod
+                val jsonPayload = Gson().toJson(model)
+                PrePurchaseSDK.currentLocationPayload = jsonPayload
                 PrePurchaseSDK.locationMarketModel = model
                 Timber.i("XXX-DeepLinkViewModel SDK updateCurrentLocation() callback invoked currentLocationPayload: ${PrePurchaseSDK.currentLocationPayload} currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
                 // The page-load limit is changed only for the CA market, and only when a location
@@ -234,7 +234,7 @@ class DeepLinkViewModel(
                 if (PrePurchaseSDK.currentMarketDomain == TMMarketDomain.CA) {
                     PrePurchaseSDK.pageLoadCountLimit = DiscoveryWebPageLoads.CANADA
                 }
-                _locationJSONString.postValue(jsonPaylaod)
+                _locationJSONString.postValue(jsonPayload)
             }
         }
         // The picker callback changes the global market and discovery host only when the name
@@ -510,11 +510,11 @@ class DeepLinkViewModel(
         // Stores the model globally before posting, so PrePurchaseSDK already has it when
         // locationJSONString observers run.
         PrePurchaseSDK.locationMarketModel = locationMarketModel
-        val jsonPaylaod = Gson().toJson(locationMarketModel)
+        val jsonPayload = Gson().toJson(locationMarketModel)
 
-        Timber.i("XXX-DeepLinkViewModel onRequestCurrentLocation() invoked jsonPaylaod: $jsonPaylaod, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
-        PrePurchaseSDK.currentLocationPayload = jsonPaylaod
-        _locationJSONString.postValue(jsonPaylaod)
+        Timber.i("XXX-DeepLinkViewModel onRequestCurrentLocation() invoked jsonPayload: $jsonPayload, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
+        PrePurchaseSDK.currentLocationPayload = jsonPayload
+        _locationJSONString.postValue(jsonPayload)
     }
 
     /**

@@ -514,10 +514,10 @@ class PrePurchaseViewModel(
         // The global model and payload are updated before the LiveData post, so observers read
         // matching SDK state.
         PrePurchaseSDK.locationMarketModel = data
-        val jsonPaylaod = Gson().toJson(data)
-        Timber.i("XXX-PrePurchaseViewModel onRequestCurrentLocation() invoked jsonPaylaod: $jsonPaylaod, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
-        PrePurchaseSDK.currentLocationPayload = jsonPaylaod
-        _locationJSONString.postValue(jsonPaylaod)
+        val jsonPayload = Gson().toJson(data)
+        Timber.i("XXX-PrePurchaseViewModel onRequestCurrentLocation() invoked jsonPayload: $jsonPayload, currentMarketDomain: ${PrePurchaseSDK.currentMarketDomain}")
+        PrePurchaseSDK.currentLocationPayload = jsonPayload
+        _locationJSONString.postValue(jsonPayload)
     }
 
     fun onRequestNativeLocationSelector() {

@@ -43,7 +43,7 @@ class MenuDelegateImpl(
     private val favoriteMutableLiveData = MutableLiveData<Boolean>()
     private val shareMutableLiveData = MutableLiveData<String>()
     private val searchMutableLiveData = MutableLiveData<Unit>()
-    private val menuVisibilityMutableLiveDate = MutableLiveData<Boolean>()
+    private val menuVisibilityMutableLiveData = MutableLiveData<Boolean>()
     /**
      * Each entity is wrapped in SingleLiveDataValue before posting, and observers only get the
      * read-only view below.
@@ -60,7 +60,7 @@ class MenuDelegateImpl(
     private var shareUrl: String = ""
 
     override fun getMenuVisibilityLiveData(): LiveData<Boolean> {
-        return menuVisibilityMutableLiveDate
+        return menuVisibilityMutableLiveData
     }
 
     override fun getAbstractEntityLiveData(): LiveData<SingleLiveDataValue<DiscoveryAbstractEntity>> {
@@ -93,7 +93,7 @@ class MenuDelegateImpl(
      * Only posts the flag; the MenuVisibility derived from the configuration is left unchanged.
      */
     override fun updateMenuVisibility(visible: Boolean) {
-        menuVisibilityMutableLiveDate.postValue(visible)
+        menuVisibilityMutableLiveData.postValue(visible)
     }
 
     /**
