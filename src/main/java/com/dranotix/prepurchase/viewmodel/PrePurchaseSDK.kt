@@ -83,7 +83,7 @@ internal object PrePurchaseSDK {
         context.startActivity(intent)
     }
 
-    internal fun setAutToken(token: String?) {
+    internal fun setAuthToken(token: String?) {
         authToken = token
         // The token is also applied to any stored member info; when member info is null, only the
         // token is kept.

@@ -304,7 +304,7 @@ class CheckoutFragment : BaseFragment() {
             fragmentTmCheckoutBinding.toolbar.title.text = it
         }
 
-        checkoutViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) {
+        checkoutViewModel.subtitleTextLiveData.observe(viewLifecycleOwner) {
             // This value is a string resource ID, while subtitleDateLiveData carries a value
             // formatted with the context; both write the same TextView, so whichever emits last is
             // shown.

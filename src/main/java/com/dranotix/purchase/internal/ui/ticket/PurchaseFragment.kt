@@ -481,7 +481,7 @@ class PurchaseFragment : BaseFragment() {
 
         // This observer and the next both write the same subtitle view, so whichever value arrives
         // last is what is shown: a string resource here, a date rendered with the context there.
-        purchaseViewModel.subtitleTextLiveDate.observe(viewLifecycleOwner) {
+        purchaseViewModel.subtitleTextLiveData.observe(viewLifecycleOwner) {
             fragmentTmPurchaseBinding.toolbar.subtitle.text = getString(it)
         }
 

@@ -19,5 +19,5 @@ public interface SubtitleDateFormatter {
     LiveData<SubtitleDate> getSubtitleDateLiveData();
 
     @NotNull
-    LiveData<Integer> getSubtitleTextLiveDate();
+    LiveData<Integer> getSubtitleTextLiveData();
 }

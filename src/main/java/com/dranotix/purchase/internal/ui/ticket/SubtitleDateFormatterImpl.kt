@@ -93,7 +93,7 @@ class SubtitleDateFormatterImpl : SubtitleDateFormatter {
     }
 
     override fun getSubtitleDateLiveData(): LiveData<SubtitleDate> = subtitleDateMutableLiveData
-    override fun getSubtitleTextLiveDate(): LiveData<Int> = subtitleTextMutableLiveData
+    override fun getSubtitleTextLiveData(): LiveData<Int> = subtitleTextMutableLiveData
 
 
 }
