@@ -886,7 +886,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         viewModel.token.observe(viewLifecycleOwner) { token ->
                 Timber.i("XXX-PrePurchaseFragment token livedata called")
                 //Save token in cookies
-                val getDiscoveryCookies = SavePrepurchaseCookieParams(
+                val cookiesParams = SavePrepurchaseCookieParams(
                     PrePurchaseSDK.currentMarketDomain,
                     token?.first ?: "",
                     token?.second ?: "",
@@ -894,7 +894,7 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
                 )
                 // The token pair's first and second values become the two cookie values for the
                 // current market and language. A null token saves empty strings for both.
-                viewModel.saveOAuthCookies(getDiscoveryCookies)
+                viewModel.saveOAuthCookies(cookiesParams)
         }
 
         viewModel.favoriteLiveData.observe(viewLifecycleOwner) {
@@ -1294,8 +1294,8 @@ class PrePurchaseBaseFragment : BaseFragment(), LocationUpdate, MenuProvider {
         }
 
         //SDK native Location Selector Observer
-        viewModel.countryMarket.observe(viewLifecycleOwner) { template ->
-            template?.let {
+        viewModel.countryMarket.observe(viewLifecycleOwner) { marketDomain ->
+            marketDomain?.let {
                 PrePurchaseSDK.currentMarketDomain = it
                 binding.countryPickerLayout.ivCountrySelector.background = CountrySelectorUtils.getCountryFlag(PrePurchaseSDK.currentMarketDomain, requireContext())
                 // The flag icon is shown only when checkIfTmApp is true and the country selector

@@ -788,13 +788,13 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
 
             val wvLayoutParams =
                 binding.discoveryLayout.discoveryWebView.layoutParams as ViewGroup.MarginLayoutParams
-            val ablLayoutParams =
+            val toolBarLayoutParams =
                 (binding.toolbarPrepurchase.layoutParams as ViewGroup.MarginLayoutParams)
             // The header copies the toolbar's layout height, so it reserves the same vertical
             // space.
             binding.discoveryLayout.iccpHomePageHeaderView.layoutParams =
                 binding.discoveryLayout.iccpHomePageHeaderView.layoutParams.apply {
-                    height = ablLayoutParams.height
+                    height = toolBarLayoutParams.height
                 }
 
             // For example, a 48px navigation bar gives the web view a 48px bottom margin, keeping
@@ -804,7 +804,7 @@ class PrePurchaseDeepLinkFragment : BaseFragment(), LocationUpdate, MenuProvider
             }
             // For example, a 63px status bar pushes the toolbar down 63px; if statusBarInsets is
             // null, the margin is 0.
-            view.layoutParams = ablLayoutParams.apply {
+            view.layoutParams = toolBarLayoutParams.apply {
                 topMargin = statusBarInsets?.top ?: 0
             }
             // Returning CONSUMED stops the insets from reaching the toolbar's children.

@@ -35,12 +35,12 @@ public final class DiscoveryUserDefaults {
     public final void setIsFirstDiscoveryLaunch(@Nullable Context context, boolean value) {
         SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferencesEditor(context);
 
-        SharedPreferences.Editor isFirstLaunchValue = (sharedPreferencesEditor != null) ? sharedPreferencesEditor.putBoolean(IS_FIRST_DISCOVERY_LAUNCH, value) : null;
+        SharedPreferences.Editor updatedEditor = (sharedPreferencesEditor != null) ? sharedPreferencesEditor.putBoolean(IS_FIRST_DISCOVERY_LAUNCH, value) : null;
 
-        if (isFirstLaunchValue != null) {
+        if (updatedEditor != null) {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so a read right after this call already sees the new value.
-            isFirstLaunchValue.apply();
+            updatedEditor.apply();
         }
     }
 

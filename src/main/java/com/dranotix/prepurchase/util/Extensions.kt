@@ -152,12 +152,12 @@ fun String.extractTitle(): String {
     val builder = java.lang.StringBuilder()
 
     uri.pathSegments.forEach {
-        var st = it
+        var segment = it
         // Guards the index and substring calls against an empty segment.
-        if (st.isNotEmpty()) {
-            st = st[0].titlecase(Locale.getDefault()) + st.substring(1)
+        if (segment.isNotEmpty()) {
+            segment = segment[0].titlecase(Locale.getDefault()) + segment.substring(1)
         }
-        builder.append("$st ")
+        builder.append("$segment ")
     }
 
     return builder.toString()

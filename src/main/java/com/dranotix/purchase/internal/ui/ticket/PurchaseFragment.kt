@@ -490,11 +490,11 @@ class PurchaseFragment : BaseFragment() {
         }
 
         purchaseViewModel.shareLiveData.observe(viewLifecycleOwner) { shareText ->
-            val i = Intent(Intent.ACTION_SEND).apply {
+            val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, shareText)
             }
-            startActivity(Intent.createChooser(i, getString(R.string.tm_share_via)))
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.tm_share_via)))
         }
     }
 

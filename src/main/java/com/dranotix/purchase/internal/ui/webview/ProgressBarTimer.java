@@ -18,5 +18,5 @@ public interface ProgressBarTimer {
     long getTimeout();
 
     @Nullable
-    Object startProgressBarTimer(@NotNull Function0<Unit> function0, @NotNull CoroutineScope mainScope, @NotNull Continuation<? super Unit> $completion);
+    Object startProgressBarTimer(@NotNull Function0<Unit> callback, @NotNull CoroutineScope mainScope, @NotNull Continuation<? super Unit> $completion);
 }
