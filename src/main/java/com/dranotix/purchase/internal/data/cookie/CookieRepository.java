@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Nullable;
 
 public interface CookieRepository {
     @Nullable
-    Object saveMFACookies(@NotNull TMMarketDomain marketDomain, @NotNull String cookies, @NotNull Continuation<? super Unit> $completion);
+    Object saveMFACookies(@NotNull TMMarketDomain marketDomain, @NotNull String dvtToken, @NotNull Continuation<? super Unit> $completion);
 
     @Nullable
-    Object saveAccessTokenCookies(@NotNull TMEnvironment environment, @NotNull TMMarketDomain marketDomain, @NotNull String cookies, @NotNull Continuation<? super Unit> $completion);
+    Object saveAccessTokenCookies(@NotNull TMEnvironment environment, @NotNull TMMarketDomain marketDomain, @NotNull String sotcToken, @NotNull Continuation<? super Unit> $completion);
 }

@@ -1,6 +1,6 @@
 /*
- * Saves the same two cookie kinds as CookieRepository, but takes a list of cookie strings and a
- * plain domain string. Both are suspend functions driven by a Continuation.
+ * Saves the same two cookie kinds as CookieRepository, but takes a list of cookie URLs and the
+ * token string. Both are suspend functions driven by a Continuation.
  */
 package com.dranotix.purchase.internal.data.cookie.datasource;
 
@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
 
 public interface CookieLocalDataSource {
     @Nullable
-    Object saveMFACookies(@NotNull List<String> cookies, @NotNull String domain, @NotNull Continuation<? super Unit> $completion);
+    Object saveMFACookies(@NotNull List<String> domains, @NotNull String dvtToken, @NotNull Continuation<? super Unit> $completion);
 
     @Nullable
-    Object saveAccessTokenCookies(@NotNull List<String> cookies, @NotNull String domain, @NotNull Continuation<? super Unit> $completion);
+    Object saveAccessTokenCookies(@NotNull List<String> domains, @NotNull String sotcToken, @NotNull Continuation<? super Unit> $completion);
 }
