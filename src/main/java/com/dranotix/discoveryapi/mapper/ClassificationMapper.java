@@ -42,13 +42,13 @@ public final class ClassificationMapper {
 
     @NotNull
     public final Classification toClassification(@Nullable DiscoveryClassificationData data) {
-        Segment str = null;
+        Segment segment = null;
         Boolean family = data != null ? data.getFamily() : null;
         Links links = data != null ? data.getLinks() : null;
         if (data != null) {
-            str = data.getSegment();
+            segment = data.getSegment();
         }
         // A null data still yields a Classification, with all three fields null.
-        return new Classification(family, links, str);
+        return new Classification(family, links, segment);
     }
 }

@@ -17,33 +17,33 @@ public final class DiscoveryClassificationItemMapper {
     public final DiscoveryClassificationItem mapFromSegmentData(@Nullable SegmentResponse response) {
         // A null response gives an item with null id and null name instead of throwing, so absent
         // segment data can be passed straight in.
-        String str = null;
+        String name = null;
         String id = response != null ? response.getId() : null;
         if (response != null) {
-            str = response.getName();
+            name = response.getName();
         }
-        return new DiscoveryClassificationItem(id, str);
+        return new DiscoveryClassificationItem(id, name);
     }
 
     @NotNull
     public final DiscoveryClassificationItem mapFromGenreData(@Nullable GenreResponse response) {
-        String str = null;
+        String name = null;
         String id = response != null ? response.getId() : null;
         if (response != null) {
-            str = response.getName();
+            name = response.getName();
         }
-        return new DiscoveryClassificationItem(id, str);
+        return new DiscoveryClassificationItem(id, name);
     }
 
     @NotNull
     public final DiscoveryClassificationItem mapFromTypeData(@Nullable TypeResponse response) {
-        String str = null;
+        String name = null;
         // Mirrors the segment and genre mappers, so a change to the item constructor must be made
         // in all three.
         String id = response != null ? response.getId() : null;
         if (response != null) {
-            str = response.getName();
+            name = response.getName();
         }
-        return new DiscoveryClassificationItem(id, str);
+        return new DiscoveryClassificationItem(id, name);
     }
 }

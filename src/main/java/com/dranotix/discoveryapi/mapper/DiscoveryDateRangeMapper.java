@@ -39,16 +39,16 @@ public final class DiscoveryDateRangeMapper {
 
     @NotNull
     public final DiscoveryDateRange mapFromPublicSalesData(@Nullable PublicSalesResponse response) {
-        String str = null;
+        String description = null;
         String name = response != null ? response.getName() : null;
         String startDateTime = response != null ? response.getStartDateTime() : null;
         String endDateTime = response != null ? response.getEndDateTime() : null;
         // Boxed into a Boolean so that a missing response can pass null for the TBD flag.
-        Boolean valueOf = response != null ? Boolean.valueOf(response.getStartTBD()) : null;
+        Boolean startTBD = response != null ? Boolean.valueOf(response.getStartTBD()) : null;
         String url = response != null ? response.getUrl() : null;
         if (response != null) {
-            str = response.getDescription();
+            description = response.getDescription();
         }
-        return new DiscoveryDateRange(name, startDateTime, endDateTime, valueOf, url, str);
+        return new DiscoveryDateRange(name, startDateTime, endDateTime, startTBD, url, description);
     }
 }
