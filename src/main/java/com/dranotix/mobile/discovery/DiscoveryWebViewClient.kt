@@ -46,7 +46,7 @@ class DiscoveryWebViewClient : WebViewClient() {
         val url = request?.url.toString()
         Log.i(tag, "request url:" + url)
         return if (WebViewResourceMappingHelper.isLocalResourceAvailable(url)) {
-            WebViewResourceMappingHelper.loadFileFromAssertFolder(view?.context, url)
+            WebViewResourceMappingHelper.loadFileFromAssetFolder(view?.context, url)
         } else {
             super.shouldInterceptRequest(view, request)
         }

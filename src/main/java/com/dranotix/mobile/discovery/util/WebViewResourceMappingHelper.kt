@@ -13,7 +13,7 @@ import android.webkit.WebResourceResponse
 class WebViewResourceMappingHelper{
 
     companion object {
-        val LOCAL_ASSERTS = setOf(
+        val LOCAL_ASSETS = setOf(
                 "Averta-Semibold.woff2",
                 "Averta-SemiBold.woff2",
                 "Averta-Bold.woff2",
@@ -29,7 +29,7 @@ class WebViewResourceMappingHelper{
         fun isLocalResourceAvailable(url: String):Boolean {
             // Matching uses only the last segment, so a listed name on any host or path counts. A
             // name with a query string attached, such as "loader.svg?v=2", does not match.
-            return LOCAL_ASSERTS.contains(getFileName(url))
+            return LOCAL_ASSETS.contains(getFileName(url))
         }
 
         fun getFileName(url: String):String {
@@ -42,19 +42,19 @@ class WebViewResourceMappingHelper{
         /**
          * To load fonts ,favicons & images from local
          */
-        fun loadFileFromAssertFolder(context: Context?,url: String):WebResourceResponse? {
+        fun loadFileFromAssetFolder(context: Context?,url: String):WebResourceResponse? {
             Log.i("MappingHelper", "cached file url: $url")
             val  fileName = getFileName(url)
-            val mineType = getMineType(url)
+            val mimeType = getMimeType(url)
             // With a null context the stream is null and the response has no body. For a name
             // missing from assets, open throws, so callers should check isLocalResourceAvailable
             // first.
             val inputStream = context?.assets?.open(fileName)
-            return WebResourceResponse(mineType,"UTF-8",inputStream)
+            return WebResourceResponse(mimeType,"UTF-8",inputStream)
 
         }
 
-        fun getMineType(url:String):String? {
+        fun getMimeType(url:String):String? {
             val extension: String? = MimeTypeMap.getFileExtensionFromUrl(url)
             // All font extensions share one type. Other extensions fall back to the platform
             // table, which may return null, as may an unparsable extension.
