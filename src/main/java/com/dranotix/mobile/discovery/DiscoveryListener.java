@@ -20,13 +20,13 @@ import org.jetbrains.annotations.Nullable;
 public interface DiscoveryListener extends UnifiedWebListener {
     void didDismissSearch();
 
-    void didLaunchExternalUrl(@NotNull String str);
+    void didLaunchExternalUrl(@NotNull String url);
 
-    void didLoadEvent(@NotNull String str);
+    void didLoadEvent(@NotNull String eventId);
 
-    void didLoadHome(@NotNull String str);
+    void didLoadHome(@NotNull String url);
 
-    void didLoadNonHome(@NotNull String str);
+    void didLoadNonHome(@NotNull String url);
 
     /**
      * Takes the page's Error data (the pre-purchase class, which this module's data.Error names),
@@ -44,7 +44,7 @@ public interface DiscoveryListener extends UnifiedWebListener {
 
     void didSetSupportedUrls(@NotNull ArraySupportedUrl arraySupportedUrl);
 
-    void didSetTitle(@NotNull String str);
+    void didSetTitle(@NotNull String title);
 
     void didShowSearch();
 
@@ -58,11 +58,11 @@ public interface DiscoveryListener extends UnifiedWebListener {
      * Only this callback receives the WebView and accepts null arguments; the other page callbacks
      * take a non-null string.
      */
-    void onPageCommitVisible(@Nullable WebView webView, @Nullable String str);
+    void onPageCommitVisible(@Nullable WebView webView, @Nullable String url);
 
-    void onPageFinished(@NotNull String str);
+    void onPageFinished(@NotNull String url);
 
-    void onPageStarted(@NotNull String str);
+    void onPageStarted(@NotNull String url);
 
     void showFavState(@NotNull FavoriteState favoriteState);
 

@@ -52,9 +52,9 @@ class DiscoveryWebViewClient : WebViewClient() {
         }
     }
 
-    override fun onPageCommitVisible(view: WebView?, s: String?) {
-        super.onPageCommitVisible(view, s)
-        listener?.onPageCommitVisible(view, s)
+    override fun onPageCommitVisible(view: WebView?, url: String?) {
+        super.onPageCommitVisible(view, url)
+        listener?.onPageCommitVisible(view, url)
     }
 
     override fun doUpdateVisitedHistory(view: WebView?, url: String, isReload: Boolean) {
