@@ -24,7 +24,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
     @JvmField
     var discoveryListener: DiscoveryListener? = listener
     @JvmField
-    var discoverJsClient: DiscoveryJsClient = DiscoveryJsClient()
+    var discoveryJsClient: DiscoveryJsClient = DiscoveryJsClient()
     /**
      * Android calls JavascriptInterface methods on a WebView bridge thread, not the main thread,
      * so listener callbacks here run off the UI thread.
@@ -43,7 +43,7 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
         val supportedUrls = Gson().fromJson(json, ArraySupportedUrl::class.java)
         discoveryListener?.didSetSupportedUrls(supportedUrls!!)
         // Runs even when listener is null, since the safe call above skips only that one call.
-        discoverJsClient.didSetSupportedUrls(supportedUrls!!)
+        discoveryJsClient.didSetSupportedUrls(supportedUrls!!)
     }
 
     @JavascriptInterface
@@ -77,8 +77,8 @@ class DiscoveryJsInterface(listener: DiscoveryListener) : UnifiedJsInterface(lis
 
     @JavascriptInterface
     fun appviewDidSearch(json: String) {
-        val searchRegion = Gson().fromJson(json, Search::class.java)
-        discoveryListener?.didSearchWith(searchRegion!!)
+        val search = Gson().fromJson(json, Search::class.java)
+        discoveryListener?.didSearchWith(search!!)
     }
 
     @JavascriptInterface
