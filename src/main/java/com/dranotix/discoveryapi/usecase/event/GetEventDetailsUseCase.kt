@@ -6,7 +6,6 @@
  */
 package com.dranotix.discoveryapi.usecase.event
 
-import com.dranotix.discoveryapi.DiscoveryEventDetailsResponse
 import com.dranotix.discoveryapi.entity.GetDiscoveryDetailsParams
 import com.dranotix.discoveryapi.mapper.EventMapper
 import com.dranotix.discoveryapi.models.DiscoveryEvent
@@ -27,8 +26,7 @@ internal class GetEventDetailsUseCase(
 ) {
 
     override suspend fun execute(parameters: GetDiscoveryDetailsParams): Resource<DiscoveryEvent> {
-        // The cast to a nullable type hands the mapper null when the body is null, but throws
-        // ClassCastException when the body is another type.
+        // A null body reaches the mapper as null.
         return Resource.Success(
             eventMapper.mapFromDiscoveryEventDetailsData(
                 parameters.discoveryParams.discoveryMarket,
@@ -38,7 +36,7 @@ internal class GetEventDetailsUseCase(
                     extensions = parameters.discoveryParams.discoveryExtension,
                     clientVisibility = parameters.discoveryParams.discoveryVisibility,
                     view = parameters.discoveryParams.discoveryView
-                ).body() as DiscoveryEventDetailsResponse?
+                ).body()
             )
         )
     }

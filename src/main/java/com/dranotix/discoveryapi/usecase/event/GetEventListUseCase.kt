@@ -8,7 +8,6 @@ package com.dranotix.discoveryapi.usecase.event
 import com.dranotix.discoveryapi.entity.GetDiscoveryEventSearchParams
 import com.dranotix.discoveryapi.mapper.EventListMapper
 import com.dranotix.discoveryapi.models.DiscoveryEvent
-import com.dranotix.discoveryapi.models.DiscoveryEventsContainerResponse
 import com.dranotix.discoveryapi.repository.DiscoveryEventService
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
@@ -21,14 +20,13 @@ internal class GetEventListUseCase constructor(
 ) : SuspendUseCase<GetDiscoveryEventSearchParams, List<DiscoveryEvent>>(coroutineDispatcher) {
 
     override suspend fun execute(parameters: GetDiscoveryEventSearchParams): Resource<List<DiscoveryEvent>> {
-        // A null body reaches the mapper as null, a body of another type makes the cast throw, and
-        // errors from getEvents are not caught here.
+        // A null body reaches the mapper as null, and errors from getEvents are not caught here.
         return Resource.Success(
             eventListMapper.mapFromDiscoveryEventsContainerResponse(
                 parameters.tmMarketDomain,
                 eventRepository.getEvents(
                     parameters.tmDiscoveryQueryBuilder.toMap()
-                ).body() as DiscoveryEventsContainerResponse?
+                ).body()
             )
         )
     }

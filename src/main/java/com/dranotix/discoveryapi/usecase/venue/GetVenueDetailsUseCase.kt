@@ -6,8 +6,6 @@
  */
 package com.dranotix.discoveryapi.usecase.venue
 
-import com.dranotix.discoveryapi.DiscoveryVenueDetailsResponse
-import com.dranotix.discoveryapi.DiscoveryVenuesContainerResponse
 import com.dranotix.discoveryapi.entity.GetDiscoveryDetailsParams
 import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.models.DiscoveryVenue
@@ -41,13 +39,13 @@ class GetVenueDetailsUseCase(
         )
 
         return if (response.isSuccessful) {
-            // A null body casts to null without throwing, so the mapper must handle a missing
+            // A null body reaches the mapper as null, so the mapper must handle a missing
             // response. This path never passes a prismic image; only the legacy path forwards
             // params.prismicImage.
             Resource.Success(
                 venueMapper.mapFromDiscoveryVenueDetailsData(
                     params.discoveryParams.discoveryMarket,
-                    response.body() as DiscoveryVenueDetailsResponse?,
+                    response.body(),
                     null
                 )
             )
@@ -70,7 +68,7 @@ class GetVenueDetailsUseCase(
             Resource.Success(
                 venueMapper.mapFromDiscoveryVenueDetailsData(
                     params.discoveryParams.discoveryMarket,
-                    (response.body() as DiscoveryVenuesContainerResponse?)?.venuesEmbedded?.venues?.firstOrNull(),
+                    response.body()?.venuesEmbedded?.venues?.firstOrNull(),
                     params.prismicImage
                 )
             )

@@ -5,7 +5,6 @@
  */
 package com.dranotix.discoveryapi.usecase.venuesearch
 
-import com.dranotix.discoveryapi.DiscoveryVenuesContainerResponse
 import com.dranotix.discoveryapi.entity.GetDiscoveryVenueSearchParams
 import com.dranotix.discoveryapi.mapper.VenueMapper
 import com.dranotix.discoveryapi.mapper.VenueSearchQueryMapper
@@ -14,7 +13,6 @@ import com.dranotix.discoveryapi.repository.DiscoveryVenueService
 import com.dranotix.discoveryapi.usecase.Resource
 import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import retrofit2.Response
 
 class GetVenueSearchUseCase(
     private val eventRepository: DiscoveryVenueService,
@@ -24,9 +22,7 @@ class GetVenueSearchUseCase(
 ) : SuspendUseCase<GetDiscoveryVenueSearchParams, List<DiscoveryVenue>?>(coroutineDispatcher) {
 
     override suspend fun execute(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>?> {
-        // The response is typed as Response<*>, so its body must be cast before the venues can be
-        // read.
-        val response: Response<*> =
+        val response =
             eventRepository.getVenueSearchDetails(
                 venueSearchQueryMapper.fromVenueSearchModel(
                     params.discoveryVenueSearchParams
@@ -38,7 +34,7 @@ class GetVenueSearchUseCase(
             // venue list is passed on as null rather than as an empty list.
             val venueSearchResponse = venueMapper.mapFromDiscoveryVenueDetailsDataList(
                 params.market,
-                (response.body() as DiscoveryVenuesContainerResponse?)?.venuesEmbedded?.venues
+                response.body()?.venuesEmbedded?.venues
             )
             Resource.Success(venueSearchResponse)
         } else {
