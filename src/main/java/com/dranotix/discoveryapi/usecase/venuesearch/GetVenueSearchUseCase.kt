@@ -15,7 +15,7 @@ import com.dranotix.discoveryapi.usecase.SuspendUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class GetVenueSearchUseCase(
-    private val eventRepository: DiscoveryVenueService,
+    private val venueRepository: DiscoveryVenueService,
     private val venueMapper: VenueMapper,
     private val venueSearchQueryMapper: VenueSearchQueryMapper,
     coroutineDispatcher: CoroutineDispatcher
@@ -23,7 +23,7 @@ class GetVenueSearchUseCase(
 
     override suspend fun execute(params: GetDiscoveryVenueSearchParams): Resource<List<DiscoveryVenue>?> {
         val response =
-            eventRepository.getVenueSearchDetails(
+            venueRepository.getVenueSearchDetails(
                 venueSearchQueryMapper.fromVenueSearchModel(
                     params.discoveryVenueSearchParams
                 )
