@@ -9,6 +9,7 @@ package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
 
+import com.dranotix.discoveryapi.ConstantsKt.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.models.DiscoveryClassificationSearchCriteria
 
 class ClassificationSearchQueryMapper(val localeMapper: LocaleMapper,
@@ -46,7 +47,7 @@ class ClassificationSearchQueryMapper(val localeMapper: LocaleMapper,
         //Size
         query["size"] =
                 (searchClassification.pageSize
-                        ?: 20).toString()
+                        ?: DEFAULT_PAGE_SIZE).toString()
 
         //Spell Correction
         query["includeSpellcheck"] =

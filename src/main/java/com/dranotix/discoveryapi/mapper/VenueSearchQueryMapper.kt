@@ -6,6 +6,7 @@
 package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
+import com.dranotix.discoveryapi.ConstantsKt.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryVenueSearchCriteria
 
@@ -38,7 +39,7 @@ class VenueSearchQueryMapper {
         }
 
         // Defaults to 20 when pageSize is null. Page is sent only when currentPage is set.
-        queryParams["size"] = (searchVenue.pageSize ?: 20).toString()
+        queryParams["size"] = (searchVenue.pageSize ?: DEFAULT_PAGE_SIZE).toString()
 
         searchVenue.currentPage?.let { queryParams["page"] = it.toString() }
 
