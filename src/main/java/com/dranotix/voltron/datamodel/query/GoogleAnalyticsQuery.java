@@ -77,7 +77,7 @@ public abstract class GoogleAnalyticsQuery {
   //Ecommerce
   public static final String PRODUCT_ACTION_KEY = "pa";
 
-  public static final String PROTOCAL_VERSION_KEY = "v";
+  public static final String PROTOCOL_VERSION_KEY = "v";
   public static final String HIT_TYPE_KEY = "t";
   public static final String PROPERTY_KEY = "tid";
 
@@ -361,7 +361,7 @@ public abstract class GoogleAnalyticsQuery {
     public GoogleAnalyticsQuery build() {
       Map<String, String> queryMap = new HashMap<>();
       // Set protocol version key
-      queryMap.put(PROTOCAL_VERSION_KEY, PROTOCOL_VERSION_VALUE);
+      queryMap.put(PROTOCOL_VERSION_KEY, PROTOCOL_VERSION_VALUE);
 
       if (productAction() != null) {
         queryMap.put(PRODUCT_ACTION_KEY, productAction());
