@@ -113,18 +113,18 @@ object UalUtils {
         // non-blank currency; otherwise the result is null.
         var transaction: Transaction? = null
 
-        val t: WebTransaction? = event?.transaction
-        if (t != null
-            && !t.transactionID.isNullOrBlank()
-            && t.total != null
-            && !t.total.currency.isNullOrBlank()
+        val webTransaction: WebTransaction? = event?.transaction
+        if (webTransaction != null
+            && !webTransaction.transactionID.isNullOrBlank()
+            && webTransaction.total != null
+            && !webTransaction.total.currency.isNullOrBlank()
         ) {
             transaction = Transaction(
-                t.transactionID,
-                t.total.transactionTotal,
-                t.total.tax,
-                t.total.shipping,
-                t.total.currency
+                webTransaction.transactionID,
+                webTransaction.total.transactionTotal,
+                webTransaction.total.tax,
+                webTransaction.total.shipping,
+                webTransaction.total.currency
             )
         }
 
@@ -145,8 +145,8 @@ object UalUtils {
                     // Collects the sibling attributes of the flattened entry holding this product's ID
                     val extraAttributes: Map<String, String> = flatAttributes.entries.find { entry -> entry.key.endsWith(".productInfo.productID") && entry.value == item.productInfo.productID  }
                         ?.let { entry -> entry.key.substring(0, entry.key.lastIndexOf(".") + 1) }
-                        ?.let { k: String ->
-                            flatAttributes.filterKeys { nestedKey -> nestedKey.startsWith(k) && nestedKey != k }
+                        ?.let { prefix: String ->
+                            flatAttributes.filterKeys { nestedKey -> nestedKey.startsWith(prefix) && nestedKey != prefix }
                                 .filterNot { nestedEntry -> nestedEntry.key.endsWith(".productID") || nestedEntry.key.endsWith(".productName") || nestedEntry.key.endsWith(".productVariant") }
                                 .mapKeys { nestedEntry -> "productInfo.${nestedEntry.key.substringAfterLast(".")}" }
                                 .filter { nestedEntry -> isValidValue(nestedEntry.value) }
@@ -176,14 +176,14 @@ object UalUtils {
     fun getCart(event: AddToCartEvent?): Cart? {
         var cart: Cart? = null
 
-        val c: WebCart? = event?.cart
+        val webCart: WebCart? = event?.cart
         // Unlike a transaction, a cart needs only a total with a non-blank currency.
-        if (c?.total != null && !c.total.currency.isNullOrBlank()) {
+        if (webCart?.total != null && !webCart.total.currency.isNullOrBlank()) {
             cart = Cart(
-                c.total.transactionTotal,
-                c.total.tax,
-                c.total.shipping,
-                c.total.currency
+                webCart.total.transactionTotal,
+                webCart.total.tax,
+                webCart.total.shipping,
+                webCart.total.currency
             )
         }
 

@@ -14,11 +14,11 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 public interface UnifiedAnalyticsListener {
-    void didAddToCart(@NotNull Cart cart, @NotNull List<Product> list, @NotNull Map<String, String> map);
+    void didAddToCart(@NotNull Cart cart, @NotNull List<Product> products, @NotNull Map<String, String> attributes);
 
-    void didPerformActionWith(@NotNull Map<String, String> map);
+    void didPerformActionWith(@NotNull Map<String, String> action);
 
-    void didTransaction(@NotNull Transaction transaction, @NotNull List<Product> list, @NotNull Map<String, String> map);
+    void didTransaction(@NotNull Transaction transaction, @NotNull List<Product> products, @NotNull Map<String, String> attributes);
 
-    void didViewPage(@NotNull Map<String, String> map);
+    void didViewPage(@NotNull Map<String, String> pageView);
 }
