@@ -75,17 +75,17 @@ class GoogleAnalyticsTracker {
         configuration.transactionRevenue?.let { builder.setTransactionRevenue(it) }
 
         // Only a single product is sent, and its currency becomes the query-wide currency code.
-        configuration.product?.let { prdct ->
+        configuration.product?.let { trackedProduct ->
             val product = GoogleAnalyticsQuery.Product.builder()
-                .setProductName(prdct.getProductName())
-                .setProductID(prdct.getProductId())
-                .setQuantity(prdct.getProductQuantity())
-                .setFees(prdct.getProductFeeTotal())
-                .setTicketType(prdct.ticketType)
-                .setUnitPrice(prdct.getProductBasePrice())
-                .setMajorCategory(prdct.majorCategory)
+                .setProductName(trackedProduct.getProductName())
+                .setProductID(trackedProduct.getProductId())
+                .setQuantity(trackedProduct.getProductQuantity())
+                .setFees(trackedProduct.getProductFeeTotal())
+                .setTicketType(trackedProduct.ticketType)
+                .setUnitPrice(trackedProduct.getProductBasePrice())
+                .setMajorCategory(trackedProduct.majorCategory)
                 .build()
-            builder.setCurrencyCode(prdct.getProductCurrency())
+            builder.setCurrencyCode(trackedProduct.getProductCurrency())
             builder.setProducts(listOf(product))
         }
 
