@@ -83,9 +83,7 @@ class DiscoveryUtils {
             // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson builds
             // an ArrayMap of strings rather than a default map type. The result is nullable
             // because Gson may produce null instead of a map.
-            val myMap: ArrayMap<String, String>? =
-                    Gson().fromJson(json, object : TypeToken<ArrayMap<String, String>>() {}.type)
-            return myMap
+            return Gson().fromJson(json, object : TypeToken<ArrayMap<String, String>>() {}.type)
         }
 
         /**
