@@ -2,8 +2,8 @@
  * Converts attraction detail responses into DiscoveryAttraction models, handing images,
  * classifications and legacy IDs to the injected mappers. The list method filters out null entries
  * and sends each remaining one through the single-item method, so all field mapping lives there.
- * The caller's language, not the response's, fills the language field, while locale is copied from
- * the response.
+ * The caller's prismic image fills the prismicImage field, while locale is copied from the
+ * response.
  */
 package com.dranotix.discoveryapi.mapper
 
@@ -17,18 +17,18 @@ class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClass
                                 private val discoveryImageMetadataMapper: DiscoveryImageMetadataMapper,
                                 private val legacyIDMapper: LegacyIdMapper) {
 
-    fun mapFromDiscoveryAttractionDetailsDataList(marketDomain: TMMarketDomain, discoveryAttractionDetailsDataList: List<DiscoveryAttractionDetailsResponse?>, _language: String?):
+    fun mapFromDiscoveryAttractionDetailsDataList(marketDomain: TMMarketDomain, discoveryAttractionDetailsDataList: List<DiscoveryAttractionDetailsResponse?>, prismicImage: String?):
             List<DiscoveryAttraction> {
         // Null responses are dropped rather than mapped, so the result may be shorter than the
         // input: [a, null, b] gives two attractions.
         return discoveryAttractionDetailsDataList.mapNotNull { discoveryAttractionDetailsData ->
             discoveryAttractionDetailsData?.let {
-                mapFromDiscoveryAttractionDetailsData(marketDomain, it, _language)
+                mapFromDiscoveryAttractionDetailsData(marketDomain, it, prismicImage)
             }
         }
     }
 
-    fun mapFromDiscoveryAttractionDetailsData(_marketDomain: TMMarketDomain?, _discoveryAttractionDetailsData: DiscoveryAttractionDetailsResponse, language: String?):
+    fun mapFromDiscoveryAttractionDetailsData(_marketDomain: TMMarketDomain?, _discoveryAttractionDetailsData: DiscoveryAttractionDetailsResponse, prismicImage: String?):
             DiscoveryAttraction {
         // A null url skips the artist path lookup entirely and leads straight to the
         // legacy-reference fallback below.
@@ -46,7 +46,7 @@ class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClass
                 _discoveryAttractionDetailsData.test,
                 _discoveryAttractionDetailsData.type,
                 _discoveryAttractionDetailsData.locale,
-                language,
+                prismicImage,
                 discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(_discoveryAttractionDetailsData.images),
                 discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(_discoveryAttractionDetailsData.classifications),
                 _discoveryAttractionDetailsData.url

@@ -76,12 +76,11 @@ class EventMapper(
             attractions = response?.embeddedContainer?.discoveryAttractionItemList?.let {
                 // Attractions are mapped only when the embedded attraction list exists, otherwise
                 // the field is null. Venues, by contrast, always go through their mapper, even
-                // with a null list. Donor points are passed as null here rather than being decided
-                // for each event.
+                // with a null list. No prismic image is passed for the attractions of an event.
                 attractionMapper.mapFromDiscoveryAttractionDetailsDataList(
                     marketDomain = marketDomain,
                     discoveryAttractionDetailsDataList = it,
-                    _language = null
+                    prismicImage = null
                 )
             },
             venues = venueMapper.mapFromDiscoveryVenueDetailsDataList(marketDomain, response?.embeddedContainer?.discoveryVenueItemList)
