@@ -28,28 +28,28 @@ class AttractionMapper(private val discoveryClassificationMapper: DiscoveryClass
         }
     }
 
-    fun mapFromDiscoveryAttractionDetailsData(_marketDomain: TMMarketDomain?, _discoveryAttractionDetailsData: DiscoveryAttractionDetailsResponse, prismicImage: String?):
+    fun mapFromDiscoveryAttractionDetailsData(marketDomain: TMMarketDomain?, discoveryAttractionDetailsData: DiscoveryAttractionDetailsResponse, prismicImage: String?):
             DiscoveryAttraction {
         // A null url skips the artist path lookup entirely and leads straight to the
         // legacy-reference fallback below.
-        val artist = _discoveryAttractionDetailsData.url?.let { it.getPathValue("/artist/") }
+        val artist = discoveryAttractionDetailsData.url?.let { it.getPathValue("/artist/") }
 
         // Prefer the ID from the artist URL, fall back to the legacy references
-        val art = artist?.let { it.extractIDFromParameterURL() }
+        val artistId = artist?.let { it.extractIDFromParameterURL() }
         // The market domain is only consulted on this fallback path.
-        val stub = art ?: legacyIDMapper.fromReferences(_marketDomain, _discoveryAttractionDetailsData.references)
-        return DiscoveryAttraction(_discoveryAttractionDetailsData.id,
-                stub,
-                _discoveryAttractionDetailsData.name,
-                _discoveryAttractionDetailsData.active,
-                _discoveryAttractionDetailsData.isDiscoverable,
-                _discoveryAttractionDetailsData.test,
-                _discoveryAttractionDetailsData.type,
-                _discoveryAttractionDetailsData.locale,
+        val hostId = artistId ?: legacyIDMapper.fromReferences(marketDomain, discoveryAttractionDetailsData.references)
+        return DiscoveryAttraction(discoveryAttractionDetailsData.id,
+                hostId,
+                discoveryAttractionDetailsData.name,
+                discoveryAttractionDetailsData.active,
+                discoveryAttractionDetailsData.isDiscoverable,
+                discoveryAttractionDetailsData.test,
+                discoveryAttractionDetailsData.type,
+                discoveryAttractionDetailsData.locale,
                 prismicImage,
-                discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(_discoveryAttractionDetailsData.images),
-                discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(_discoveryAttractionDetailsData.classifications),
-                _discoveryAttractionDetailsData.url
+                discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(discoveryAttractionDetailsData.images),
+                discoveryClassificationMapper.mapFromDiscoveryClassificationDataList(discoveryAttractionDetailsData.classifications),
+                discoveryAttractionDetailsData.url
         )
     }
 
