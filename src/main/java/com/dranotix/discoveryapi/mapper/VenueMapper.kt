@@ -18,8 +18,8 @@ class VenueMapper(
 ) {
 
     /**
-     * Maps each element with no source. A null list gives null and an empty list gives an empty
-     * list.
+     * Maps each element with no prismic image. A null list gives null and an empty list gives an
+     * empty list.
      */
     fun mapFromDiscoveryVenueDetailsDataList(marketDomain: TMMarketDomain, list: List<DiscoveryVenueDetailsResponse>?): List<DiscoveryVenue>? {
         return list?.map {
@@ -31,7 +31,7 @@ class VenueMapper(
      * With a null response, _id is empty and every directly copied field is null. Only _rawId and
      * imageMetadata depend on what the two injected mappers return for null input.
      */
-    fun mapFromDiscoveryVenueDetailsData(marketDomain: TMMarketDomain, discoveryVenueDetailsResponse: DiscoveryVenueDetailsResponse?, source: String? = null): DiscoveryVenue {
+    fun mapFromDiscoveryVenueDetailsData(marketDomain: TMMarketDomain, discoveryVenueDetailsResponse: DiscoveryVenueDetailsResponse?, prismicImage: String? = null): DiscoveryVenue {
         val localizedUrl = discoveryVenueDetailsResponse?.url
         // extractIDFromParameterURL parses the part of the URL after "/venue/". A null at any step
         // of this chain leaves rawId null, which sends the id lookup to the references fallback
@@ -69,7 +69,7 @@ class VenueMapper(
             boxOfficePhoneNumber = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficePhoneNumber,
             boxOfficePaymentDetails = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficePaymentDetails,
             boxOfficeWillCallDetails = discoveryVenueDetailsResponse?.boxOfficeInfo?.boxOfficeWillCallDetails,
-            prismicImage = source,
+            prismicImage = prismicImage,
             imageMetadataList = discoveryImageMetadataMapper.mapFromDiscoveryImageDataList(
                 discoveryVenueDetailsResponse?.imageList
             ),
