@@ -54,7 +54,7 @@ class GetAttractionDetailsUseCase(
         val response = attractionRepository.getLegacyAttractionDetails(
             hashMap, params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
+        return if (response.isSuccessful) {
             // A missing body, embedded block or attractions list yields Success(null) rather than
             // an empty list or an error.
             val result = response.body()?.attractionsEmbedded?.attractions?.let {
@@ -67,7 +67,6 @@ class GetAttractionDetailsUseCase(
             // The message is the string form of errorBody(), and the error carries no data.
             Resource.Error(Throwable("${response.errorBody()}"), null)
         }
-        return mappedResult
     }
 
     suspend fun getAttractionWithLegacyId(params: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>?> {
@@ -76,7 +75,7 @@ class GetAttractionDetailsUseCase(
             params.discoveryParams.discoveryDomain,
             params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
+        return if (response.isSuccessful) {
             val result = response.body()
                 ?.attractionsEmbedded
                 ?.attractions
@@ -91,7 +90,6 @@ class GetAttractionDetailsUseCase(
         } else {
             Resource.Error(Throwable("${response.errorBody()}"), null)
         }
-        return mappedResult
     }
 
     suspend fun getAttractionWithDiscoveryId(params: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>?> {
@@ -100,7 +98,7 @@ class GetAttractionDetailsUseCase(
             params.discoveryParams.discoveryDomain,
             params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
-        val mappedResult: Resource<List<DiscoveryAttraction>?> = if (response.isSuccessful) {
+        return if (response.isSuccessful) {
             val result = response.body()
                 ?.let {
                     // The single attraction body is wrapped in a one-element list so the list
@@ -114,6 +112,5 @@ class GetAttractionDetailsUseCase(
         } else {
             Resource.Error(Throwable("${response.errorBody()}"), null)
         }
-        return mappedResult
     }
 }
