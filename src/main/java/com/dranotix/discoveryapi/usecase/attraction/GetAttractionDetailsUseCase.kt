@@ -46,13 +46,13 @@ class GetAttractionDetailsUseCase(
     suspend fun getAttractionDetails(params: GetDiscoveryDetailsParams): Resource<List<DiscoveryAttraction>?> {
         // If criteria is null, the query map falls back to an empty map. execute only calls this
         // method when criteria is set, but a direct call with null criteria sends that empty map.
-        val hashMap = params.criteria?.let { criteria ->
+        val queryMap = params.criteria?.let { criteria ->
             attractionDetailsQueryMapper.fromAttractionSearchModel(criteria)
         } ?: kotlin.run {
             mapOf<String, String>()
         }
         val response = attractionRepository.getLegacyAttractionDetails(
-            hashMap, params.discoveryParams.discoveryMarket.toDomainQueryString()
+            queryMap, params.discoveryParams.discoveryMarket.toDomainQueryString()
         )
         return if (response.isSuccessful) {
             // A missing body, embedded block or attractions list yields Success(null) rather than
