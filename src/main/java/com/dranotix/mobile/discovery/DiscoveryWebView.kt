@@ -53,14 +53,14 @@ class DiscoveryWebView : WebView, UnifiedWebView {
         get() {
             // The member and location strings are concatenated with no separator added here; with
             // neither flag set, the header is still sent, with nothing appended.
-            val headerMap = StringBuilder()
+            val headerValue = StringBuilder()
             if (hasUser) {
-                headerMap.append(DiscoveryUtils.getMemberValuesString(memberInfo))
+                headerValue.append(DiscoveryUtils.getMemberValuesString(memberInfo))
             }
             if (hasLocation) {
-                headerMap.append(DiscoveryUtils.getLocationValuesString(userLocation))
+                headerValue.append(DiscoveryUtils.getLocationValuesString(userLocation))
             }
-            return mapOf("X-Appview-Data" to headerMap.toString())
+            return mapOf("X-Appview-Data" to headerValue.toString())
         }
     /**
      * Only the flag is cleared; memberInfo keeps its old value but is no longer sent in headers,
