@@ -6,6 +6,15 @@
 package com.dranotix.discoveryapi.mapper
 
 import android.net.Uri
+import com.dranotix.discoveryapi.ConstantsKt.ARTS_THEATER_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.CONCERT_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.FAMILY_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.MISCELLANEOUS_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORTS_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_BASEBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_BASKETBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_FOOTBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_HOCKEY_CATEGORY
 
 class CategoryImageMapper {
 
@@ -15,20 +24,20 @@ class CategoryImageMapper {
         // and a URL with no path yields null.
         return when (uri.lastPathSegment) {
             "family", "familiares", "family-tickets", "family-attractions" -> {
-                "10003"
+                FAMILY_CATEGORY
             }
             "music-tickets", "music", "conciertos", "concerts" -> {
-                "10001"
+                CONCERT_CATEGORY
             }
             "arts-theater", "arts-theatre-tickets", "teatro-culturales",
             "arts-theatre-comedy" -> {
-                "10002"
+                ARTS_THEATER_CATEGORY
             }
             "sports-tickets", "deportes", "sport", "sports" -> {
-                "10004"
+                SPORTS_CATEGORY
             }
             "miscellaneous" -> {
-                "10005"
+                MISCELLANEOUS_CATEGORY
             }
             else -> {
                 null
@@ -42,18 +51,18 @@ class CategoryImageMapper {
             // containing both a concerts and a sports pattern gets "10001".
             url.contains("concerts?classificationId") || url.contains("music-rid")
                     || url.contains("conciertos-rid") -> {
-                "10001"
+                CONCERT_CATEGORY
             }
             url.contains("arts-theater?classificationId")
                     || url.contains("arts-theatre-and-comedy-rid")
                     || url.contains("arts-and-theater-rid")
                     || url.contains("teatro-y-culturales-rid") -> {
-                "10002"
+                ARTS_THEATER_CATEGORY
             }
             url.contains("family?classificationId")
                     || url.contains("family-and-attractions-rid")
                     || url.contains("family-rid") || url.contains("familiares-rid") -> {
-                "10003"
+                FAMILY_CATEGORY
             }
             url.contains("sports?classificationId") || url.contains("sport-rid")
                     || url.contains("sports-rid") || url.contains("deportes-rid") -> {
@@ -62,26 +71,26 @@ class CategoryImageMapper {
                 // "10004".
                 when {
                     url.contains("sports?classificationId=KnvZfZ7vAdE") -> {
-                        "10006"
+                        SPORT_FOOTBALL_CATEGORY
                     }
                     // String.contains is case-sensitive, so this value and the one above, which
                     // differ only in letter case, map to separate codes.
                     url.contains("sports?classificationId=KnvZfZ7vAde") -> {
-                        "10008"
+                        SPORT_BASKETBALL_CATEGORY
                     }
                     url.contains("sports?classificationId=KnvZfZ7vAdv") -> {
-                        "10007"
+                        SPORT_BASEBALL_CATEGORY
                     }
                     url.contains("sports?classificationId=KnvZfZ7vAdI") -> {
-                        "10009"
+                        SPORT_HOCKEY_CATEGORY
                     }
                     else -> {
-                        "10004"
+                        SPORTS_CATEGORY
                     }
                 }
             }
             url.contains("especiales-rid") || url.contains("special-rid") -> {
-                "10005"
+                MISCELLANEOUS_CATEGORY
             }
             else -> null
         }
