@@ -7,6 +7,7 @@ package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
 
+import com.dranotix.discoveryapi.ConstantsKt.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAttractionDetailsCriteria
 
@@ -21,7 +22,7 @@ class AttractionDetailsQueryMapper {
             map["id"] = TextUtils.join(",", searchAttraction.attractionIDList!!)
         }
         // Page size is always sent, defaulting to "20" when unset.
-        map["size"] = searchAttraction.pageSize?.toString() ?: "20"
+        map["size"] = searchAttraction.pageSize?.toString() ?: DEFAULT_PAGE_SIZE.toString()
         if (searchAttraction.sortMethod?.isNullOrEmpty() == false) {
             map["sort"] = searchAttraction.sortMethod.toString()
         }

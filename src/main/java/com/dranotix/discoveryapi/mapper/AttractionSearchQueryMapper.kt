@@ -8,6 +8,7 @@ package com.dranotix.discoveryapi.mapper
 
 import android.text.TextUtils
 
+import com.dranotix.discoveryapi.ConstantsKt.DEFAULT_PAGE_SIZE
 import com.dranotix.discoveryapi.enums.TMMarketDomain
 import com.dranotix.discoveryapi.models.DiscoveryAttractionSearchCriteria
 
@@ -30,7 +31,7 @@ class AttractionSearchQueryMapper {
         }
         // Size is the one key always present, falling back to "20".
         map["size"] = searchAttraction.pageSize?.toString()
-                ?: "20"
+                ?: DEFAULT_PAGE_SIZE.toString()
         // Page is sent only when set, and page 0 is still sent because only null is skipped.
         searchAttraction.currentPage?.let {
             map["page"] = searchAttraction.currentPage.toString()
