@@ -23,6 +23,15 @@ import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.Either
 import com.dranotix.authenticationsdk.TMAuthentication
 import com.dranotix.category.CategoryParams
+import com.dranotix.discoveryapi.ConstantsKt.ARTS_THEATER_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.CONCERT_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.FAMILY_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.MISCELLANEOUS_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORTS_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_BASEBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_BASKETBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_FOOTBALL_CATEGORY
+import com.dranotix.discoveryapi.ConstantsKt.SPORT_HOCKEY_CATEGORY
 import com.dranotix.discoveryapi.TMDiscoveryAPI
 import com.dranotix.discoveryapi.enums.DiscoveryAPIError
 import com.dranotix.discoveryapi.enums.MarketDomain
@@ -642,15 +651,15 @@ class DeepLinkViewModel(
      */
     fun getCategoryDrawable(categoryId: String): Int {
         return when (categoryId) {
-            "10001" -> R.drawable.app_category_concerts
-            "10002" -> R.drawable.app_category_arts_theatre
-            "10003" -> R.drawable.app_category_family
-            "10004" -> R.drawable.app_category_sports
-            "10005" -> R.drawable.app_category_miscellaneous
-            "10006" -> R.drawable.app_football_sport
-            "10007" -> R.drawable.app_baseball_sport
-            "10008" -> R.drawable.app_basketball_sport
-            "10009" -> R.drawable.app_hockey_sport
+            CONCERT_CATEGORY -> R.drawable.app_category_concerts
+            ARTS_THEATER_CATEGORY -> R.drawable.app_category_arts_theatre
+            FAMILY_CATEGORY -> R.drawable.app_category_family
+            SPORTS_CATEGORY -> R.drawable.app_category_sports
+            MISCELLANEOUS_CATEGORY -> R.drawable.app_category_miscellaneous
+            SPORT_FOOTBALL_CATEGORY -> R.drawable.app_football_sport
+            SPORT_BASEBALL_CATEGORY -> R.drawable.app_baseball_sport
+            SPORT_BASKETBALL_CATEGORY -> R.drawable.app_basketball_sport
+            SPORT_HOCKEY_CATEGORY -> R.drawable.app_hockey_sport
             else -> R.drawable.app_category_special_events
         }
     }
