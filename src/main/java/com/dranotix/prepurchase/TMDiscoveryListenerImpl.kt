@@ -186,8 +186,8 @@ class TMDiscoveryListenerImpl : TMDiscoveryListener {
         discoveryStateMutableLiveData.postValue(SingleLiveDataValue(Pair(TMDiscoveryState.PageFinished, url)))
     }
 
-    override fun onPageCommitVisible(view: WebView?, s: String?) {
-        // Only logged; neither the view nor the string is forwarded.
+    override fun onPageCommitVisible(view: WebView?, url: String?) {
+        // Only logged; neither the view nor the URL is forwarded.
         Timber.i("TMDiscoveryListener: onPageCommitVisible")
     }
 
