@@ -1,7 +1,7 @@
 /*
  * Builds a card module that offers directions to a coordinate through the Google Maps app. build
  * returns a bare ModuleBase when either coordinate is null or exactly zero. Otherwise it adds a
- * header image and a left button whose click runs launchGoogleaMapsApp inside the
+ * header image and a left button whose click runs launchGoogleMapsApp inside the
  * isDeviceConnected callback.
  */
 package com.dranotix.tickets.event_tickets
@@ -44,14 +44,14 @@ class DirectionsModule(private val activity: AppCompatActivity, private val lati
         modBase.setLeftButtonText(text)
         modBase.setLeftClickListener {
             modBase.context.isDeviceConnected {
-                this.launchGoogleaMapsApp()
+                this.launchGoogleMapsApp()
             }
         }
 
         return modBase
     }
 
-    fun launchGoogleaMapsApp() {
+    fun launchGoogleMapsApp() {
         val latitude = this.latitude
         val longitude = this.longitude
         // The location is passed as the q query at zoom level 16, with 0,0 as the centre part of

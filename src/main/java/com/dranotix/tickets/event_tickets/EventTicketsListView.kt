@@ -493,7 +493,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
     /**
      * Both arguments are ignored, and every call reloads.
      */
-    override fun onTicketsChanged(curPostion: Int, hasLoaded: Boolean) {
+    override fun onTicketsChanged(curPage: Int, hasLoaded: Boolean) {
         showLoadingView()
         fetchTickets()
     }

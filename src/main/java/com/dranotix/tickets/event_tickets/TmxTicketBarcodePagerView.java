@@ -137,8 +137,8 @@ public final class TmxTicketBarcodePagerView extends Fragment implements TmxTick
         // Finds the same ticket again after sorting, using its equals. For example, if position 2
         // holds a ticket that sorting moves to the front, indexOf returns 0 and the pager still
         // opens on that ticket.
-        int newcurrentTicketIndex = sortedTickets.indexOf(currentTicket);
-        mPresenter = new TmxTicketBarcodePagerPresenter(new TmxTicketBarcodePagerModel(sortedTickets, newcurrentTicketIndex,timeChanged));
+        int newCurrentTicketIndex = sortedTickets.indexOf(currentTicket);
+        mPresenter = new TmxTicketBarcodePagerPresenter(new TmxTicketBarcodePagerModel(sortedTickets, newCurrentTicketIndex,timeChanged));
     }
 
     @Nullable

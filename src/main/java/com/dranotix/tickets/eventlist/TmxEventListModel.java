@@ -290,9 +290,9 @@ public final class TmxEventListModel {
             if (event.getSource() == EventSource.HOST) {
                 // Example: host event id h1 gives the file name h1_host_transferdetails.ser in the
                 // app files directory.
-                String hostTransferHisotryFile = String.format("%s_%s%s", event.mHostEventId, "host_transferdetails", ".ser");
+                String hostTransferHistoryFile = String.format("%s_%s%s", event.mHostEventId, "host_transferdetails", ".ser");
                 if (mContext != null) {
-                    transferHostHistoryDataStorage.deleteFile(mContext.getFilesDir().getAbsolutePath(), hostTransferHisotryFile);
+                    transferHostHistoryDataStorage.deleteFile(mContext.getFilesDir().getAbsolutePath(), hostTransferHistoryFile);
                 }
             }
         }

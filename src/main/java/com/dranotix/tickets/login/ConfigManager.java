@@ -72,7 +72,7 @@ public final class ConfigManager implements ApigeeSetter {
     public boolean mHostLoginModernAccountsEnabled;
     public boolean forceHostModernAccounts = false;
     public boolean mDualLoginIdentityEnabled;
-    public boolean mUseNewAccountManger;
+    public boolean mUseNewAccountManager;
     public boolean mHostLoginIdentityEnabled;
     public boolean mArchticsLoginIdentityEnabled;
     public Map<String, String> mHostLoginQueryParams = new HashMap<>();

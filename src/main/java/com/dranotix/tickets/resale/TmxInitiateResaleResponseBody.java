@@ -65,7 +65,7 @@ public class TmxInitiateResaleResponseBody {
     @SerializedName("id") @Nullable String mId;
     @SerializedName("event_id") @Nullable String mEventId;
     @SerializedName("order_id") @Nullable String mOrderId;
-    @SerializedName("order_src") @Nullable String mOrerSrc;
+    @SerializedName("order_src") @Nullable String mOrderSrc;
     @SerializedName("creation_date") @Nullable String mCreationDate;
     @SerializedName("posting_status") @Nullable String mPostingStatus;
     /**

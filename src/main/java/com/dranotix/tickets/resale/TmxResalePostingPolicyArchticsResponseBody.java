@@ -103,7 +103,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
         boolean mIsHost;
 
         @SerializedName("is_archtics")
-        boolean mIsArcthics;
+        boolean mIsArchtics;
 
         /**
          * Reads fields in exactly the order writeToParcel writes them; adding or reordering a
@@ -120,7 +120,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             // Booleans travel as ints: true is written as 1, and any other value reads back as
             // false.
             this.mIsHost = in.readInt() == 1;
-            this.mIsArcthics = in.readInt() == 1;
+            this.mIsArchtics = in.readInt() == 1;
             // createStringArrayList returns a new list, so this non-final field needs no prior
             // instance; it pairs with writeStringList below.
             this.mTicketIds = in.createStringArrayList();
@@ -154,7 +154,7 @@ public final class TmxResalePostingPolicyArchticsResponseBody {
             parcel.writeList(this.mSeatDescriptions);
             parcel.writeParcelable(this.mDepositAccount, i);
             parcel.writeInt(this.mIsHost ? 1 : 0);
-            parcel.writeInt(this.mIsArcthics ? 1 : 0);
+            parcel.writeInt(this.mIsArchtics ? 1 : 0);
             // Written with writeStringList and read back with createStringArrayList, which share
             // the same layout, so a null list travels as null.
             parcel.writeStringList(this.mTicketIds);

@@ -6,6 +6,6 @@ package com.dranotix.tickets.safetix
 internal class GoogleBindingRepository(private val service: GoogleBindingService) {
 
     suspend fun startGoogleBinding(googleBindingData: GoogleBindingData): String? {
-        return service.googleBingingComplete(googleBindingData)
+        return service.googleBindingComplete(googleBindingData)
     }
 }

@@ -10,5 +10,5 @@ import retrofit2.http.POST
 internal interface GoogleBindingService {
 
     @POST("safetix/google/binding")
-    suspend fun googleBingingComplete(@Body googleBindingData: GoogleBindingData): String?
+    suspend fun googleBindingComplete(@Body googleBindingData: GoogleBindingData): String?
 }

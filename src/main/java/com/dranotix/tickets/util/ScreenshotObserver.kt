@@ -48,7 +48,7 @@ internal class ScreenshotObserver(
             super.onChange(selfChange, uri)
             // The dialog is shown for every change notification, before the background check runs
             // and regardless of its result.
-            showScreeshotDialog()
+            showScreenshotDialog()
             executor.submit(Runnable {
                 checkIfIsAScreenshot(uri)
             })
@@ -145,7 +145,7 @@ internal class ScreenshotObserver(
         TmxProxyAnalyticsApi.getInstance(context).screenshotTaken()
     }
 
-    private fun showScreeshotDialog() {
+    private fun showScreenshotDialog() {
         // This guard stops repeated notifications from stacking dialogs while one is open.
         if (alertShown) {
             return
