@@ -415,7 +415,7 @@ object TmxConstants {
      * Name of the preferences file; the PSDK_SHARED_* constants around it are key names within it.
      */
     const val PSDK_SHARED_PREFERENCES_FILE = "psdk_shared_preferences_file"
-    const val PSDK_SHARED_TRANSER_POPUP_NEED_TO_SHOW = "psdk_shared_transfer_popup_need_to_show"
+    const val PSDK_SHARED_TRANSFER_POPUP_NEED_TO_SHOW = "psdk_shared_transfer_popup_need_to_show"
     const val PSDK_SHARED_PREF_PDF_DIALOG_NEED_TO_SHOW = "psdk_shared_preferences_pdf_dialog_need_to_show"
     /**
      * Folder name for cached data, with PSDK_CACHE_VERSION as the key for its version value.

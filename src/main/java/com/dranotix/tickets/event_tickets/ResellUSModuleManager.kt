@@ -63,7 +63,7 @@ class ResellUSModuleManager(
             // orders exist.
             forcedHostEvent -> {
                 val url =
-                    "$basePath/order/${this.findEncondedOrderId()}/view${mobileParameters}"
+                    "$basePath/order/${this.findEncodedOrderId()}/view${mobileParameters}"
                 launchWebView(getBaseCookie(webLocale), url)
             }
             resaleElegibleOrders.isNotEmpty() -> {
@@ -146,7 +146,7 @@ class ResellUSModuleManager(
      * Returns the encoded id of the first order that has any ticket for this eventId, or an empty
      * string when no order matches or the id is null.
      */
-    private fun findEncondedOrderId(): String = orderDataList.firstOrNull { orderData ->
+    private fun findEncodedOrderId(): String = orderDataList.firstOrNull { orderData ->
         orderData.tickets.any { it.eventId == eventId }
     }?.order?.encodedOrderId ?: ""
 }

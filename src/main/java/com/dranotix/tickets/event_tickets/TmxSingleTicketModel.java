@@ -387,9 +387,9 @@ public class TmxSingleTicketModel {
         // Returns an empty string, never null, when there is no delivery or no third-party URL.
         String deliveryUrl = "";
         if (ticketInfo.mDelivery != null) {
-            String delvieryTPurl = ticketInfo.mDelivery.mThirdPartyUrl;
-            if (delvieryTPurl != null) {
-                deliveryUrl = delvieryTPurl;
+            String deliveryTPurl = ticketInfo.mDelivery.mThirdPartyUrl;
+            if (deliveryTPurl != null) {
+                deliveryUrl = deliveryTPurl;
             }
         }
         return deliveryUrl;

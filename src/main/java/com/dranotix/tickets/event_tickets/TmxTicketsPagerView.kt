@@ -471,10 +471,10 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
                 value = true
             }
             R.id.action_help -> {
-                contextMenuListener?.let { contextMenuLister ->
+                contextMenuListener?.let { listenerRef ->
                     val eventId = presenter.eventInfo?.mEventId
                     if (eventId != null) {
-                        contextMenuLister.get()?.openHelp(requireContext(), eventId)
+                        listenerRef.get()?.openHelp(requireContext(), eventId)
                         UserAnalyticsDelegate.handler.sendAnalyticsEvent(
                             AnalyticsData(ACTION_MY_TICKETS_HELP.actionName)
                         )

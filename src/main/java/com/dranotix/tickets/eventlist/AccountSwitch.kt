@@ -50,7 +50,7 @@ fun mapToAccountSwitchList(
 }
 
 /** A row text in the switcher's style: [textSize] and [color] are resources. */
-fun makeAccountSwithTextView(context: Context, text: String, @DimenRes textSize: Int, @ColorRes color: Int): TextView =
+fun makeAccountSwitchTextView(context: Context, text: String, @DimenRes textSize: Int, @ColorRes color: Int): TextView =
     AppCompatTextView(context).apply {
         this.text = text
         setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(textSize))
@@ -66,8 +66,8 @@ fun addItem(wrapper: LinearLayout, item: AccountSwitchItem) {
     wrapper.removeAllViews()
     wrapper.orientation = LinearLayout.VERTICAL
     val title = item.name ?: item.nickname ?: item.accountId.orEmpty()
-    wrapper.addView(makeAccountSwithTextView(context, title, R.dimen.tickets_text_size_body, R.color.black))
+    wrapper.addView(makeAccountSwitchTextView(context, title, R.dimen.tickets_text_size_body, R.color.black))
     item.accountId?.takeIf { it.isNotEmpty() && it != title }?.let {
-        wrapper.addView(makeAccountSwithTextView(context, it, R.dimen.tickets_text_size_body, R.color.black))
+        wrapper.addView(makeAccountSwitchTextView(context, it, R.dimen.tickets_text_size_body, R.color.black))
     }
 }

@@ -148,7 +148,7 @@ class AccountSwitchAdapter(
         holder.accountNameWrapper?.removeAllViews()
         holder.accountNameWrapper
             ?.addView(
-                makeAccountSwithTextView(
+                makeAccountSwitchTextView(
                     context,
                     context.getString(R.string.tickets_login_to_team_account, accountName),
                     R.dimen.tickets_text_size_body,

@@ -79,8 +79,8 @@ public class AuroraBaseDialog extends Dialog {
         }
     }
 
-    public void setCentralView(View centeral) {
-        mCentralView = centeral;
+    public void setCentralView(View central) {
+        mCentralView = central;
         if (null != mCentralPlaceholder) {
             mCentralPlaceholder.removeAllViews();
             mCentralPlaceholder.addView(mCentralView);
