@@ -571,7 +571,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
 
     override fun launchSignInWithGoogle(androidWalletJwt: String, ticketId: String) {
         // The ticket id is persisted before the sign-in tab opens.
-        persistTicketId(requireActivity() as Context, ticketId)
+        persistTicketId(requireActivity(), ticketId)
         googleSignInClient.openTab(requireActivity())
     }
 

@@ -87,25 +87,25 @@ class ModuleSendSellButtons : LinearLayout {
      * Binds the button views and wires their clicks to the presenter.
      */
     fun setViews(presenter: TmxTicketsPagerContract.Presenter) {
-        flSendTicketsWrapper = findViewById<FrameLayout>(R.id.tickets_fl_send_tickets_wrapper) as FrameLayout
-        btnSendTickets = findViewById<MaterialButton>(R.id.tickets_btn_send_tickets) as MaterialButton
+        flSendTicketsWrapper = findViewById<FrameLayout>(R.id.tickets_fl_send_tickets_wrapper)
+        btnSendTickets = findViewById<MaterialButton>(R.id.tickets_btn_send_tickets)
         btnSendTickets.setOnClickListener { presenter.handleTransfer() }
 
         btnSendProgress = findViewById(R.id.tickets_btn_send_progress)
-        flSellTicketsWrapper = findViewById<FrameLayout>(R.id.tickets_fl_sell_tickets_wrapper) as FrameLayout
-        btnSellTickets = findViewById<MaterialButton>(R.id.tickets_btn_sell_tickets) as MaterialButton
+        flSellTicketsWrapper = findViewById<FrameLayout>(R.id.tickets_fl_sell_tickets_wrapper)
+        btnSellTickets = findViewById<MaterialButton>(R.id.tickets_btn_sell_tickets)
         btnSellTickets.setOnClickListener { presenter.handleSell() }
         btnSellProgress = findViewById(R.id.tickets_btn_sell_progress)
 
         flExperienceWrapper =
-            findViewById<FrameLayout>(R.id.tickets_fl_experience_wrapper) as FrameLayout
-        btnExperience = findViewById<MaterialButton>(R.id.tickets_btn_experience) as MaterialButton
+            findViewById<FrameLayout>(R.id.tickets_fl_experience_wrapper)
+        btnExperience = findViewById<MaterialButton>(R.id.tickets_btn_experience)
         btnExperience.setOnClickListener { presenter.experienceBtnClick() }
 
         flMoreOptionsWrapper =
-            findViewById<FrameLayout>(R.id.tickets_fl_more_options_wrapper) as FrameLayout
+            findViewById<FrameLayout>(R.id.tickets_fl_more_options_wrapper)
         btnMoreOptions =
-            findViewById<MaterialButton>(R.id.tickets_btn_more_options) as MaterialButton
+            findViewById<MaterialButton>(R.id.tickets_btn_more_options)
         btnMoreOptions.setOnClickListener { presenter.onMoreOptionsTapped() }
 
         // Theming runs only after all four buttons and both progress bars are bound, since both

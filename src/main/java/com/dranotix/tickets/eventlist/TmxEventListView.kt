@@ -67,11 +67,10 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
     private lateinit var binding: TicketsFragmentEventsListBinding
 
     /**
-     * The cast gives the binding field its widget type. First access must come after the binding
-     * is inflated.
+     * First access must come after the binding is inflated.
      */
-    val eventListLayout: SwipeRefreshLayout get() = binding.ticketsSwEventList as SwipeRefreshLayout
-    val eventListRecyclerView: RecyclerView get() = binding.ticketsRvEventList as RecyclerView
+    val eventListLayout: SwipeRefreshLayout get() = binding.ticketsSwEventList
+    val eventListRecyclerView: RecyclerView get() = binding.ticketsRvEventList
 
     /**
      * Given to the adapter, so choosing an event row opens that event's tickets screen.
@@ -268,7 +267,7 @@ class TmxEventListView : Fragment(), TmxEventListContract.View {
         savedInstanceState: Bundle?
     ): View {
         binding = TicketsFragmentEventsListBinding.inflate(inflater, container, false)
-        val rootView = binding.root as ViewGroup
+        val rootView = binding.root
         eventListLayout.setColorSchemeResources(R.color.tickets_tm_brand_blue)
         eventListLayout.setOnRefreshListener(mEventListRefreshListener)
         eventListRecyclerView.layoutManager = LinearLayoutManager(eventListRecyclerView.context)

@@ -49,8 +49,8 @@ public final class TmxCancelResaleView extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tickets_fragment_cancel_resale_dialog, container, false);
-        AppCompatButton cancelResale = (AppCompatButton) view.findViewById(R.id.tickets_btn_cancel_resale);
-        AppCompatButton okResale = (AppCompatButton) view.findViewById(R.id.tickets_btn_okay_resale);
+        AppCompatButton cancelResale = view.findViewById(R.id.tickets_btn_cancel_resale);
+        AppCompatButton okResale = view.findViewById(R.id.tickets_btn_okay_resale);
 
         cancelResale.setOnClickListener(CancelListener);
         okResale.setOnClickListener(OkayListener);

@@ -121,9 +121,9 @@ public class AuroraBaseDialog extends Dialog {
         getWindow().getAttributes().width = width;
 
         // These lookups must follow setContentView, or they would find nothing.
-        mTopPlaceholder = (ViewGroup) findViewById(R.id.aurora_title_area);
-        mCentralPlaceholder = (ViewGroup) findViewById(R.id.aurora_content_area);
-        mBottomPlaceholder = (ViewGroup) findViewById(R.id.aurora_bottom_area);
+        mTopPlaceholder = findViewById(R.id.aurora_title_area);
+        mCentralPlaceholder = findViewById(R.id.aurora_content_area);
+        mBottomPlaceholder = findViewById(R.id.aurora_bottom_area);
         mDisclaimerView = findViewById(R.id.aurora_disclaimer);
 
         // Moves in views that were supplied before creation; a null view keeps the layout's own

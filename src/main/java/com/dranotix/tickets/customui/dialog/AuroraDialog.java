@@ -84,7 +84,7 @@ public class AuroraDialog extends AuroraBaseDialog {
     }
 
     public void setTitleIcon(@DrawableRes int iconResId) {
-        ImageView icon = (ImageView) mTop.findViewById(R.id.aurora_title_icon);
+        ImageView icon = mTop.findViewById(R.id.aurora_title_icon);
         // Resource ids are positive, so 0 or a negative value hides the icon instead of loading an
         // image.
         if (iconResId > 0) {
@@ -100,7 +100,7 @@ public class AuroraDialog extends AuroraBaseDialog {
     }
 
     public void setTitleIcon(Drawable drawable) {
-        ImageView icon = (ImageView) mTop.findViewById(R.id.aurora_title_icon);
+        ImageView icon = mTop.findViewById(R.id.aurora_title_icon);
         if (drawable != null) {
             icon.setImageDrawable(drawable);
             icon.setVisibility(View.VISIBLE);
