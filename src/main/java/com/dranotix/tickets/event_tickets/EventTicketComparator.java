@@ -3,7 +3,7 @@
  * section, row and seat labels using a digit-aware rule. compare checks transfer status before
  * posting status, so the order is TRANSFER PENDING, TRANSFER COMPLETE, POSTED, PENDING POSTED,
  * SOLD, and then every other ticket. Two tickets in the same group fall through to
- * compareTicketsBySecRowSeat, which applies the static compareAlfanumerical to each label in turn.
+ * compareTicketsBySecRowSeat, which applies the static compareAlphanumerical to each label in turn.
  */
 package com.dranotix.tickets.event_tickets;
 
@@ -67,21 +67,21 @@ public class EventTicketComparator implements Comparator<TmxEventTicketsResponse
                                            TmxEventTicketsResponseBody.EventTicket et2) {
 
         // Section decides first. Row counts only on a section tie, and seat only on a row tie.
-        int compare = compareAlfanumerical(et1.mSectionLabel, et2.mSectionLabel);
+        int compare = compareAlphanumerical(et1.mSectionLabel, et2.mSectionLabel);
         if (compare != 0) {
             return compare;
         }
 
-        compare = compareAlfanumerical(et1.mRowLabel, et2.mRowLabel);
+        compare = compareAlphanumerical(et1.mRowLabel, et2.mRowLabel);
         if (compare != 0) {
             return compare;
         }
 
-        compare = compareAlfanumerical(et1.mSeatLabel, et2.mSeatLabel);
+        compare = compareAlphanumerical(et1.mSeatLabel, et2.mSeatLabel);
         return compare;
     }
 
-    @VisibleForTesting public static int compareAlfanumerical(String s1, String s2) {
+    @VisibleForTesting public static int compareAlphanumerical(String s1, String s2) {
         // Compare 2 strings that can contain a mixed combination of
         // alphabetical Latin characters [a-zA-Z] and numerical 0 - 9 chars [0-9].
         // This is a very specialized comparison

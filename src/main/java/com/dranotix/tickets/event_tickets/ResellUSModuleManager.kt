@@ -57,7 +57,7 @@ class ResellUSModuleManager(
     }
 
     operator fun invoke() {
-        val resaleElegibleOrders = filterByResaleElegible(orderDataList)
+        val resaleEligibleOrders = filterByResaleEligible(orderDataList)
         when {
             // Checked first, so a forced host event skips the order picker even when eligible
             // orders exist.
@@ -66,10 +66,10 @@ class ResellUSModuleManager(
                     "$basePath/order/${this.findEncodedOrderId()}/view${mobileParameters}"
                 launchWebView(getBaseCookie(webLocale), url)
             }
-            resaleElegibleOrders.isNotEmpty() -> {
+            resaleEligibleOrders.isNotEmpty() -> {
                 // The listener is attached after the dialog is shown; each selection is passed to
                 // processResellByOrderId.
-                SelectOrdersDialogView.newInstance(context, ArrayList(resaleElegibleOrders)).apply {
+                SelectOrdersDialogView.newInstance(context, ArrayList(resaleEligibleOrders)).apply {
                     show(this@ResellUSModuleManager.childFragmentManager, "SelectOrdersDialogView")
                 }.setListener(object : SelectOrdersDialogView.OrderSelectorListener {
                     override fun select(orderData: OrderData) {
@@ -115,7 +115,7 @@ class ResellUSModuleManager(
      * The orders that hold at least one ticket that can still be posted for resale: posting status
      * AVAILABLE and no completed transfer (the pager's isAnyOrderSaleable test, per order).
      */
-    private fun filterByResaleElegible(orders: List<OrderData>): List<OrderData> = orders.filter { orderData ->
+    private fun filterByResaleEligible(orders: List<OrderData>): List<OrderData> = orders.filter { orderData ->
         orderData.tickets.any {
             it.mPostingStatus.equals("AVAILABLE", true) &&
                     !it.mTransferStatus.equals("TRANSFER COMPLETE", true)

@@ -3,7 +3,7 @@
  * a barcode screen: which code string to render, the heading, seat, row and section text, customer
  * and seat-restriction data, and a wallet save link. Most getters read the wrapped ticket or its
  * delivery block and map null or empty strings to null, "" or "-", so callers need fewer null
- * checks. Choosing the code runs getAppropiateBarcodeNumber, then getSegmentType, then
+ * checks. Choosing the code runs getAppropriateBarcodeNumber, then getSegmentType, then
  * getSecureTokenOrBarcode, which falls back to getBarcode. updateEventTicket swaps the wrapped
  * ticket, and every getter then reads the new one.
  */
@@ -69,7 +69,7 @@ public class TmxTicketBarcodeModel {
     }
 
     /**
-     * An empty string rather than null stands for no segment type, and getAppropiateBarcodeNumber
+     * An empty string rather than null stands for no segment type, and getAppropriateBarcodeNumber
      * treats that as its fallback case.
      */
     public String getSegmentType() {
@@ -90,7 +90,7 @@ public class TmxTicketBarcodeModel {
      * secure token, else the barcode. Any other segment type leaves the result as "". Example:
      * segment "nfc_rotating_symbology" with token "abc" returns "abc".
      */
-    public String getAppropiateBarcodeNumber() {
+    public String getAppropriateBarcodeNumber() {
         String segmentType = getSegmentType();
         String retBarcode = "";
         if (!TextUtils.isEmpty(segmentType)) {

@@ -116,7 +116,7 @@ public class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeCon
             } else if (model.getRenderStatus() != null &&
                     (model.getRenderStatus().equalsIgnoreCase("AVAILABLE") ||
                             (model.getRenderStatus().equalsIgnoreCase("NOT AVAILABLE")
-                                    && !deviceHasConnection && (!TextUtils.isEmpty(model.getAppropiateBarcodeNumber()) || !TextUtils.isEmpty(model.getBarcodeUrl()))))) {
+                                    && !deviceHasConnection && (!TextUtils.isEmpty(model.getAppropriateBarcodeNumber()) || !TextUtils.isEmpty(model.getBarcodeUrl()))))) {
                 // Reached when the render status is AVAILABLE, or NOT AVAILABLE while offline with
                 // a stored barcode number or URL. For example, NOT AVAILABLE, offline, an empty
                 // number and a present URL qualifies; the same ticket online shows nothing here.
@@ -152,7 +152,7 @@ public class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeCon
         // A non-empty barcode wins; the third-party flag is set when the ticket source is
         // THIRD_PARTY.
         if ((model.getBarcode() != null) && (!model.getBarcode().isEmpty())) {
-            getView().displaySecuredEntryView(model.getAppropiateBarcodeNumber(), model.getTicketSource() == EventSource.THIRD_PARTY);
+            getView().displaySecuredEntryView(model.getAppropriateBarcodeNumber(), model.getTicketSource() == EventSource.THIRD_PARTY);
         } else if (model.getAndroidWalletJwt() != null && model.getSegmentType() != null
                 && (model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC_ROTATING_SYMBOLOGY.name())
                 || model.getSegmentType().equals(TmxTicketBarcodeModel.SegmentType.NFC.name())
@@ -163,7 +163,7 @@ public class TmxTicketBarcodePresenter extends BasePresenter<TmxTicketBarcodeCon
             getView().displaySecuredEntryView(null, false);
         } else {
             // Any other ticket falls back to the same call as the barcode branch.
-            getView().displaySecuredEntryView(model.getAppropiateBarcodeNumber(), model.getTicketSource() == EventSource.THIRD_PARTY);
+            getView().displaySecuredEntryView(model.getAppropriateBarcodeNumber(), model.getTicketSource() == EventSource.THIRD_PARTY);
         }
 
         // The two wallet buttons never show together: both need a JWT, and getBindingRequired

@@ -622,7 +622,7 @@ public final class TmxEventListModel {
         @NonNull
         public String memberIdFilter;
         public boolean hasAddToPhoneBannerShown;
-        public boolean canBeTransfered;
+        public boolean canBeTransferred;
         public boolean canBeSold;
         public boolean mF2FExchangeEnabled;
         public boolean mStreamingEvent;
@@ -715,7 +715,7 @@ public final class TmxEventListModel {
             deviceBindingId = tmtsEvent.deviceBindingId;
             tapEventId = tmtsEvent.getTapEventId();
             seriesChild = tmtsEvent.isSeriesChild();
-            canBeTransfered = tmtsEvent.canBeTransfered();
+            canBeTransferred = tmtsEvent.canBeTransferred();
             canBeSold = tmtsEvent.canBeSold();
             mF2FExchangeEnabled = tmtsEvent.isF2FExchangeEnabled();
             mStreamingEvent = tmtsEvent.isStreamingEvent();
@@ -780,7 +780,7 @@ public final class TmxEventListModel {
             seriesChild = in.readByte() != 0;
             memberIdFilter = in.readString();
             hasAddToPhoneBannerShown = in.readByte() != 0;
-            canBeTransfered = in.readByte() != 0;
+            canBeTransferred = in.readByte() != 0;
             canBeSold = in.readByte() != 0;
             mF2FExchangeEnabled = in.readByte() != 0;
             mStreamingEvent = in.readByte() != 0;
@@ -836,7 +836,7 @@ public final class TmxEventListModel {
             parcel.writeByte((byte) (seriesChild ? 1 : 0));
             parcel.writeString(memberIdFilter);
             parcel.writeByte((byte) (hasAddToPhoneBannerShown ? 1 : 0));
-            parcel.writeByte((byte) (canBeTransfered ? 1 : 0));
+            parcel.writeByte((byte) (canBeTransferred ? 1 : 0));
             parcel.writeByte((byte) (canBeSold ? 1 : 0));
             parcel.writeByte((byte) (mF2FExchangeEnabled ? 1 : 0));
             parcel.writeByte((byte) (mStreamingEvent ? 1 : 0));

@@ -103,7 +103,7 @@ class TmxEventListResponseBody : Serializable {
         fun getTapEventId(): String? = tapEventId
         fun getTicketCount(): Int = mTicketCount
         fun setTicketCount(count: Int) { mTicketCount = count }
-        fun canBeTransfered(): Boolean = transferable
+        fun canBeTransferred(): Boolean = transferable
         fun canBeSold(): Boolean = resaleable
 
         /** Fields Gson leaves at their initial values are derived from the parsed ones. */

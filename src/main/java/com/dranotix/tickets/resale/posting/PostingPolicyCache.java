@@ -63,39 +63,39 @@ public class PostingPolicyCache {
      * changes nothing, and a null list throws NullPointerException when the loop starts.
      */
     public void setArchticsPricing(List<TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy> value) {
-        for (TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy policyArtics : value) {
+        for (TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy policyArchtics : value) {
             // An entry without a posting policy is skipped entirely, so none of the five fields
             // change for it.
-            if (policyArtics.mPostingPolicy != null) {
-                ResalePostingPrice minPrice = policyArtics.mPostingPolicy.mMinimumPrice;
+            if (policyArchtics.mPostingPolicy != null) {
+                ResalePostingPrice minPrice = policyArchtics.mPostingPolicy.mMinimumPrice;
                 if (minPrice != null) {
                     String amount = minPrice.mAmount;
                     if (amount != null) {
                         this.mMinPrice = amount;
                     }
                 }
-                ResalePostingPrice maxPrice = policyArtics.mPostingPolicy.mMaximumPrice;
+                ResalePostingPrice maxPrice = policyArchtics.mPostingPolicy.mMaximumPrice;
                 if (maxPrice != null) {
                     String amount = maxPrice.mAmount;
                     if (amount != null) {
                         this.mMaxPrice = amount;
                     }
                 }
-                ResalePostingPrice minListingPrice = policyArtics.mPostingPolicy.mMinimumListingPrice;
+                ResalePostingPrice minListingPrice = policyArchtics.mPostingPolicy.mMinimumListingPrice;
                 if (minListingPrice != null) {
                     String amount = minListingPrice.mAmount;
                     if (amount != null) {
                         this.mMinListingPrice = amount;
                     }
                 }
-                ResalePostingPrice maxListingPrice = policyArtics.mPostingPolicy.mMaximumListingPrice;
+                ResalePostingPrice maxListingPrice = policyArchtics.mPostingPolicy.mMaximumListingPrice;
                 if (maxListingPrice != null) {
                     String amount = maxListingPrice.mAmount;
                     if (amount != null) {
                         this.mMaxListingPrice = amount;
                     }
                 }
-                ResalePostingPrice fixPrice = policyArtics.mPostingPolicy.mFixedListingPrice;
+                ResalePostingPrice fixPrice = policyArchtics.mPostingPolicy.mFixedListingPrice;
                 if (fixPrice != null) {
                     String amount = fixPrice.mAmount;
                     if (amount != null) {
@@ -158,8 +158,8 @@ public class PostingPolicyCache {
      * last entry that has a market sell price decides the result.
      */
     public void setArchticsPricesGuidance(List<TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy> value) {
-        for (TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy policyArtics : value) {
-            ResalePostingPrice marketSellPrice = policyArtics.mMarketSellPrice;
+        for (TmxResalePostingPolicyArchticsResponseBody.ArchticsPostingPolicy policyArchtics : value) {
+            ResalePostingPrice marketSellPrice = policyArchtics.mMarketSellPrice;
             if (marketSellPrice != null) {
                 this.mPriceGuidance = marketSellPrice.mAmount;
             }
