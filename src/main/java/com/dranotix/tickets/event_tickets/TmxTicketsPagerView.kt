@@ -1397,7 +1397,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         )
         // Started from the activity, so the result goes to the activity's onActivityResult and not
         // to this fragment; nothing launches when the fragment is detached.
-        activity?.startActivityForResult(barcodeActivity, 2001)
+        activity?.startActivityForResult(barcodeActivity, EventTicketsView.REQUEST_VIEW_BARCODES)
     }
 
     /**

@@ -9,13 +9,14 @@ import android.content.Context
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
+import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 
 class TmxDetailsRetryPolicy(
         val context: Context,
         val request: StringRequest
-) : DefaultRetryPolicy(30000, 1, 0f) {
+) : DefaultRetryPolicy(TmxConstants.DEFAULT_TMX_TIMEOUT_MS, TmxConstants.DEFAULT_TMX_MAX_RETRIES, TmxConstants.Global.DEFAULT_TMX_BACKOFF_MULTIPLIER) {
 
     @Throws(VolleyError::class)
     override fun retry(error: VolleyError?) {

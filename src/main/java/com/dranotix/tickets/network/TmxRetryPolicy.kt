@@ -12,6 +12,7 @@ import android.content.Context
 import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.VolleyError
+import com.dranotix.tickets.TmxConstants
 import com.dranotix.tickets.common.ErrorResponse
 import com.dranotix.tickets.common.HandlerErrorResponse
 import com.dranotix.tickets.login.SimpleLoginListener
@@ -50,7 +51,7 @@ internal class TmxRetryPolicy(private val context: Context, private val request:
                                     else null
                 if(errorResponse!=null){
                     for((_, code, message) in errorResponse.errors){
-                        if(code == 32.0 || code == 33.0){
+                        if(code == TmxConstants.Resale.POSTING_DISABLED_ON_SERVER || code == TmxConstants.Transfer.TRANSFER_DISABLED_ON_SERVER){
                         HandlerErrorResponse.handlerError
                             .sendErrorResponse(ErrorResponse(code, message, errorResponse.errors))
                             return
