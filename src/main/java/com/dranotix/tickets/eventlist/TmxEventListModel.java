@@ -697,10 +697,10 @@ public final class TmxEventListModel {
             mEventTimeZone = tmtsEvent.getVenue() != null ? tmtsEvent.getVenue().mTimeZone : "";
             mIsPastEvent = tmtsEvent.isPastEvent();
             eventStatus = tmtsEvent.mEventStatus;
-            TmxEventListResponseBody.Attraction temp = tmtsEvent.mAttraction;
-            if (temp != null) {
-                mArtistId = temp.mId;
-                mArtistName = temp.mName;
+            TmxEventListResponseBody.Attraction attraction = tmtsEvent.mAttraction;
+            if (attraction != null) {
+                mArtistId = attraction.mId;
+                mArtistName = attraction.mName;
             }
             mHostOrders = tmtsEvent.getHostOrders();
             mThirdPartyResale = tmtsEvent.mThirdPartyResale;
