@@ -168,8 +168,7 @@ public class TmxSingleTicketModel {
 
     public Date getEventDate() {
         // isTicketInProgress treats a null result here as not in progress.
-        Date eventStartDate = DateUtil.getEventStartDate(ticketInfo.mEventDate);
-        return eventStartDate;
+        return DateUtil.getEventStartDate(ticketInfo.mEventDate);
     }
 
 

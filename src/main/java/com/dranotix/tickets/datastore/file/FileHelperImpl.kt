@@ -36,8 +36,7 @@ internal class FileHelperImpl(val context: Context) : FileHelper {
     }
 
     override fun getPDSKCachePath(): String {
-        val pdskCachePath = context.filesDir.toString() + "/" + "presence_sdk_cache"
-        return pdskCachePath
+        return context.filesDir.toString() + "/" + "presence_sdk_cache"
     }
 
     @Throws(IOException::class)
