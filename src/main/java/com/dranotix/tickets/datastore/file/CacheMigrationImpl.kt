@@ -35,7 +35,7 @@ internal class CacheMigrationImpl : CacheMigration {
     fun migrateToVersionOne(context: Context, preferences: SharedPreferences) {
         val fileHelper = FileHelperImpl(context)
         val source = context.filesDir.path
-        val destination = fileHelper.getPDSKCachePath()
+        val destination = fileHelper.getPSDKCachePath()
 
         val sourceFile = File(source)
         val destinationFile = File(destination)

@@ -16,7 +16,7 @@ internal interface FileHelper {
     @Throws(FileNotFoundException::class)
     fun getFileOutputStream(fileName: String): FileOutputStream
 
-    fun getPDSKCachePath(): String
+    fun getPSDKCachePath(): String
 
     @Throws(IOException::class)
     fun copyDirectory(sourceDirectory: File, destinationDirectory: File)

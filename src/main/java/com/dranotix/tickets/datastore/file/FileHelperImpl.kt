@@ -19,23 +19,23 @@ internal class FileHelperImpl(val context: Context) : FileHelper {
 
     @Throws(FileNotFoundException::class)
     override fun getFileInputStream(fileName: String): FileInputStream? {
-        val pdskPath = getPDSKCachePath()
-        File(pdskPath).mkdirs()
-        val file = File(pdskPath, fileName)
+        val psdkPath = getPSDKCachePath()
+        File(psdkPath).mkdirs()
+        val file = File(psdkPath, fileName)
         // A missing file gives null instead of an exception, so callers must handle null.
         return if (file.exists()) FileInputStream(file) else null
     }
 
     @Throws(FileNotFoundException::class)
     override fun getFileOutputStream(fileName: String): FileOutputStream {
-        val pdskPath = getPDSKCachePath()
-        File(pdskPath).mkdirs()
-        val file = File(pdskPath, fileName)
+        val psdkPath = getPSDKCachePath()
+        File(psdkPath).mkdirs()
+        val file = File(psdkPath, fileName)
         // FileOutputStream creates the file if it is missing and truncates it if it exists.
         return FileOutputStream(file)
     }
 
-    override fun getPDSKCachePath(): String {
+    override fun getPSDKCachePath(): String {
         return context.filesDir.toString() + "/" + "presence_sdk_cache"
     }
 
