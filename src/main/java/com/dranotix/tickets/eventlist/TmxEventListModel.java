@@ -446,9 +446,9 @@ public final class TmxEventListModel {
         // empty tags also count as equal. Example: an entry A/m1 is replaced by an update A/M1,
         // but not by A with an empty tag; an entry with an empty id never matches.
         for (int i = 0; i < mEventInfoList.size(); i++) {
-            EventInfo eventInfo1 = mEventInfoList.get(i);
+            EventInfo storedEvent = mEventInfoList.get(i);
             // Match by event id and by member filter (both empty or equal)
-            if (!TextUtils.isEmpty(eventInfo1.mEventId) && eventInfo1.mEventId.equalsIgnoreCase(event.mEventId) && (((TextUtils.isEmpty(eventInfo1.memberIdFilter) && TextUtils.isEmpty(event.memberIdFilter)) || (!TextUtils.isEmpty(eventInfo1.memberIdFilter) && eventInfo1.memberIdFilter.equalsIgnoreCase(event.memberIdFilter))))) {
+            if (!TextUtils.isEmpty(storedEvent.mEventId) && storedEvent.mEventId.equalsIgnoreCase(event.mEventId) && (((TextUtils.isEmpty(storedEvent.memberIdFilter) && TextUtils.isEmpty(event.memberIdFilter)) || (!TextUtils.isEmpty(storedEvent.memberIdFilter) && storedEvent.memberIdFilter.equalsIgnoreCase(event.memberIdFilter))))) {
                 mEventInfoList.set(i, event);
             }
         }

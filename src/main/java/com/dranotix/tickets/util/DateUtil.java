@@ -261,7 +261,7 @@ public class DateUtil {
         TimeZone timeZone = getTimeZoneIfAvailable(eventDate);
         String eventDateTime = isStartDate ? eventDate.mDateTime : eventDate.mEndDateTime;
         String eventStartUtcDateTime = isStartDate ? eventDate.mDateTimeUtc : eventDate.mEndDatetimeUtc;
-        String eventDate0 = isStartDate ? eventDate.mDate : eventDate.mEndDate;
+        String eventDatePart = isStartDate ? eventDate.mDate : eventDate.mEndDate;
         String eventTime = isStartDate ? eventDate.mTime : eventDate.mEndTime;
         if (!TextUtils.isEmpty(eventStartUtcDateTime)) {
             output = parseToDateInSystemTimeZone(TmxConstants.DATE_TIME_FORMAT, eventStartUtcDateTime, TimeZone.getTimeZone(TIMEZONE_UTC));
@@ -280,8 +280,8 @@ public class DateUtil {
         // The date alone parses to midnight in the event zone. The time parses to a Date on a
         // default day, so only its hour and minute are copied onto the date, and seconds stay at
         // zero. A date plus a time of 19:30 gives that day at 19:30 in the event zone.
-        if (output == null && !TextUtils.isEmpty(eventDate0)) {
-            output = parseToDateInSystemTimeZone(TmxConstants.DATE_FORMAT, eventDate0, timeZone);
+        if (output == null && !TextUtils.isEmpty(eventDatePart)) {
+            output = parseToDateInSystemTimeZone(TmxConstants.DATE_FORMAT, eventDatePart, timeZone);
             if (output != null && !TextUtils.isEmpty(eventTime)) {
                 Date time = parseToDateInSystemTimeZone(TmxConstants.TIME_FORMAT, eventTime, timeZone);
                 if (time != null) {
