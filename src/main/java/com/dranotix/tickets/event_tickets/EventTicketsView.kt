@@ -448,7 +448,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         if (eventInfo != null) {
             loadData()
         } else {
-            if (mNumOfEventListInquiry <= MAX_NUMBER_OF_RETRYS) {
+            if (mNumOfEventListInquiry <= MAX_NUMBER_OF_RETRIES) {
                 retryLoadEventList()
             } else {
                 Log.e(TAG, "Could not find event / order.")
@@ -464,7 +464,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
     }
 
     override fun onError(statusCode: Int, error: String?) {
-        if (mNumOfEventListInquiry <= MAX_NUMBER_OF_SUCCESS_RETRYS) {
+        if (mNumOfEventListInquiry <= MAX_NUMBER_OF_SUCCESS_RETRIES) {
             retryLoadEventList()
         } else {
             val str =
@@ -482,7 +482,7 @@ class EventTicketsView : TmxBaseActivity(), TmxSingleTicketView.AndroidPayCallba
         const val REQUEST_VIEW_BARCODES = 2001
         const val GOOGLE_PAY_INSTALLED_PACKAGE =
             "package:com.google.android.apps.nbu.paisa.user"
-        const val MAX_NUMBER_OF_RETRYS = 3
-        const val MAX_NUMBER_OF_SUCCESS_RETRYS = 3
+        const val MAX_NUMBER_OF_RETRIES = 3
+        const val MAX_NUMBER_OF_SUCCESS_RETRIES = 3
     }
 }

@@ -73,10 +73,10 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
 
     public final static String TAG = TmxTicketsPrefetcher.class.getSimpleName();
     /**
-     * With the check retryCount <= MAX_NUMBER_OF_RETRYS, retries are sent while the counter is 0
+     * With the check retryCount <= MAX_NUMBER_OF_RETRIES, retries are sent while the counter is 0
      * to 4, so at most five retry requests follow the first one.
      */
-    public static final int MAX_NUMBER_OF_RETRYS = 4;
+    public static final int MAX_NUMBER_OF_RETRIES = 4;
 
     @SuppressLint("StaticFieldLeak")
     public static Context mContext;
@@ -499,7 +499,7 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
         // Retries only when the failed list has entries that countRepeatEntry counts and the
         // counter is still 0 to 4. Example: with failures on every response, the counter goes 0,
         // 1, 2, 3, 4, 5 over five retries, and the sixth response falls through as partly done.
-        if (null != failed && GetTicketsUrlBuilder.countRepeatEntry(failed) != 0 && retryCount <= MAX_NUMBER_OF_RETRYS) {
+        if (null != failed && GetTicketsUrlBuilder.countRepeatEntry(failed) != 0 && retryCount <= MAX_NUMBER_OF_RETRIES) {
 
             retryCount++;
 
@@ -525,7 +525,7 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
         }
         // The status is chosen from the counter alone: once five retries were sent, the run is
         // marked partly done whatever the last response contained.
-        if (retryCount > MAX_NUMBER_OF_RETRYS) {
+        if (retryCount > MAX_NUMBER_OF_RETRIES) {
             Log.e(TAG, "Prefetch number of Retry attempts exceeded!");
             status = STATUS_PARTLY;
 
