@@ -56,14 +56,14 @@ object DialogUtils {
             // health check still shows the two buttons.
             if(!TextUtils.isEmpty(healthCheck.mSummary)) {
                 setTitle(healthCheck.mSummary)
-                setTitleSize(20)
+                setTitleSize(TITLE_SIZE)
             }
             if (healthCheck.mSmallIcon?.isNotEmpty() == true) {
-                val icon_size = context.dpToPx(24f).roundToInt()
+                val icon_size = context.dpToPx(HEALTH_CHECK_ICON_SIZE).roundToInt()
                 titleIcon.visibility = View.VISIBLE
                 // Picasso loads the icon asynchronously as a square sized to the dpToPx result for
-                // 24f, rounded to whole pixels, and falls back to the health_check_small drawable
-                // on failure.
+                // HEALTH_CHECK_ICON_SIZE, rounded to whole pixels, and falls back to the
+                // health_check_small drawable on failure.
                 Picasso.get().load(healthCheck.mSmallIcon)
                     .resize(icon_size, icon_size)
                     .error(R.drawable.health_check_small).into(titleIcon)
