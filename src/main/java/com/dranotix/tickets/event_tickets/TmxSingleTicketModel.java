@@ -188,7 +188,8 @@ public class TmxSingleTicketModel {
         }
         // countdownDurationInHrs stays 0 when eventDate is null, but the separate eventDate check
         // keeps that case false.
-        return getDeliveryDate() != null && eventDate != null && countdownDurationInHrs <= 72;
+        return getDeliveryDate() != null && eventDate != null
+                && countdownDurationInHrs <= TmxConstants.Tickets.ThirdPartyTickets.OrderStatus.DELIVERY_DATE_DIFF_HOURS;
     }
 
     public String getDisplayTextForLabel(String label) {

@@ -1424,12 +1424,12 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
         // x is the button's x within its parent plus its left padding plus 6 dp in pixels; for
         // example x 40, padding 24 and 6 dp as 18 px give 82.
         val sendItemRight = receiveItem.x.toInt() + receiveItem.paddingLeft +
-                DeviceDimensionHelper.convertDpToPixel(6f, context).toInt()
+                DeviceDimensionHelper.convertDpToPixel(POPUP_WINDOW_POSITION_X_OFFSET, context).toInt()
         val sendItemRightBottom = transferOfferSendButton.paddingBottom
         val sendItemRightTop = transferOfferSendButton.paddingTop
         val poWindowButtonHeight = poWindowButtonBorder.height()
         val arrowHeightAndMarginTopBottom = sendItemRightBottom + sendItemRightTop +
-                DeviceDimensionHelper.convertDpToPixel(4f, context).toInt()
+                DeviceDimensionHelper.convertDpToPixel(POPUP_WINDOW_POSITION_Y_OFFSET, context).toInt()
         // y is the button's top on screen minus its height, its top and bottom padding and 4 dp in
         // pixels. Example: top 1500, height 120, paddings of 12 each and 4 dp as 12 px give 1500 −
         // 156 = 1344, placing the popup above the button.
