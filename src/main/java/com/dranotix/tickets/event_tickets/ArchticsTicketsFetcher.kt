@@ -99,7 +99,7 @@ class ArchticsTicketsFetcher(
         return TicketsFetcher.Response(
             eventInfo = eventInfo,
             ticketInfoList = tickets,
-            resealableTickets = available.postingTickets.takeIf { archticsMemberInfo?.canResell != false }.orEmpty(),
+            resellableTickets = available.postingTickets.takeIf { archticsMemberInfo?.canResell != false }.orEmpty(),
             transferableTickets = available.transferTickets.takeIf { archticsMemberInfo?.canTransfer != false }.orEmpty()
         )
     }

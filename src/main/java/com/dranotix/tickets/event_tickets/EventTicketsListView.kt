@@ -248,7 +248,7 @@ class EventTicketsListView : Fragment(), TmxTicketsPagerView.RequestTickets, Tmx
                     loadTicketDetails(
                         tickets.eventInfo,
                         tickets.ticketInfoList,
-                        tickets.resealableTickets,
+                        tickets.resellableTickets,
                         tickets.transferableTickets,
                         tickets.ticketToSelect
                     )

@@ -70,7 +70,7 @@ class HostTicketsFetcher(
         return TicketsFetcher.Response(
             eventInfo = eventInfo,
             ticketInfoList = tickets,
-            resealableTickets = available.postingTickets,
+            resellableTickets = available.postingTickets,
             transferableTickets = available.transferTickets
         )
     }

@@ -257,7 +257,7 @@ interface TicketsFetcher {
     data class Response(
         val eventInfo: TmxEventListModel.EventInfo? = null,
         val ticketInfoList: List<TmxEventTicketsResponseBody.EventTicket>? = null,
-        val resealableTickets: List<TmxEventTicketsResponseBody.EventTicket>? = null,
+        val resellableTickets: List<TmxEventTicketsResponseBody.EventTicket>? = null,
         val transferableTickets: List<TmxEventTicketsResponseBody.EventTicket>? = null,
         val ticketToSelect: TmxEventTicketsResponseBody.EventTicket? = null,
     )
