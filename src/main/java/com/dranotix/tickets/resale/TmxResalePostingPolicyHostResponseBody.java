@@ -170,8 +170,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
             // round trip as null.
             mPostingPolicy =
                     in.readParcelable(PostingPolicy.class.getClassLoader());
-            mDepositBankAccount = (DepositBankAccount) in.readParcelable(DepositBankAccount.class.getClassLoader());
-            mDepositDebitCardAccount = (DepositDebitCardAccount) in.readParcelable(DepositDebitCardAccount.class.getClassLoader());
+            mDepositBankAccount = in.readParcelable(DepositBankAccount.class.getClassLoader());
+            mDepositDebitCardAccount = in.readParcelable(DepositDebitCardAccount.class.getClassLoader());
             mDebitDepositAccountDisabled = in.readInt() == 1;
             // Pairs with writeTypedList; a null list was written as a count of -1 and comes back
             // as null, and an empty list comes back empty.
