@@ -728,8 +728,8 @@ public class TmxSingleTicketPresenter extends BasePresenter<TmxSingleTicketContr
         boolean hostAuNz = eventSource == EventSource.HOST && (mConfigManager.isAustralia() || mConfigManager.isNewZealand());
         boolean hostMx = eventSource == EventSource.HOST && mConfigManager.isMx();
         boolean sportXr = eventSource == EventSource.SPORTXR;
-        boolean microfleX = eventSource == EventSource.MICROFLEX;
-        if (hostUkIe || archticsUkIe || hostAuNz || hostMx || sportXr || microfleX) {
+        boolean microflex = eventSource == EventSource.MICROFLEX;
+        if (hostUkIe || archticsUkIe || hostAuNz || hostMx || sportXr || microflex) {
             getView().toggleCancelTransferVisibility(false);
         } else {
             getView().toggleCancelTransferVisibility(true);
