@@ -59,13 +59,13 @@ object DialogUtils {
                 setTitleSize(TITLE_SIZE)
             }
             if (healthCheck.mSmallIcon?.isNotEmpty() == true) {
-                val icon_size = context.dpToPx(HEALTH_CHECK_ICON_SIZE).roundToInt()
+                val iconSize = context.dpToPx(HEALTH_CHECK_ICON_SIZE).roundToInt()
                 titleIcon.visibility = View.VISIBLE
                 // Picasso loads the icon asynchronously as a square sized to the dpToPx result for
                 // HEALTH_CHECK_ICON_SIZE, rounded to whole pixels, and falls back to the
                 // health_check_small drawable on failure.
                 Picasso.get().load(healthCheck.mSmallIcon)
-                    .resize(icon_size, icon_size)
+                    .resize(iconSize, iconSize)
                     .error(R.drawable.health_check_small).into(titleIcon)
             }
             if (healthCheck.mDescription?.isNotEmpty() == true) {
