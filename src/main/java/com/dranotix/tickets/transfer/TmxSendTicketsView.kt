@@ -171,12 +171,12 @@ class TmxSendTicketsView : Fragment() {
         // decides the layout for the whole selection.
         val isGA = "GA".equals(selectedTickets[0].mSeatType, true)
 
-        val areaOrBlock = if (isGA) "" else resources.getQuantityString(
+        val seatWord = if (isGA) "" else resources.getQuantityString(
             R.plurals.tickets_transfer_seat, ticketsNumber, ticketsNumber
         )
-        // For general admission areaOrBlock is empty, so this label becomes a comma followed by
+        // For general admission seatWord is empty, so this label becomes a comma followed by
         // two spaces.
-        val areaOrBlockLabel = ", $areaOrBlock "
+        val seatWordLabel = ", $seatWord "
         // With three reserved seats, all three seat labels go to generateSelectedSeatsText. One
         // reserved seat shows its own label. General admission shows the ticket-count plural
         // instead of seat labels.
@@ -205,7 +205,7 @@ class TmxSendTicketsView : Fragment() {
             ticketsSendTicketsSectionLabel.text = areaLabel
             val rowLabel = ", ${getString(R.string.tickets_transfer_row)}"
             ticketsSendTicketsRowLabel.text = rowLabel
-            ticketsSendTicketsSeatLabel.text = areaOrBlockLabel
+            ticketsSendTicketsSeatLabel.text = seatWordLabel
             // Section and row always come from the first ticket, even when several tickets are
             // selected.
             ticketsSendTicketsSection.text = firstSelectedTicket.mSectionLabel
