@@ -6,6 +6,15 @@ import android.net.Uri
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
+import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
+import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository
+import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLogoutRepository
+import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsTokenRefreshRepository
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.HeadersBuilder
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginInteractor
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LogoutInteractor
+import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefresh
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -87,5 +96,38 @@ class ModernAccountsLoginTest {
         assertNull(runBlocking { authentication.getToken(AuthSource.ARCHTICS) })
         val after = runBlocking { authentication.fetchUserDetails() }
         assertNull(after.getOrNull())
+    }
+
+    @Test
+    fun exchangeRefreshAndSignOutCarryTheClientIdsAsLoginDoes() {
+        AuthTestSupport.build(AuthTestSupport.MA_KEY)
+        val sent = mutableListOf<Map<String, String>>()
+        val key = AuthTestSupport.MA_KEY
+        val headers = HeadersBuilder("device-id", key, "Clemson Tigers")
+        val data = ModernAccountsData(clientId = "clemson.archtics.android", placementId = "tickets", integratorId = "clemson")
+        val authRepository = AuthRepository.AuthRepositoryImpl(AuthTestSupport.context, "headers-test")
+        val saver = AuthDataSaver(authRepository, key)
+        val accounts = ModernAccountsLoginRepository.LoginRepository(object : ModernAccountsLoginRepository.Service {
+            override suspend fun exchangeToken(headers: Map<String, String>, exchange: ModernAccountsLoginRepository.Service.Exchange): AuthToken? { sent += headers; return null }
+            override suspend fun systemTokenExchange(headers: Map<String, String>, exchange: ModernAccountsLoginRepository.Service.SystemExchange): AuthToken? { sent += headers; return null }
+        }, headers)
+        val signOut = ModernAccountsLogoutRepository.ModernAccountsLogoutRepositoryImpl(object : ModernAccountsLogoutRepository.Service {
+            override suspend fun logout(headers: Map<String, String>, body: Map<String, String>) = null.also { sent += headers }
+        }, headers)
+        val refresh = ModernAccountsTokenRefreshRepository.Impl(object : ModernAccountsTokenRefreshRepository.Service {
+            override suspend fun refreshToken(headers: Map<String, String>, body: Map<String, String>): AuthToken? { sent += headers; return null }
+        }, headers)
+        runBlocking {
+            // a quick login with linked accounts: the Archtics login, then its exchange for a Host token
+            LoginInteractor.ArchitcsLoginInteractor(accounts, data, saver).login("code", "clemsontigerstm://login", true, false, true, "en-us")
+            ModernAccountsTokenRefresh(authRepository, refresh, saver, key, data).refreshToken(AuthSource.ARCHTICS, "en-us")
+            LogoutInteractor.LogoutInteractorArchtics(signOut, data, authRepository, key).logout("en-us")
+        }
+        assertEquals(4, sent.size)
+        for (request in sent) {
+            val ids = listOf("X-TM-Client-Id", "X-TM-Environment", "X-TM-SDK-Version", "X-TM-Session-Id").map { request[it] }
+            assertEquals(listOf("clemson.archtics.android", "en-us", "tickets", "clemson"), ids)
+            assertEquals("ARCHTICS", request["X-TM-Client-Id-Info"]?.uppercase())
+        }
     }
 }

@@ -83,8 +83,8 @@ interface ModernAccountsLoginRepository {
         }
 
         // Exchanges sourceToken for a token tied to destinationSystem and destinationClientId;
-        // unlike login, its headers are built from sourceSystem and sourceClientId, with no
-        // checkSource.
+        // its headers are built as login's, with sourceClientId and sourceSystem in place of
+        // clientId and checkSource.
         override suspend fun systemExchange(
             sourceToken: String,
             sourceSystem: String,
@@ -98,11 +98,11 @@ interface ModernAccountsLoginRepository {
             // The same fixed string as in login is passed last, so both calls identify themselves
             // identically to HeadersBuilder.
             return headersBuilder.build(
-                sourceSystem,
-                environment,
                 sourceClientId,
+                environment,
                 optId,
                 spid,
+                sourceSystem,
                 "ModernAccountsLoginRepository.LoginRepository"
             ).let { headers ->
                 try {

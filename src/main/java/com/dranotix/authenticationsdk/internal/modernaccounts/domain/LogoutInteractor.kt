@@ -37,11 +37,11 @@ internal interface LogoutInteractor {
                     AuthSource.HOST,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                clientId = "HOST",
+                clientId = modernAccountsData.clientId,
                 environment = locale,
-                sdkVersion = modernAccountsData.clientId,
-                sessionId = modernAccountsData.placementId ?: "",
-                clientIdInfo = modernAccountsData.integratorId ?: ""
+                sdkVersion = modernAccountsData.placementId ?: "",
+                sessionId = modernAccountsData.integratorId ?: "",
+                clientIdInfo = "HOST"
             )
         }
     }
@@ -61,11 +61,11 @@ internal interface LogoutInteractor {
                     AuthSource.ARCHTICS,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                clientId = "ARCHTICS",
+                clientId = modernAccountsData.clientId,
                 environment = locale,
-                sdkVersion = modernAccountsData.clientId,
-                sessionId = modernAccountsData.placementId ?: "",
-                clientIdInfo = modernAccountsData.integratorId ?: ""
+                sdkVersion = modernAccountsData.placementId ?: "",
+                sessionId = modernAccountsData.integratorId ?: "",
+                clientIdInfo = "ARCHTICS"
             )
         }
     }
@@ -85,11 +85,11 @@ internal interface LogoutInteractor {
                     AuthSource.MFX,
                     AuthRepository.AuthType.ACCESS_TOKEN
                 ) ?: "",
-                clientId = "MICROFLEX",
+                clientId = modernAccountsData.clientId,
                 environment = locale,
-                sdkVersion = modernAccountsData.clientId,
-                sessionId = modernAccountsData.placementId ?: "",
-                clientIdInfo = modernAccountsData.integratorId ?: ""
+                sdkVersion = modernAccountsData.placementId ?: "",
+                sessionId = modernAccountsData.integratorId ?: "",
+                clientIdInfo = "MICROFLEX"
             )
         }
     }

@@ -43,11 +43,11 @@ internal class ModernAccountsTokenRefresh @Inject constructor(
             // the request is still made without them.
             refreshRepository.refreshToken(
                 it ?: "",
-                source.toString(),
-                locale,
                 data.clientId,
+                locale,
                 data.placementId ?: "",
                 data.integratorId ?: "",
+                source.toString(),
             )
         }.also {
             // The state is set to TOKEN_REFRESHED before the token is saved.
