@@ -2,6 +2,7 @@ package com.dranotix.authenticationsdk
 
 import android.app.Activity
 import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginScreen
+import com.dranotix.authenticationsdk.internal.login.domain.ActivityLoginFlowProvider
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import org.junit.Assert.assertEquals
@@ -47,5 +48,20 @@ class ConfigurationTest {
         kotlinx.coroutines.runBlocking {
             for (source in AuthSource.values()) assertNull(authentication.getToken(source))
         }
+    }
+
+    @Test
+    fun mfxLoginParametersAloneReachTheLoginScreen() {
+        val configured = AuthTestSupport.build(AuthTestSupport.MA_KEY).configuration!!
+        // a MicroFlex configuration: only the mfx account is on
+        val microFlex = TMApigeeConfig(Base(LoginFlow.MicroFlex), modernAccounts = ModernAccounts(mfx = configured.modernAccounts!!.host))
+        val authentication = kotlinx.coroutines.runBlocking {
+            TMAuthentication.Builder().apiKey(AuthTestSupport.MA_KEY)
+                .mfxModernAccountsLoginParameters(mapOf("client_id" to "clemson.mfx.android"))
+                .build(AuthTestSupport.context)
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = ActivityLoginFlowProvider().getLoginFlow(microFlex, authentication, activity)
+        assertEquals("clemson.mfx.android", intent.getParcelableExtra<ModernAccounts>("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY")?.mfx?.clientId)
     }
 }

@@ -56,13 +56,12 @@ internal class ActivityLoginFlowProvider {
         activity: Activity
     ): Intent {
         return Intent(activity, ModernAccountsLoginScreen::class.java).apply {
-            // The modern-accounts config is sent unchanged when both the host and archtics
-            // integrator parameters are empty. Otherwise fromIntegratorParameters builds it from
-            // the host, archtics and mfx parameters, so mfx parameters alone do not trigger that
-            // branch. The result is cast to Parcelable, so a null config.modernAccounts throws
+            // The modern-accounts config is sent unchanged when the host, archtics and mfx
+            // integrator parameters are all empty. Otherwise fromIntegratorParameters builds it
+            // from them. The result is cast to Parcelable, so a null config.modernAccounts throws
             // here.
             bundleFromMap(
-                mutableMapOf("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY" to (if (authentication.hostMALoginParameters.isEmpty() && authentication.archticsMALoginParameters.isEmpty()) {
+                mutableMapOf("MODERN_ACCOUNTS_PARAMS_EXTRA_KEY" to (if (authentication.hostMALoginParameters.isEmpty() && authentication.archticsMALoginParameters.isEmpty() && authentication.mfxMALoginParameters.isEmpty()) {
                     config.modernAccounts
                 } else {
                     config.modernAccounts?.fromIntegratorParameters(
