@@ -7,7 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
 import com.dranotix.authenticationsdk.internal.federated.presentation.FederatedLoginScreen
+import com.dranotix.authenticationsdk.internal.networking.InternetMonitor
+import com.dranotix.authenticationsdk.internal.networking.InternetMonitorLifecycleObserver
 import com.dranotix.authenticationsdk.internal.sportxr.presentation.SportXRLoginScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class OtherFlowsTest {
@@ -99,5 +105,22 @@ class OtherFlowsTest {
 
         runBlocking { authentication.logout(AuthTestSupport.context) }
         assertNull(runBlocking { authentication.getToken(AuthSource.SPORTXR) })
+    }
+
+    @Test
+    fun aNetworkLostWhilePausedIsNotReportedAfterResume() {
+        val connectivity = AuthTestSupport.context.getSystemService(ConnectivityManager::class.java)
+        val monitor = InternetMonitor.SdkNetworkCallback()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().lifecycle.addObserver(InternetMonitorLifecycleObserver(monitor, connectivity))
+        // what the system reports to the registered callback: the default network, with internet
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        monitor.onCapabilitiesChanged(connectivity.activeNetwork!!, internet)
+        assertTrue(monitor.isConnectionAvailable())
+
+        controller.pause()
+        shadowOf(connectivity).setActiveNetworkInfo(null) // the network drops; the unregistered callback hears nothing
+        controller.resume()
+        assertFalse(monitor.isConnectionAvailable())
     }
 }

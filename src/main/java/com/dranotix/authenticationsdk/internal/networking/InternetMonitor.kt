@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 interface InternetMonitor{
     fun isConnectionAvailable(): Boolean
     class SdkNetworkCallback : ConnectivityManager.NetworkCallback(), InternetMonitor{
-        private val networks: MutableMap<Network,Network> = ConcurrentHashMap()
+        internal val networks: MutableMap<Network,Network> = ConcurrentHashMap()
 
         override fun isConnectionAvailable(): Boolean {
             return networks.isNotEmpty()
@@ -32,7 +32,7 @@ interface InternetMonitor{
         ) {
             super.onCapabilitiesChanged(network, networkCapabilities)
             // A capability change without internet never removes a network already tracked; only
-            // onLost does.
+            // onLost and a new registration (InternetMonitorLifecycleObserver) do.
             if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 Timber.i("onCapabilitiesChanged connection")
                 networks[network] = network

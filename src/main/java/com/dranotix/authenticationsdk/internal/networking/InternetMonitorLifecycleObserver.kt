@@ -1,7 +1,8 @@
 /*
  * Ties network monitoring to a lifecycle owner: the shared callback is registered for
  * default-network updates on resume and unregistered on pause. It therefore gets updates only
- * while the owner is resumed, and calls must alternate, since Android rejects a double
+ * while the owner is resumed, so on resume it forgets the networks it tracked before and learns
+ * the current ones from the registration. Calls must alternate, since Android rejects a double
  * registration.
  */
 package com.dranotix.authenticationsdk.internal.networking
@@ -12,13 +13,14 @@ import androidx.lifecycle.LifecycleOwner
 import timber.log.Timber
 
 internal class InternetMonitorLifecycleObserver(
-        private val networkCallback: ConnectivityManager.NetworkCallback,
+        private val networkCallback: InternetMonitor.SdkNetworkCallback,
         private val connectivityManager: ConnectivityManager): DefaultLifecycleObserver {
 
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         Timber.i("onResume $owner")
+        networkCallback.networks.clear()
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
