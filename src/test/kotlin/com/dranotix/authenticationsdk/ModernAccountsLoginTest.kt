@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.LocaleListCompat
 import com.dranotix.authenticationsdk.internal.login.data.AuthRepository
 import com.dranotix.authenticationsdk.internal.login.domain.AuthDataSaver
 import com.dranotix.authenticationsdk.internal.modernaccounts.data.ModernAccountsLoginRepository
@@ -16,6 +17,10 @@ import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LoginIntera
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.LogoutInteractor
 import com.dranotix.authenticationsdk.internal.modernaccounts.domain.ModernAccountsTokenRefresh
 import com.dranotix.authenticationsdk.internal.modernaccounts.presentation.ModernAccountsLoginScreen
+import com.dranotix.authenticationsdk.internal.terms.GetLocale
+import com.dranotix.authenticationsdk.internal.terms.LocaleDelegateImpl
+import com.dranotix.authenticationsdk.internal.terms.LocaleResourcesProvider
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,5 +134,14 @@ class ModernAccountsLoginTest {
             assertEquals(listOf("clemson.archtics.android", "en-us", "tickets", "clemson"), ids)
             assertEquals("ARCHTICS", request["X-TM-Client-Id-Info"]?.uppercase())
         }
+    }
+
+    @Test
+    fun withNoDeviceLocaleTheFallbackEnUsIsPickedWhereTheMarketOffersIt() {
+        val provider = object : LocaleResourcesProvider {
+            override fun getDevicePreferredLocales() = LocaleListCompat.getEmptyLocaleList()
+            override fun getApigeeCurrentLocale() = "de-at"
+        }
+        assertEquals(Locale.US, GetLocale(provider, LocaleDelegateImpl(provider)).determineValidLocale())
     }
 }

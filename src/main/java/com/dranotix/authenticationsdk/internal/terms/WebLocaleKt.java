@@ -80,7 +80,7 @@ public final class WebLocaleKt {
     @NotNull
     public static final List<Locale> DK_LOCALES = CollectionsKt.listOf(new Locale[]{new Locale("da", "dk"), new Locale("en", "us")});
     @NotNull
-    public static final Locale FALLBACK_LOCALE = new Locale("en-us");
+    public static final Locale FALLBACK_LOCALE = new Locale("en", "us");
 
     /**
      * Each getter below returns the field of the same name unchanged, so calling it or reading the
