@@ -11,8 +11,8 @@ class CollisionDialogFragment : DialogFragment() {
 
     private lateinit var binding: DialogCollisionBinding
     /**
-     * Set only through getInstance; a dialog re-created by the system without it would hit
-     * uninitialized lateinit fields.
+     * Set only through getInstance and kept over a screen rotation; a dialog re-created after the
+     * process was restored has none and closes itself.
      */
     private lateinit var onSuccess: (password: String?) -> Unit
     private lateinit var onFailed: () -> Unit
@@ -32,12 +32,16 @@ class CollisionDialogFragment : DialogFragment() {
             dialog.onSuccess = onSuccess
             dialog.onFailed = onFailed
             dialog.method = method
+            dialog.retainInstance = true
             return dialog
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        // Re-created after a process restore without its callbacks: it closes, and the login
+        // screen behind, which starts idle, lets the user sign in again.
+        if (!::method.isInitialized) { dismiss(); return null }
         binding = DialogCollisionBinding.inflate(inflater, container, false)
 
         // Removes the title bar; this must run before the dialog's content is set, which is why it

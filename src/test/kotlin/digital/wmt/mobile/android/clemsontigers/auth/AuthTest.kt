@@ -2,6 +2,7 @@ package digital.wmt.mobile.android.clemsontigers.auth
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,6 +59,26 @@ class AuthTest {
         (fields.getChildAt(0) as EditText).setText(account)
         (fields.getChildAt(1) as EditText).setText(email)
         page.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRunner.idle()
+    }
+
+    /** The controller that Robolectric drives [root] with. */
+    private fun controller() = ShadowActivity::class.java.getDeclaredField("controller")
+        .apply { isAccessible = true }.get(shadowOf(root)) as ActivityController<*>
+
+    /** The screen turns: the activity is made again, its view models kept. */
+    private fun turn() {
+        val controller = controller()
+        controller.recreate()
+        AppRunner.idle()
+        root = controller.get() as RootActivity
+    }
+
+    /** The app's process ends in the background and the activity is restored from its state. */
+    private fun restoreProcess() {
+        val state = Bundle()
+        controller().saveInstanceState(state).pause().stop().destroy()
+        root = Robolectric.buildActivity(RootActivity::class.java, root.intent).setup(state).get()
         AppRunner.idle()
     }
 
@@ -162,8 +185,19 @@ class AuthTest {
         // the email has a password account: the user proves it, then Twitter is linked to it
         val collision = { Screens.current(root).childFragmentManager.findFragmentByTag(CollisionDialogFragment::class.java.name) as DialogFragment? }
         assertTrue(AppRunner.waitFor { collision()?.dialog?.isShowing == true })
+        // the process is ended and restored meanwhile: the dialog, whose answer went with the
+        // process, closes and the form is ready to start again
+        restoreProcess()
+        assertTrue(AppRunner.waitFor { collision() == null })
+        assertTrue(view().findViewById<View>(R.id.btn_twitter).isEnabled)
+        click(R.id.btn_twitter)
+        twitterPage("@tigerfan", "fan@example.com")
+        assertTrue(AppRunner.waitFor { collision()?.dialog?.isShowing == true })
+        collision()!!.requireDialog().findViewById<EditText>(R.id.et_password).setText("orange-paw")
+        // the screen turns: the dialog stays, with the password typed
+        turn()
         val dialog = collision()!!.requireDialog()
-        dialog.findViewById<EditText>(R.id.et_password).setText("orange-paw")
+        assertEquals("orange-paw", dialog.findViewById<EditText>(R.id.et_password).text.toString())
         dialog.findViewById<View>(R.id.btn_sign_in).performClick()
         AppRunner.idle()
         twitterPage("@tigerfan", "")
