@@ -48,9 +48,10 @@ class RostersRepository(context : Context) {
         }
         catch (ex: Exception) {
             ex.printStackTrace()
+            networkState.postValue(NetworkState.error(ex.message))
+            return
         }
 
-        // This runs after the catch, so SUCCESS is posted even when a request or a save failed.
         networkState.postValue(NetworkState.SUCCESS)
     }
 

@@ -2,6 +2,7 @@ package digital.wmt.mobile.android.clemsontigers.rosters
 
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import digital.wmt.mobile.android.clemsontigers.AppRunner
 import digital.wmt.mobile.android.clemsontigers.R
@@ -46,5 +47,22 @@ class RosterTest {
         assertEquals(R.id.webViewFragment, Screens.nav(root).currentDestination?.id)
         val web = Screens.current(root).requireView().findViewById<WebView>(R.id.webView)
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("/pages/people/9001"))
+    }
+
+    @Test
+    fun aRosterThatCannotBeLoadedIsReportedAsAFailure() {
+        // a server of this test's own, as it is stopped below
+        val server = AppRunner.serve(AppRunner.copyOfSampleData())
+        val root = Screens.startAtHome()
+        Screens.openTab(root, R.id.tab_sports)
+        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
+        Screens.tap(sports, "Football", R.id.sport_parent)
+        // the network is gone when the roster is asked for
+        server.stop()
+        Screens.tap(sports, "Football", R.id.btn_roster)
+        assertEquals(R.id.rosterFragment, Screens.nav(root).currentDestination?.id)
+        val state = ViewModelProvider(Screens.current(root))[RosterViewModel::class.java].networkState
+        assertTrue(AppRunner.waitFor { state.value?.isLoading == false })
+        assertTrue(state.value!!.isError)
     }
 }
