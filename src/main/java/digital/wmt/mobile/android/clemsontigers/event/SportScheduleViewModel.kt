@@ -364,7 +364,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
                 return@sortedBy null
             }
 
-        // The new page goes first so that, on equal date and time, the freshly loaded item
+        // The new page goes first so that, for the same event, the freshly loaded item
         // replaces the one already held.
         val newEventsData = concatArrays(data, eventsData)
         addAllItems(newEventsData)
@@ -372,8 +372,8 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
 
     /**
      * Merges two lists already sorted by date and time into one sorted list. When both heads have
-     * the same date and time, only the item from array1 is kept and both indexes advance, so the
-     * duplicate from array2 is dropped.
+     * the same date and time and are the same event, only the item from array1 is kept and both
+     * indexes advance, so the duplicate from array2 is dropped.
      */
     private suspend fun concatArrays(
         array1: List<PagedEventSport>,
@@ -415,6 +415,7 @@ class SportScheduleViewModel(application: Application) : AndroidViewModel(applic
                 j++
             } else {
                 resultTemp.add(item1)
+                if (item1.event.id != item2.event.id) resultTemp.add(item2)
                 i++
                 j++
             }
