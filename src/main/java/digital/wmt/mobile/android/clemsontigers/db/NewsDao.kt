@@ -161,9 +161,9 @@ interface NewsDao {
 
     /**
      * The null checks on the lists let a caller skip either filter. id <> :excludeNewsId keeps the
-     * open story out of its own results. Non-video rows only, at most three.
+     * open story out of its own results. Video rows only, at most three.
      */
     @Transaction
-    @Query("SELECT * FROM news_table WHERE (:categories is null or id in (select newsId from news_category_crossref where categoryId in(:categories))) and NOT ifnull(category,'') LIKE '%video%' and (:sportIds is null or id in (select newsId from news_sport_crossref where sportId in(:sportIds))) and id <> :excludeNewsId ORDER BY date DESC LIMIT 3")
+    @Query("SELECT * FROM news_table WHERE (:categories is null or id in (select newsId from news_category_crossref where categoryId in(:categories))) and ifnull(category,'') LIKE '%video%' and (:sportIds is null or id in (select newsId from news_sport_crossref where sportId in(:sportIds))) and id <> :excludeNewsId ORDER BY date DESC LIMIT 3")
     suspend fun getVideoRecommendations(sportIds: List<Long>, categories: List<Long>, excludeNewsId: Long): List<News>
 }
