@@ -13,10 +13,10 @@ import digital.wmt.mobile.android.clemsontigers.data.Pagination
 interface PagesDao {
 
     /**
-     * IGNORE keeps the row already stored when a key conflicts, so inserting again never
-     * overwrites existing paging data.
+     * REPLACE overwrites the row already stored when a key conflicts, so a story loaded again on a
+     * later page records that page.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPages(pages: List<Pagination>)
 
     /**
