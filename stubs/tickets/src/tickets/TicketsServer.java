@@ -58,8 +58,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   <li>GET events/securetickets/{eventId}.json (and events/securetickets.json for all events):
  *   the member's tickets of the event (only those of the orders named in orderIds[], when given),
  *   their transfer and posting states, and the delivery with a secure-entry token or barcode
- *   derived from the ticket (and whether it needs the device binding, as the data marks it; a
- *   live-stream pass's stream link, or the date its stream opens);</li>
+ *   derived from the ticket (and whether it needs the device binding, as the data marks it; its
+ *   VIP colour; a live-stream pass's stream link, or the date its stream opens);</li>
  *   <li>GET member/account/termsOfUse.json and POST member/account/termsOfUse/accept?version=:
  *   the current terms and the member's acceptance;</li>
  *   <li>POST analytics: batches of analytics events (kept, counted per member);</li>
@@ -557,9 +557,9 @@ public final class TicketsServer {
             o.addProperty("source", str(event, "source"));
             o.addProperty("ticketTypeDescription", t.has("ticketType") ? str(t, "ticketType") : "Standard Admission");
             // a ticket bought through a third-party resale, and one that covers a range of seats (seatType RANGE)
-            // and a pass to the event's live stream, with the delivery type of a pass whose stream opens later
+            // and a pass to the event's live stream, with the delivery type of a pass whose stream opens later, and a VIP colour
             for (String key : new String[]{"thirdPartyResale", "thirdPartySeatFrom", "thirdPartySeatThru", "thirdPartySeatQty",
-                    "streamingEvent", "deliveryServiceType"}) {
+                    "streamingEvent", "deliveryServiceType", "vipColor"}) {
                 if (t.has(key)) o.add(key, t.get(key));
             }
             JsonObject transfer = pendingTransferOf(ticketId);

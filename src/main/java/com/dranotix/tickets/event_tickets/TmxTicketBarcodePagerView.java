@@ -221,6 +221,7 @@ public final class TmxTicketBarcodePagerView extends Fragment implements TmxTick
 
     @Override
     public void onPageSelected(int position) {
+        mPresenter.pageChanged(position);
         //Add event label on this page, so we can read the page number on page scroll, sometimes
         //when switching to talkback, our focus is elsewhere, and the page
         //scroll still works, but talkback does not read the page number

@@ -2,6 +2,7 @@ package com.dranotix.tickets.eventtickets
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.util.Base64
 import android.view.View
@@ -21,6 +22,7 @@ import com.dranotix.tickets.event_tickets.EventTicketsView
 import com.dranotix.tickets.event_tickets.SeatRangeActivity
 import com.dranotix.tickets.event_tickets.TmxThirdPartyTicketInfoView
 import com.dranotix.tickets.event_tickets.TmxTicketAccessPagerView
+import com.dranotix.tickets.event_tickets.TmxTicketBarcodePagerView
 import com.dranotix.tickets.event_tickets.TransferSellOrdersWebView
 import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
@@ -152,6 +154,21 @@ class EventTicketsScreenTest {
         assertEquals(listOf(device.keys.keys.last()), AuthTestSupport.deviceKeyIds(hostToken))
         val access = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, barcode).setup().get()
         assertTrue(texts(access).toString(), AuthTestSupport.waitFor { texts(access).containsAll(listOf("C", "12", "7")) })
+    }
+
+    @Test
+    fun swipingTheBarcodesToAVipTicketShowsItsColourBehindThem() {
+        // the fan's seat 10 (TK-3) is a VIP ticket of the stand-in; the barcodes open on seat 7
+        val screen = openTickets(openWallet(AuthTestSupport.HOST_KEY), "Tigers vs. Gamecocks")
+        shownText(screen, "View ticket").performClick()
+        var barcode: Intent? = null
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor { barcode = started(screen, TmxTicketAccessPagerView::class.java); barcode != null })
+        val access = Robolectric.buildActivity(TmxTicketAccessPagerView::class.java, barcode).setup().get()
+        assertTrue(texts(access).toString(), AuthTestSupport.waitFor { texts(access).containsAll(listOf("C", "12", "7")) })
+        val barcodes = access.findViewById<ViewPager>(R.id.tickets_vp_event_tickets_barcode)
+        barcodes.currentItem = (barcodes.adapter as TmxTicketBarcodePagerView.BarcodeTicketPager).availableTickets.indexOfFirst { it.mTicketId == "TK-3" }
+        AuthTestSupport.idle()
+        assertEquals(0xFF522D80.toInt(), (access.findViewById<View>(R.id.tickets_iv_event_image_barcode).background as? ColorDrawable)?.color)
     }
 
     @Test
