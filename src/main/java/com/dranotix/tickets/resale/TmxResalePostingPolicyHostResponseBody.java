@@ -583,8 +583,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
 
             /**
              * Reads the fields in the order writeToParcel writes them: id, billing id, type, last
-             * digits, description, the two int expiry fields, first name, billing address, then
-             * the two flags.
+             * digits, description, the two int expiry fields, first name, last name, phone (a 1 or
+             * 0 int, then its number when 1), billing address, then the two flags.
              */
             public CreditCard(final Parcel in) {
 
@@ -596,6 +596,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 mExpireMonth = in.readInt();
                 mExpireYear = in.readInt();
                 mFirstName = in.readString();
+                mLastName = in.readString();
+                mPhone = in.readInt() == 1 ? new TmxCreatePaymentRequestBody.Phone(in.readString()) : null;
                 mBillingAddress = in.readParcelable(BillingAddress.class.getClassLoader());
                 mIsCvvValidated = in.readInt() == 1;
                 mIsClawback = in.readInt() == 1;
@@ -611,6 +613,9 @@ public final class TmxResalePostingPolicyHostResponseBody {
                 parcel.writeInt(this.mExpireMonth);
                 parcel.writeInt(this.mExpireYear);
                 parcel.writeString(this.mFirstName);
+                parcel.writeString(this.mLastName);
+                parcel.writeInt(mPhone != null ? 1 : 0);
+                if (mPhone != null) parcel.writeString(mPhone.mNumber);
                 parcel.writeParcelable(this.mBillingAddress, i);
                 parcel.writeInt(mIsCvvValidated ? 1 : 0);
                 parcel.writeInt(mIsClawback ? 1 : 0);
@@ -685,8 +690,8 @@ public final class TmxResalePostingPolicyHostResponseBody {
             }
 
             /**
-             * The parcel layout matches CreditCard's but without the type string, so a
-             * ClawbackOption parcel cannot be read with CreditCard.CREATOR or the other way round.
+             * The parcel layout matches CreditCard's but without the type, last name and phone, so
+             * a ClawbackOption parcel cannot be read with CreditCard.CREATOR or the other way round.
              */
             public ClawbackOption(final Parcel in) {
 

@@ -3,6 +3,7 @@ package com.dranotix.tickets.resale
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Parcel
 import android.util.Base64
 import android.view.View
 import android.webkit.CookieManager
@@ -174,6 +175,21 @@ class ResaleJobsTest {
         AuthTestSupport.idle()
         assertTrue(AuthTestSupport.waitFor(20) { fragments(screen.supportFragmentManager.fragments).any { it is TmxTransferDialogView && it.dialog?.isShowing == true } })
         assertTrue(series.dialog?.isShowing != true)
+    }
+
+    @Test
+    fun aHostPostingPolicyKeepsItsCardsLastNameAndPhoneThroughAParcel() {
+        val card = """{"id": "CC-1", "first_name": "Bo", "last_name": "Tiger", "phone": {"number": "864-555-0100"}}"""
+        val policy = TmxResalePostingPolicyHostResponseBody.fromJson("""[{"posting_policy": {"minimum_price": {"amount": "10"},
+            "maximum_price": {"amount": "90"}}, "credit_cards": [$card], "refund_account": $card}]""").single()
+        val parcel = Parcel.obtain()
+        policy.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = TmxResalePostingPolicyHostResponseBody.HostPostingPolicy.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        listOf(read.mCreditCards!!.single(), read.mRefundAccount!!).forEach {
+            assertEquals("Bo Tiger 864-555-0100", "${it.mFirstName} ${it.mLastName} ${it.mPhone?.mNumber}")
+        }
     }
 
     companion object {
