@@ -3,6 +3,9 @@ package com.dranotix.tickets.wallet
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -23,6 +26,9 @@ import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.network.monitoring.PresenceSdkConnectivityManager
+import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkCallback
+import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkStatus
 import com.dranotix.tickets.ticketssdk.TicketsSDKSingleton
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import digital.wmt.mobile.android.clemsontigers.R
@@ -40,6 +46,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** The tickets wallet as the app opens it: BaseTMPresenceActivity over the auth and tickets stand-ins. */
@@ -264,5 +272,24 @@ class WalletTest {
         assertTrue(activity.isFinishing)
         assertFalse(activity.isLoggedInSync())
         assertEquals(null, server.acceptedTermsVersion("A-2200"))
+    }
+
+    @Test
+    fun aNetworkThatDroppedWhileUnwatchedIsNotCountedOnceWatchedAgain() {
+        val context = AuthTestSupport.context
+        val status = PresenceSdkNetworkStatus(true)
+        val monitor = PresenceSdkConnectivityManager(status, PresenceSdkNetworkCallback(status), NetworkRequest.Builder().build())
+        val system = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        val (wifi, cell) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
+        monitor.registerNetworkCallback(context)
+        system.networkCallbacks.forEach { it.onCapabilitiesChanged(wifi, internet) }
+        // unwatched while the wifi drops, then watched again with no network: the system reports nothing
+        monitor.unRegisterNetworkCallback(context)
+        monitor.registerNetworkCallback(context)
+        system.networkCallbacks.forEach { it.onCapabilitiesChanged(cell, internet) }
+        assertTrue(monitor.isConnectedToNetwork)
+        system.networkCallbacks.forEach { it.onLost(cell) }
+        assertFalse(monitor.isConnectedToNetwork)
     }
 }

@@ -30,6 +30,8 @@ class PresenceSdkConnectivityManager(
     fun unRegisterNetworkCallback(context: Context) {
         if (registrationCount == 0 || --registrationCount == 0) {
             getConnectivityManager(context).unregisterNetworkCallback(networkCallback)
+            // networks lost while unregistered are never reported; registering again reports the current one
+            networkCallback.validNetwork.clear()
         }
     }
 
