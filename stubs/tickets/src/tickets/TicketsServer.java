@@ -471,6 +471,9 @@ public final class TicketsServer {
         if (e.has("promoterBranding")) o.add("promoterBranding", e.get("promoterBranding"));
         // a game of a series (a season's set of games) is marked as the series' child
         if (e.has("seriesChild")) o.add("seriesChild", e.get("seriesChild"));
+        // a SportXR event, and the page its tickets are managed on
+        if (e.has("sportXREvent")) o.add("sportXREvent", e.get("sportXREvent"));
+        if (e.has("ticketManagement")) o.add("ticketManagement", e.get("ticketManagement"));
 
         String memberId = str(member, "memberId");
         int held = 0, transferring = 0, transferSent = 0, resale = 0, resaleSold = 0;

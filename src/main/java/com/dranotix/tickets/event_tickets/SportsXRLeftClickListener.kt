@@ -28,7 +28,7 @@ class SportsXRLeftClickListener(
         val intent = cookieResolver.openWebWithCookie(
             context, host, url, cookieName ?: "", fragment.presenter.eventSource
         )
-        fragment.startActivity(intent)
+        fragment.intentActivityResultLauncher.launch(intent)
     }
 
     companion object {

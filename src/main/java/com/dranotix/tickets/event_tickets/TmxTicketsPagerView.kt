@@ -317,7 +317,7 @@ class TmxTicketsPagerView : Fragment(), TmxTicketsPagerContract.View,
      * the tickets, so any screen launched through it causes a reload on return however it ended;
      * other result codes are ignored.
      */
-    private val intentActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val intentActivityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         when (result.resultCode) {

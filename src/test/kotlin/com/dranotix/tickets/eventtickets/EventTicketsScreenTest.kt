@@ -28,6 +28,7 @@ import com.dranotix.tickets.login.TMLoginApi
 import com.dranotix.tickets.login.TokenManager
 import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.moreticketactions.MoreTicketActionsWebView
+import com.dranotix.tickets.util.SimpleWebView
 import com.google.gson.JsonParser
 import digital.wmt.mobile.android.clemsontigers.BaseTMPresenceActivity
 import org.junit.After
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -53,7 +55,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsScreenTest {
 
-    private val server = WalletTestSupport.startServer()
+    private val data = WalletTestSupport.dataCopy()
+    private var server = WalletTestSupport.startServer(data)
 
     @After
     fun stop() {
@@ -184,6 +187,24 @@ class EventTicketsScreenTest {
         assertNotNull(upgrades)
         assertEquals("EV-BB-07", upgrades!!.getStringExtra(TransferSellOrdersWebView.EVENT_ID))
         assertTrue(deeplinkOf(upgrades.getStringExtra(TransferSellOrdersWebView.PARAM_URL)!!).startsWith("events/EV-BB-07/upgrades?"))
+    }
+
+    @Test
+    fun manageTicketsOfASportXREventOpensItsPageAndTheTicketsReloadWhenItCloses() {
+        // the basketball game as a SportXR event whose tickets are managed on a page of their own
+        server.stop()
+        File(data, "events.json").writeText(File(data, "events.json").readText().replace("\"code\": \"BB07\",",
+            "\"code\": \"BB07\", \"sportXREvent\": true, \"ticketManagement\": {\"manageEnabled\": true, \"manageUrl\": \"http://127.0.0.1:8767/am/clemson/manage\"},"))
+        server = WalletTestSupport.startServer(data)
+        val screen = openFirstEventsTickets()
+        shownText(screen, "Manage tickets").performClick()
+        val page = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("http://127.0.0.1:8767/am/clemson/manage", page?.intent?.getStringExtra(SimpleWebView.PARAM_URL))
+        // on the page the fan sends the ticket to a friend and closes it: the tickets reload, the ticket on its way
+        WalletTestSupport.web(server, "POST", "transfers.json", "A-2002",
+            """{"ticketIds": ["TK-4"], "transferRecipient": {"firstName": "Bo", "lastName": "Tiger", "email": "bo@clemson.example"}}""")
+        shadowOf(screen).receiveResult(page!!.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(texts(screen).toString(), AuthTestSupport.waitFor { texts(screen).contains("Transfer pending") })
     }
 
     @Test
