@@ -70,7 +70,11 @@ object GetTicketsUrlBuilder {
      * asked for again.
      */
     @JvmStatic
-    fun buildGetAllTicketsUrlAndRequestOnlyFailedTickets(failed: List<TmxEventTicketsResponseBody.FailedTicket>?): String {
+    fun buildGetAllTicketsUrlAndRequestOnlyFailedTickets(
+        failed: List<TmxEventTicketsResponseBody.FailedTicket>?,
+        barcodeV2Enabled: Boolean,
+        nfcSupported: Boolean
+    ): String {
         if (countRepeatEntry(failed) == 0) return ""
         val builder = ticketsUrl()
         failed.orEmpty().forEach { entry ->
@@ -79,7 +83,7 @@ object GetTicketsUrlBuilder {
             entry.mOrderId?.takeIf { it.isNotEmpty() }
                 ?.let { builder.appendQueryParameter(TmxConstants.Events.TICKETS_URL_PARAM_ORDER_IDS, it) }
         }
-        return builder.build().toString()
+        return builder.addCapabilities(barcodeV2Enabled, nfcSupported).build().toString()
     }
 
     /**

@@ -505,7 +505,9 @@ public class TmxTicketsPrefetcher implements TmxNetworkRequestListener {
 
             // Only the failed tickets are requested again. An empty URL returns without updating
             // status, broadcasting or sending analytics.
-            String url = GetTicketsUrlBuilder.buildGetAllTicketsUrlAndRequestOnlyFailedTickets(failed);
+            String url = GetTicketsUrlBuilder.buildGetAllTicketsUrlAndRequestOnlyFailedTickets(failed,
+                    ConfigManager.getInstance(mContext).mBarcodeV2Enabled,
+                    NfcUtilsKt.isNfcSupported(mContext));
             if (TextUtils.isEmpty(url)) {
                 return;
             }

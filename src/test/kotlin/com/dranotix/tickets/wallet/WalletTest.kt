@@ -3,9 +3,11 @@ package com.dranotix.tickets.wallet
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -15,6 +17,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import com.dranotix.authenticationsdk.AuthSource
 import com.dranotix.authenticationsdk.AuthTestSupport
 import com.dranotix.tickets.WalletTestSupport
@@ -26,6 +33,7 @@ import com.dranotix.tickets.datastore.TmxListDataStorage
 import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
+import com.dranotix.tickets.eventlist.TmxTicketsPrefetcher
 import com.dranotix.tickets.network.monitoring.PresenceSdkConnectivityManager
 import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkCallback
 import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkStatus
@@ -183,6 +191,21 @@ class WalletTest {
         val list = activity.findViewById<ListView>(TR.id.tickets_switch_account_list)
         list.performItemClick(list.getChildAt(list.count - 1), list.count - 1, 0)
         assertTrue(loginStarted(activity) != null)
+    }
+
+    @Test
+    fun aPrefetchRetryOfFailedTicketsTellsTheServerWhetherThePhoneCanDoNfcEntry() {
+        val context = AuthTestSupport.context
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        val sent = mutableListOf<String>()
+        val prefetcher = TmxTicketsPrefetcher(context).apply {
+            mRequestQueue = object : RequestQueue(NoCache(), BasicNetwork(HurlStack())) {
+                override fun <T> add(request: Request<T>): Request<T> = request.also { sent += it.url }
+            }
+        }
+        TmxTicketsPrefetcher.retryCount = 0
+        prefetcher.processTicketsFromServer("""{"tickets": [], "failed": [{"eventId": "EV-BB-07"}]}""")
+        assertEquals("true", Uri.parse(sent.single()).getQueryParameter("nfcCapableDevice"))
     }
 
     @Test
