@@ -34,6 +34,7 @@ import com.dranotix.tickets.eventlist.EventSource
 import com.dranotix.tickets.eventlist.TmxEventListModel
 import com.dranotix.tickets.eventlist.TmxEventListResponseBody
 import com.dranotix.tickets.eventlist.TmxTicketsPrefetcher
+import com.dranotix.tickets.login.UserInfoManager
 import com.dranotix.tickets.network.monitoring.PresenceSdkConnectivityManager
 import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkCallback
 import com.dranotix.tickets.network.monitoring.PresenceSdkNetworkStatus
@@ -191,6 +192,19 @@ class WalletTest {
         val list = activity.findViewById<ListView>(TR.id.tickets_switch_account_list)
         list.performItemClick(list.getChildAt(list.count - 1), list.count - 1, 0)
         assertTrue(loginStarted(activity) != null)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun switchingToARelatedAccountTakesThatAccountsMemberId() {
+        val activity = signedIn()
+        activity.findViewById<View>(TR.id.tickets_account_selector_wrapper).performClick()
+        AuthTestSupport.idle()
+        val list = activity.findViewById<ListView>(TR.id.tickets_switch_account_list)
+        val family = (0 until list.count).first { views(list.getChildAt(it)).any { v -> v is TextView && v.text.toString() == "A-2003" } }
+        list.performItemClick(list.getChildAt(family), family, 0)
+        // the tap fetches the account's details for its events screen: the member the wallet acts for is that account
+        assertEquals("A-2003", UserInfoManager.getInstance(activity).memberId)
     }
 
     @Test

@@ -26,7 +26,17 @@ internal class MemberInfoUpdaterWithAuthSDK {
      */
     fun updateMemberDetailsByMemberId(authentication: TMAuthentication, memberId: String): TMMemberInfo? {
         val details = updateMemberDetails(authentication) ?: return null
-        val related = details.archticsMember?.memberRelatedAccounts?.any { it.memberId == memberId } ?: false
-        return if (memberId.isEmpty() || related || details.archticsMember?.memberId == memberId) details else null
+        val member = details.archticsMember
+        val related = member?.memberRelatedAccounts?.any { it.memberId == memberId } ?: false
+        if (memberId.isEmpty() || member?.memberId == memberId) return details
+        return if (related && member != null) TMMemberInfo(
+            details.hostMember,
+            TMMemberInfo.ArchticsMember(
+                memberId, member.hmacId, member.firstName, member.lastName, member.email, member.phone, member.systemUserId,
+                member.isTouAcceptanceRequired, member.termsOfUse, member.termsOfUseVersion, member.memberRelatedAccounts
+            ),
+            details.mfxMember,
+            details.sportXRMember
+        ) else null
     }
 }
