@@ -3,6 +3,9 @@ package com.dranotix.prepurchase
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dranotix.discoveryapi.enums.TMMarketDomain
+import com.dranotix.discoveryapi.mapper.ClassificationSearchQueryMapper
+import com.dranotix.discoveryapi.mapper.LocaleMapper
+import com.dranotix.discoveryapi.models.DiscoveryClassificationSearchCriteria
 import com.dranotix.prepurchase.data.ArraySupportedUrl
 import com.dranotix.prepurchase.domain.mapper.DomainMapper
 import com.dranotix.prepurchase.util.DiscoveryUtils
@@ -58,6 +61,17 @@ class RulesTest {
             if (setting != null) System.setProperty(PrePurchaseViewModel.WEB_BASE_URL_PROPERTY, setting)
             else System.clearProperty(PrePurchaseViewModel.WEB_BASE_URL_PROPERTY)
         }
+    }
+
+    @Test
+    fun classificationSearchSendsTheCallersLocaleElseTheMarketsOnes() {
+        val mapper = ClassificationSearchQueryMapper(LocaleMapper(), com.dranotix.discoveryapi.mapper.DomainMapper())
+        val canada = listOf(TMMarketDomain.CA)
+        val asked = mapper.fromClassificationSearchModel(DiscoveryClassificationSearchCriteria(locale = listOf("fr-ca", "en-ca"), webDomain = canada))
+        assertEquals("fr-ca,en-ca", asked["locale"])
+        assertEquals("ticketmaster.ca", asked["domain"])
+        val none = mapper.fromClassificationSearchModel(DiscoveryClassificationSearchCriteria(webDomain = canada))
+        assertEquals(LocaleMapper().fromTMMarketDomain(canada), none["locale"])
     }
 
     private fun viewModel(): PrePurchaseViewModel {

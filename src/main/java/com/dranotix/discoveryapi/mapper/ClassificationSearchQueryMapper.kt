@@ -2,8 +2,8 @@
  * Turns DiscoveryClassificationSearchCriteria into an ordered query-parameter map for a
  * classification search. Optional text and collection fields are added only when non-null and
  * non-empty, and collections are joined with commas. size (20 when pageSize is null),
- * includeSpellcheck, locale and domain are always present. Locale and domain are written last from
- * webDomain via LocaleMapper and DomainMapper.
+ * includeSpellcheck, locale and domain are always present. Domain, and locale when the criteria
+ * give none, are written last from webDomain via DomainMapper and LocaleMapper.
  */
 package com.dranotix.discoveryapi.mapper
 
@@ -92,7 +92,7 @@ class ClassificationSearchQueryMapper(val localeMapper: LocaleMapper,
 
         //Locale
         query["locale"] =
-                localeMapper.fromTMMarketDomain(searchClassification.webDomain)
+                query["locale"] ?: localeMapper.fromTMMarketDomain(searchClassification.webDomain)
 
         //Domain
         query["domain"] =
