@@ -48,6 +48,20 @@ class DiscoveryScreensTest {
     }
 
     @Test
+    fun toolbarActivityStartedWithAVenueOrACategoryLoadsItsPage() {
+        PrePurchaseRunner.serve()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        fun loaded(intent: Intent) = "${shadowOf(Robolectric.buildActivity(DiscoveryWebviewBaseToolbarActivity::class.java, intent)
+            .setup().get().binding!!.discoveryWebView).lastLoadedUrl}"
+        val venue = loaded(DiscoveryWebviewBaseToolbarActivity.createVenueIntent(context, "11482", "home"))
+        assertTrue(venue, venue.startsWith("http://127.0.0.1:8768/venue/11482?"))
+        assertTrue(fetch(venue).second.contains("<h1>Memorial Stadium</h1>"))
+        val category = loaded(DiscoveryWebviewBaseToolbarActivity.createCategoryIntent(context, "discover/sports", "home"))
+        assertTrue(category, category.startsWith("http://127.0.0.1:8768/discover/sports?"))
+        assertTrue(fetch(category).second.contains("<h1>sports</h1>"))
+    }
+
+    @Test
     fun afterTheArtistPageTheVenueAndHomeLoadTheirOwnPages() {
         val activity = startedWithTheArtist()
         val webView = activity.binding!!.discoveryWebView

@@ -1,8 +1,8 @@
 /*
  * Shows a discovery web view under a toolbar with a progress spinner, and acts as the listener for
  * that view's callbacks. onCreate inflates the binding, sets up the toolbar and the web view, then
- * reads the launching intent's extras; an artist id loads that artist's page right away. The
- * companion builders make the intents that onCreate reads. Callers can load other pages,
+ * reads the launching intent's extras; an artist, venue or category id loads its page right away.
+ * The companion builders make the intents that onCreate reads. Callers can load other pages,
  * optionally with a brand color that tints the toolbar and spinner. Most listener callbacks are
  * empty, and the class is open so a subclass can override them.
  */
@@ -64,8 +64,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
     setupToolbar()
     setupWebview()
 
-    // If several id extras are present, artist wins over venue, and venue over category. Only the
-    // artist branch starts a load; the venue and category ids are only stored.
+    // If several id extras are present, artist wins over venue, and venue over category.
     if (intent.hasExtra(EXTRA_ARTIST_ID)) {
       artistID = intent.getStringExtra(EXTRA_ARTIST_ID)
       // The extra must hold a non-null string: a key set to null still passes hasExtra, and !!
@@ -73,8 +72,10 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
       loadDiscoveryArtist(artistID!!)
     } else if (intent.hasExtra(EXTRA_VENUE_ID)) {
       venueID = intent.getStringExtra(EXTRA_VENUE_ID)
+      loadDiscoveryVenue(venueID!!)
     } else if (intent.hasExtra(EXTRA_CATEGORY_PATH)) {
       categoryID = intent.getStringExtra(EXTRA_CATEGORY_PATH)
+      binding!!.discoveryWebView!!.loadCategoryPage(categoryID!!)
     }
   }
 
@@ -315,7 +316,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
     }
 
     /**
-     * onCreate only stores this venue id and does not load the venue page.
+     * onCreate stores this venue id and loads the venue page, so venueId should be non-null.
      */
     @JvmStatic fun createVenueIntent(
       context: Context,
@@ -330,7 +331,7 @@ open class DiscoveryWebviewBaseToolbarActivity : AppCompatActivity(), DiscoveryL
 
     /**
      * The category value travels under EXTRA_CATEGORY_PATH and ends up in categoryID; onCreate
-     * does not load any page for it.
+     * loads it as a path of the site, so categoryId should be non-null.
      */
     @JvmStatic fun createCategoryIntent(
       context: Context,
