@@ -42,6 +42,14 @@ object Screens {
         AppRunner.idle()
     }
 
+    /** Opens the sports tab and the submenu of [sport]'s row; returns the sports list. */
+    fun openSport(root: RootActivity, sport: String): RecyclerView {
+        openTab(root, R.id.tab_sports)
+        val sports = waitForRow(root, R.id.tab_sports, R.id.list_sports, sport)!!
+        tap(sports, sport, R.id.sport_parent)
+        return sports
+    }
+
     /** The fragment of the destination shown now. */
     fun current(root: RootActivity): Fragment =
         root.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()

@@ -22,9 +22,7 @@ class EventsBySportTest {
     fun sportScheduleShowsTheSeasonsWinLossRecordsAndItsGames() {
         AppRunner.serve()
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
-        Screens.tap(sports, "Football", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Football")
         Screens.tap(sports, "Football", R.id.btn_schedule)
         assertEquals(R.id.eventsBySportFragment, Screens.nav(root).currentDestination?.id)
 
@@ -65,9 +63,7 @@ class EventsBySportTest {
         AppRunner.serve(data)
 
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
-        Screens.tap(sports, "Football", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Football")
         Screens.tap(sports, "Football", R.id.btn_schedule)
         // the whole list is laid out, so its end is reached and the second page comes in
         val list = Screens.waitForRow(root, R.id.eventsBySportFragment, R.id.list_schedule, "Opponent 24")!!

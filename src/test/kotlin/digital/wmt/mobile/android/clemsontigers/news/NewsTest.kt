@@ -37,9 +37,7 @@ class NewsTest {
         })
 
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
-        Screens.tap(sports, "Football", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Football")
         Screens.tap(sports, "Football", R.id.btn_news)
         assertEquals(R.id.newsFragment, Screens.nav(root).currentDestination?.id)
         assertTrue(AppRunner.visibleText(root.window.decorView).contains("Football News"))
@@ -71,9 +69,7 @@ class NewsTest {
     fun aSportWithASinglePageOfNewsShowsItsArticles() {
         AppRunner.serve()
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Baseball")!!
-        Screens.tap(sports, "Baseball", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Baseball")
         Screens.tap(sports, "Baseball", R.id.btn_news)
 
         // the list, not "No news", once the stand-in's few baseball articles are in

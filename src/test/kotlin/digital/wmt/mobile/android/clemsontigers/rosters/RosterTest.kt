@@ -26,9 +26,7 @@ class RosterTest {
     fun aSportsRosterSortsByNameNumberAndPositionAndOpensAPlayersPage() {
         AppRunner.serve()
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
-        Screens.tap(sports, "Football", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Football")
         Screens.tap(sports, "Football", R.id.btn_roster)
 
         val list = Screens.waitForRow(root, R.id.rosterFragment, R.id.list_roster, "Sam Whitfield")!!
@@ -54,9 +52,7 @@ class RosterTest {
         // a server of this test's own, as it is stopped below
         val server = AppRunner.serve(AppRunner.copyOfSampleData())
         val root = Screens.startAtHome()
-        Screens.openTab(root, R.id.tab_sports)
-        val sports = Screens.waitForRow(root, R.id.tab_sports, R.id.list_sports, "Football")!!
-        Screens.tap(sports, "Football", R.id.sport_parent)
+        val sports = Screens.openSport(root, "Football")
         // the network is gone when the roster is asked for
         server.stop()
         Screens.tap(sports, "Football", R.id.btn_roster)
